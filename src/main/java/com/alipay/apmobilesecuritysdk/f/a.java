@@ -1,0 +1,141 @@
+package com.alipay.apmobilesecuritysdk.f;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.JsonObject;
+import unnamed.StringUtils;
+import unnamed.CipherUtils;
+import unnamed.FileIo;
+import unnamed.StorageUtils;
+import unnamed.PrefsUtils;
+
+public class a
+{
+	public static String a(String prefix, String key) {
+		// Only the two file-based methods lock on a.class; the preference-based overloads below
+		// run unsynchronized.
+		synchronized (a.class) {
+			if (StringUtils.isBlank(prefix) || StringUtils.isBlank(key)) {
+				return null;
+			}
+
+			try {
+				String content = FileIo.readFile(prefix);
+				if (StringUtils.isBlank(content)) {
+					return null;
+				}
+
+				JsonObject jsonObject=new JsonObject(content);
+				String value = jsonObject.optString(key);
+				if (StringUtils.isBlank(value)) {
+					return null;
+				}
+				// Values are stored encrypted under CipherUtils.getKey(). Any read, parse or
+				// decrypt failure returns null rather than throwing.
+				return CipherUtils.decrypt(CipherUtils.getKey(), value);
+			} catch (Throwable t) {
+				return null;
+			}
+		}
+	}
+
+	public static void a(String filepath, String key, String value) {
+		synchronized (a.class) {
+			if (StringUtils.isBlank(filepath) || StringUtils.isBlank(key)) {
+				return;
+			}
+
+			try {
+				String content = FileIo.readFile(filepath);
+				JsonObject jsonObject = new JsonObject();
+				if (StringUtils.isNotBlank(content)) {
+					try {
+						// Content that does not parse is replaced by an empty object, so one
+						// corrupt file does not stop the new key from being set.
+						jsonObject = new JsonObject(content);
+					} catch (Exception e2) {
+						jsonObject = new JsonObject();
+					}
+				}
+				jsonObject.put(key, CipherUtils.encrypt(CipherUtils.getKey(), value));
+				
+				content = jsonObject.toString();
+
+				// Remove any copy kept in system properties and on external storage.
+				try {
+					// The same string is used as a file path and as a system property name.
+					System.clearProperty(filepath);
+				} catch (Throwable ex) {
+					// ignore
+				}
+
+				if(StorageUtils.isExternalStorageAvailable()){
+					String fileName=".SystemConfig"+File.separator+filepath;
+					try {
+						if (StorageUtils.isExternalStorageAvailable()) {
+							File file = new File(Environment.getExternalStorageDirectory(), fileName);
+							if(file.exists()&&file.isFile()){
+								file.delete();
+							}
+						}
+					}catch (Exception e){
+
+					}
+				}
+
+			} catch (Throwable x) {
+				// ignore
+			}
+		}
+	}
+
+	public static String a(Context context, String filename, String key) {
+		String filepath = filename;
+		if (context == null || StringUtils.isBlank(filepath)) {
+			return null;
+		}
+
+		if (StringUtils.isBlank(key)) {
+			return null;
+		}
+
+		try {
+			// The empty default means a missing key and a blank stored value both return null.
+			String value = PrefsUtils.getString(context, filepath, key, "");
+			if (StringUtils.isBlank(value)) {
+				return null;
+			}
+			return CipherUtils.decrypt(CipherUtils.getKey(), value);
+		} catch (Throwable t) {
+			return null;
+		}
+	}
+
+	public static void a(Context context, String filename, String key, String value) {
+		String filepath = filename;
+
+		if (StringUtils.isBlank(filepath) || StringUtils.isBlank(key)) {
+			return;
+		}
+
+		if (context == null) {
+			return;
+		}
+
+		try {
+            // Every failure, including encryption, is swallowed, so callers get no signal that the
+            // write did not happen.
+            String encryptValue = CipherUtils.encrypt(CipherUtils.getKey(), value);
+            Map<String, String> map = new HashMap<String, String>();
+            map.put(key, encryptValue);
+            PrefsUtils.putStrings(context, filepath, map);
+        } catch (Throwable x) {
+            // ignore
+        }
+    }
+}

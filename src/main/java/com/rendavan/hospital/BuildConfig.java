@@ -1,0 +1,12 @@
+package com.rendavan.hospital;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.rendavan.hospital";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.0.1";
+  public static final String API_HOST = "https://server.app.example/";
+  public static final boolean LOG_DEBUG = false;
+}

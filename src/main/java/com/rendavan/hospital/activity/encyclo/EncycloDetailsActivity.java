@@ -1,0 +1,159 @@
+package com.rendavan.hospital.activity.encyclo;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.rendavan.hospital.R;
+import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
+import com.rendavan.hospital.libcommon.http.okgo.callback.JsonCallback;
+import com.rendavan.hospital.libcommon.widget.EmptyRelativeLayout;
+import com.rendavan.hospital.model.BaseResponse;
+import com.rendavan.hospital.model.encyclo.EncycloDetailsModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ApiClient;
+import unnamed.ApiResponse;
+import unnamed.AppContext;
+import unnamed.HtmlDocument;
+import unnamed.HtmlElement;
+import unnamed.HtmlElements;
+import unnamed.HtmlParser;
+import unnamed.HttpParams;
+import unnamed.StringUtil;
+
+/**
+ * Desc  科普详情页
+ */
+public class EncycloDetailsActivity extends BaseActivity {
+
+    @BindView(R.id.tv_ency_title)
+    TextView tvEncyTitle;
+    @BindView(R.id.tv_ency_author)
+    TextView tvEncyAuthor;
+    @BindView(R.id.tv_ency_time)
+    TextView tvEncyTime;
+    @BindView(R.id.tv_no_text)
+    TextView tvEncyContent;
+    @BindView(R.id.webview_ency)
+    WebView webViewEncy;
+    @BindView(R.id.details_refresh)
+    SmartRefreshLayout detailsRefresh;
+    @BindView(R.id.empty_view)
+    EmptyRelativeLayout emptyView;
+
+    private int articleId; // 科普id
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_encyclo_details);
+        readIntentArgs();
+        initTitleBar();
+        configureRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiClient.getInstance().cancelRequest(this);
+    }
+
+    private void configureRefresh() {
+        detailsRefresh.a(false);
+        detailsRefresh.b(false);
+        detailsRefresh.d(true);
+    }
+
+    private void readIntentArgs() {
+        // 获取intent的值
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            articleId = bundle.getInt("id");
+        }
+        requestDetails();
+    }
+
+    private void initTitleBar() {
+        setTopBarTitle(AppContext.getString(R.string.encyclo_details_str));
+        bindExitButton();
+    }
+
+    private void requestDetails() {
+        HttpParams params = new HttpParams();
+        params.put("id", articleId);
+        if (userInfoManager.isLogin()) {
+            params.put("guid", userInfoManager.getUser().getGuid());
+        }
+        ApiClient.getInstance().getWikiEntity(params, new JsonCallback<BaseResponse<EncycloDetailsModel>>(this) {
+
+            @Override
+            public void onSuccess(ApiResponse<BaseResponse<EncycloDetailsModel>> baseResponse) {
+                emptyView.hideEmpty();
+                EncycloDetailsModel model = baseResponse.getBody().data;
+                showDetails(model);
+            }
+
+            @Override
+            public void onError(ApiResponse<BaseResponse<EncycloDetailsModel>> baseResponse) {
+                super.onError(baseResponse);
+                emptyView.showError();
+                emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
+                    @Override
+                    public void onButtonClick(View view) {
+                        EncycloDetailsActivity.this.requestDetails();
+                    }
+                });
+            }
+        });
+    }
+
+    private void showDetails(EncycloDetailsModel encyModel) {
+        tvEncyTitle.setText(encyModel.getTitle());
+        tvEncyAuthor.setText(encyModel.getAuthor());
+        tvEncyTime.setText(encyModel.getPublish_time().substring(5, 10));
+        // 判断内容是否为空,1,为空显示文字2,不为空显示webview
+        String content = encyModel.getContent();
+        if (StringUtil.isEmpty(content)) {
+            tvEncyContent.setVisibility(View.VISIBLE);
+            webViewEncy.setVisibility(View.GONE);
+        } else {
+            webViewEncy.setVisibility(View.VISIBLE);
+            tvEncyContent.setVisibility(View.GONE);
+            loadContent(content);
+        }
+    }
+
+    private void loadContent(String contentDetail) {
+        // 加载内容体文字
+        // 设置默认字符编码。
+        WebSettings webSettings = webViewEncy.getSettings();
+        webSettings.setDefaultTextEncodingName("UTF-8");
+        // 不在WebView内跳转链接
+        webViewEncy.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return true;
+            }
+        });
+        if (!StringUtil.isEmpty(contentDetail)) {
+            // 为图片添加style，设置宽度
+            HtmlDocument doc = HtmlParser.parse(contentDetail);
+            HtmlElements imgEles = doc.getElementsByTag("img");
+            if (imgEles.size() != 0) {
+                for (HtmlElement imgEle : imgEles) {
+                    // 遍历每个img元素
+                    imgEle.attr("style", "width:100%");
+                }
+            }
+            contentDetail = doc.toString();
+            webViewEncy.loadData(contentDetail, "text/html; charset=UTF-8", null);
+        }
+    }
+}

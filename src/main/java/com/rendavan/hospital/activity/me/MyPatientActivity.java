@@ -1,0 +1,158 @@
+package com.rendavan.hospital.activity.me;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.rendavan.hospital.R;
+import com.rendavan.hospital.adapter.me.MyPatientRlvAdapter;
+import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
+import com.rendavan.hospital.libcommon.widget.EmptyRelativeLayout;
+import com.rendavan.hospital.model.me.MyPatient;
+import com.netease.nim.uikit.common.CommonUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiClient;
+import unnamed.AppContext;
+import unnamed.DigestUtil;
+import unnamed.bbt;
+import unnamed.bcj;
+import unnamed.bck;
+import unnamed.bcm;
+import unnamed.bej;
+import unnamed.bel;
+
+public class MyPatientActivity extends BaseActivity {
+
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+
+    @BindView(R.id.prescription_recycler_view)
+    RecyclerView rlvPrescription;
+    @BindView(R.id.empty_layout_view)
+    EmptyRelativeLayout emptyLayout;
+
+    private MyPatientRlvAdapter patientAdapter;
+    //是否加载更多
+    private boolean isLoadingMore;
+    private List<MyPatient.DataBean> patients = new ArrayList<>();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_me_prescription);
+        initTitle();
+        setupRefreshLayout();
+        initRecyclerView();
+        loadPatients();
+    }
+
+    private void initTitle() {
+        bindExitButton();
+        setTopBarTitle(AppContext.getString(R.string.str_title_my_patient));
+    }
+
+    private void setupRefreshLayout() {
+        refreshLayout.b(true);
+        refreshLayout.a(true);
+        refreshLayout.d(true);
+
+        //刷新监听
+        refreshLayout.a((bel) layout -> {
+            isLoadingMore = false;
+            loadPatients();
+        });
+        //加载更多
+        refreshLayout.a((bej) layout -> {
+            isLoadingMore = true;
+            loadPatients();
+        });
+    }
+
+
+    private void initRecyclerView() {
+        extraBundle = getIntent().getExtras();
+        Class<?> actClass = RegQueryActivity.class;
+        if (extraBundle.getInt("type") != 0) {
+            actClass = ReportActivity.class;
+        }
+        patientAdapter = new MyPatientRlvAdapter(R.layout.item_rlv_my_patient, patients);
+        rlvPrescription.setLayoutManager(new LinearLayoutManager(this));
+        rlvPrescription.setAdapter(patientAdapter);
+        Class<?> finalActClass = actClass;
+        patientAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            extraBundle = new Bundle();
+            switch (view.getId()) {
+                case R.id.root:
+                    extraBundle.putString("id", patientAdapter.getData().get(position).getPatientID());
+                    openActivity(finalActClass,extraBundle);
+                    break;
+                default:
+                    break;
+            }
+        });
+
+    }
+
+    private void loadPatients() {
+        bck params = new bck();
+        params.a("AppUserId", baseHelper.getLoginInfo().getUser().getId(),new boolean[0]);
+        String timeTicks=System.currentTimeMillis()+"";
+
+        String md5 = DigestUtil.md5("YOUR_SIGN_SALT&" + timeTicks + "&YOUR_SIGN_SALT");
+        String sign = md5.substring(8, 24);
+        bcj headers = new bcj("mguid", "YOUR_MGUID");
+        headers.a("timeticks", timeTicks);
+        headers.a("sign", sign);
+        ApiClient.getInstance().getWithHeaders2("http://203.0.113.11:8001/api/Reg/MyPatientCard", params, headers,new bbt() {
+            @Override
+            public void a(bcm response) {
+                Gson gson=new Gson();
+                MyPatient myPatient = gson.fromJson(response.c().toString(), MyPatient.class);
+
+              if (myPatient.getCode()!=0){
+                  emptyLayout.showError();
+                  emptyLayout.setOnButtonClickListener(view -> loadPatients());
+              }else{
+                  emptyLayout.showContent();
+                  if (CommonUtil.isEmpty(myPatient.getData())){
+                      emptyLayout.showEmpty();
+                  }else{
+                      //加载完成
+                      if (isLoadingMore) {
+                          patientAdapter.addData(myPatient.getData());
+                          refreshLayout.h();
+                          isLoadingMore = false;
+                      } else {
+                          patientAdapter.setNewData(myPatient.getData());
+                          rlvPrescription.smoothScrollToPosition(0);
+                          refreshLayout.g();
+                      }
+                      if (myPatient.getData().size()<=patientAdapter.getData().size()){
+                          refreshLayout.i();
+                      }else{
+                          refreshLayout.f(false);
+                      }
+                  }
+
+              }
+
+            }
+
+            @Override
+            public void b(bcm response) {
+              super.b(response);
+                emptyLayout.showError();
+                emptyLayout.setOnButtonClickListener(view -> loadPatients());
+            }
+
+        });
+    }
+}

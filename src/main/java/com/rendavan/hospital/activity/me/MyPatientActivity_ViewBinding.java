@@ -1,0 +1,38 @@
+package com.rendavan.hospital.activity.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rendavan.hospital.R;
+import com.rendavan.hospital.libcommon.widget.EmptyRelativeLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyPatientActivity_ViewBinding implements Unbinder {
+  private MyPatientActivity target;
+
+  @UiThread
+  public MyPatientActivity_ViewBinding(MyPatientActivity target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rlvPrescription = Utils.findRequiredViewAsType(source, R.id.prescription_recycler_view, "field 'rlvPrescription'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout_view, "field 'emptyLayout'", EmptyRelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyPatientActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.rlvPrescription = null;
+    target.emptyLayout = null;
+  }
+}

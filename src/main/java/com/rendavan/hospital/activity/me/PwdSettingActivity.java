@@ -1,0 +1,165 @@
+package com.rendavan.hospital.activity.me;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.rendavan.hospital.R;
+import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
+import com.rendavan.hospital.libcommon.http.okgo.callback.JsonCallback;
+import com.rendavan.hospital.libcommon.utils.ToastUtil;
+import com.rendavan.hospital.model.BaseResponse;
+import com.rendavan.hospital.model.me.UserModel;
+
+import java.util.regex.Pattern;
+
+import unnamed.Headers;
+import unnamed.HttpClient;
+import unnamed.HttpParams;
+import unnamed.ApiResponse;
+import unnamed.GetRequest;
+import unnamed.PostRequest;
+import unnamed.JsonObject;
+import unnamed.RsaUtil;
+
+/**
+ * Sets a first login password or changes the existing one; the mode is fixed once in onCreate.
+ */
+public class PwdSettingActivity extends BaseActivity {
+
+    @BindView(R.id.edit_old_pwd)
+    EditText editOldPwd;
+    @BindView(R.id.edit_new_pw)
+    EditText editNewPw;
+    @BindView(R.id.edit_two_new_pw)
+    EditText editTwoNewPw;
+    @BindView(R.id.btn_change_password_confirm)
+    Button btnChangePasswordConfirm;
+
+    boolean isNewPassword = false;
+    JsonObject requestParams = new JsonObject();
+    JsonObject plainParams;
+    HttpParams httpParams;
+    Headers headers = new Headers();
+
+
+    // 密码规则：8-15个字符，至少包含大写字母、小写字母、数字和符号中的三种
+    String passwordPattern;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pwd_setting);
+        // An empty stored password means first-time setup: the old-password field is hidden and
+        // never sent.
+        isNewPassword = TextUtils.isEmpty(baseHelper.getUser().getPassword());
+        if (isNewPassword) {
+            setTopBarTitle("设置登陆密码");
+            editOldPwd.setVisibility(View.GONE);
+        } else {
+            setTopBarTitle("修改登陆密码");
+        }
+        bindExitButton();
+        // Each lookahead rejects a password drawn from only one or two of upper case, lower case,
+        // digit and symbol. Example: "abcdEF12" passes, while "ABCD1234" and "abcdefgh" fail, and
+        // any length outside 8 to 15 fails.
+        passwordPattern = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W_]+$)(?![a-z0-9]+$)(?![a-z\\W_]+$)(?![0-9\\W_]+$)[a-zA-Z0-9\\W_]{8,15}$";
+    }
+
+    @OnClick(R.id.btn_change_password_confirm)
+    public void onClick() {
+        httpParams = new HttpParams();
+        plainParams = new JsonObject();
+        if (!isNewPassword) {
+            httpParams.put("old_password", editOldPwd.getText().toString());
+        }
+
+        // The checks run in this order, so only the first failing one is shown.
+        if (editNewPw.getText().toString().length() < 6 || editTwoNewPw.getText().toString().length() < 6) {
+            showToast("密码长度不能小于6位~");
+            return;
+        }
+
+        if (!editNewPw.getText().toString().equals(editTwoNewPw.getText().toString())) {
+            showToast("两次密码不一致~");
+            return;
+        }
+        if (!Pattern.matches(passwordPattern, (editNewPw.getText().toString().trim()))) {
+            showToast("密码格式不对~");
+            return;
+        }
+
+        try {
+            if (!isNewPassword) {
+                plainParams.put("old_password", editOldPwd.getText().toString());
+            }
+
+            plainParams.put("new_password", editNewPw.getText().toString());
+
+            plainParams.put("check_password", editTwoNewPw.getText().toString());
+
+            // All fields are encrypted together as one JSON string and sent under "content"; the
+            // Crypto header tells the server to decrypt it.
+            requestParams.put("content", RsaUtil.encryptByPublic(plainParams.toString(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB"));
+
+            headers.put("Crypto", "RSA");
+
+            PostRequest<BaseResponse<Object>> postRequest = HttpClient.<BaseResponse<Object>>post("https://api.hospital.example/User.API/API/User/PasswordChange")
+                    .upJson(requestParams).headers(headers);
+            postRequest.execute(new JsonCallback<BaseResponse<Object>>(this) {
+                @Override
+                public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+                    ToastUtil.showToast(PwdSettingActivity.this, response.body().msg);
+                    // Any other reply is only shown; the stored user is refreshed only when the
+                    // message contains this success text.
+                    if (response.body().msg.contains("修改密码成功")) {
+                        refreshUserInfo();
+                    }
+                }
+
+                @Override
+                public void onError(ApiResponse<BaseResponse<Object>> response) {
+                    ToastUtil.showToast(PwdSettingActivity.this, response.getException().getMessage());
+                    super.onError(response);
+                }
+            });
+        } catch (Exception e) {
+            // 参数构建或加密失败时不提交请求
+        }
+    }
+
+    /**
+     * Reloads the user from the server, stores it and closes the screen.
+     */
+    public void refreshUserInfo() {
+        headers.put("Crypto", "RSA");
+        headers.put("Content-Type", "application/json;charset=utf-8");
+
+        GetRequest<BaseResponse<UserModel>> getRequest = HttpClient.<BaseResponse<UserModel>>get("https://api.hospital.example/User.API/API/User/GetEntity")
+                .headers(headers);
+        getRequest.execute(new JsonCallback<BaseResponse<UserModel>>(this) {
+            @Override
+            public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+                UserModel model = response.body().data;
+
+                UserModel temp = baseHelper.getUserModel();
+
+                // Only the user part of the cached model is replaced; the rest stays as stored.
+                temp.setUser(model.getUser());
+
+                baseHelper.saveUserModel(temp);
+
+                // The screen closes only after the refreshed user has been saved.
+                finish();
+
+
+            }
+        });
+    }
+}

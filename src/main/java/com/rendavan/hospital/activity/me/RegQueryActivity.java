@@ -1,0 +1,199 @@
+package com.rendavan.hospital.activity.me;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.rendavan.hospital.R;
+import com.rendavan.hospital.adapter.me.RegQueryRlvAdapter;
+import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
+import com.rendavan.hospital.libcommon.widget.EmptyRelativeLayout;
+import com.rendavan.hospital.model.me.reg.OrderBean;
+import com.rendavan.hospital.model.me.reg.RegQuery;
+import com.rendavan.hospital.model.me.reg.RegQueryArray;
+import com.netease.nim.uikit.common.CommonUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AppContext;
+import unnamed.DateUtils;
+import unnamed.DigestUtil;
+import unnamed.bbf;
+import unnamed.bbt;
+import unnamed.bcj;
+import unnamed.bck;
+import unnamed.bcm;
+import unnamed.bcp;
+import unnamed.bej;
+import unnamed.bel;
+import unnamed.cak;
+import unnamed.cfm;
+
+public class RegQueryActivity extends BaseActivity {
+
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.prescription_recycler_view)
+    RecyclerView rlvPrescription;
+    @BindView(R.id.empty_layout_view)
+    EmptyRelativeLayout emptyLayout;
+
+    cak responseJson;
+    private RegQueryRlvAdapter adapter;
+    private List<OrderBean> orderList = new ArrayList<> ();
+    private cfm jsonObject = null;
+    private RegQuery regQuery = null;
+    private RegQueryArray regQueryArray = null;
+    RegQueryArray.ResponseBean.OrdersBean ordersBean = null;
+
+    private boolean loadingMore;
+    String patientId;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_me_prescription);
+
+        initTitle();
+        initRefresh();
+        initRecycler();
+        loadRegList();
+    }
+
+    private void initTitle() {
+        bindExitButton();
+        setTopBarTitle(AppContext.getString(R.string.str_title_my_reg));
+    }
+
+    private void initRefresh() {
+        refreshLayout.b(true);
+        refreshLayout.a(true);
+        refreshLayout.d(true);
+        refreshLayout.a((bel) layout -> {
+            loadingMore = false;
+            loadRegList();
+        });
+        refreshLayout.a((bej) layout -> {
+            loadingMore = true;
+            loadRegList();
+        });
+    }
+
+    private void initRecycler() {
+        patientId = getIntent().getExtras().getString("id");
+        adapter = new RegQueryRlvAdapter(R.layout.item_rlv_order_query, orderList);
+        rlvPrescription.setLayoutManager(new LinearLayoutManager(this));
+        rlvPrescription.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+                    bundle = new Bundle();
+                    switch (view.getId()) {
+                        case R.id.root:
+                            bundle.putParcelable("reg_detail", adapter.getData().get(position));
+                            openActivity(RegDetailActivity.class,bundle);
+                    }
+                }
+        );
+
+    }
+
+    /**
+     * 查询最近300天的挂号记录
+     */
+    private void loadRegList() {
+        Calendar ca = Calendar.getInstance();
+        ca.add(Calendar.DATE, -300);// 300天前
+        SimpleDateFormat dfYMD = new SimpleDateFormat("yyyy-MM-dd");
+        String startDate = dfYMD.format(ca.getTime());
+        bck params = new bck();
+        params.a("PatientID",patientId, new boolean[0]);
+        params.a("StartDate", startDate, new boolean[0]);
+        params.a("EndDate", DateUtils.formatNow("yyyy-MM-dd"), new boolean[0]);
+        params.a("ExtUserID", "YOUR_EXT_USER_ID", new boolean[0]);
+        String timestamp = System.currentTimeMillis() + "";
+        bcj headers = new bcj("mguid", "YOUR_MGUID");
+        headers.a("timeticks", timestamp);
+        String sign = DigestUtil.md5(("YOUR_SIGN_KEY&" + timestamp + "&YOUR_SIGN_KEY"));
+        sign = sign.substring(8, 24);
+        headers.a("sign", sign);
+        bcp request = bbf.b("http://203.0.113.10:8001/api/Reg/QueryAdmOPReg").a(params).a(headers);
+        request.a(new bbt() {
+                      @Override
+                      public void a(bcm<String> response) {
+                            try{
+
+                                jsonObject = new cfm(response.c());
+                                if (jsonObject.n("code") != 0) {
+                                    emptyLayout.showError();
+                                    emptyLayout.setOnButtonClickListener(v -> loadRegList());
+                                }
+                                responseJson = new cak.a(jsonObject.r("data")).a();
+
+                                jsonObject = new cfm(responseJson.toString());
+                                if (jsonObject.p("Response").k("RecordCount").equals("0")){
+                                    emptyLayout.showEmpty();
+                                    emptyLayout.setOnButtonClickListener(v -> loadRegList());
+                                } else if (jsonObject.p("Response").k("RecordCount").equals("1")){
+                                    regQuery = new Gson().fromJson(responseJson.toString(), RegQuery.class);
+                                    emptyLayout.showContent();
+                                    adapter.addData(regQuery.getResponse().getOrders().getOrder());
+                                    refreshLayout.i();
+                                    loadingMore = false;
+                                }else {
+                                    regQueryArray = new Gson().fromJson(responseJson.toString(), RegQueryArray.class);
+                                    emptyLayout.showContent();
+                                    ordersBean = regQueryArray.getResponse().getOrders();
+                                    Collections.sort(ordersBean.getOrder(), (o1, o2) -> {
+                                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                                        try {
+                                            return sdf.format(sdf.parse(o2.getAdmitDate()))
+                                                    .compareTo(sdf.format(sdf.parse(o1.getAdmitDate())));
+                                        } catch (ParseException e) {
+                                            return 1;
+                                        }
+                                    });
+                                    if (CommonUtil.isEmpty(ordersBean.getOrder())) {
+                                        emptyLayout.showEmpty();
+                                    } else {
+                                        if (loadingMore) {
+                                            adapter.addData(ordersBean.getOrder());
+                                            refreshLayout.h();
+                                            loadingMore = false;
+                                        } else {
+                                            adapter.setNewData(ordersBean.getOrder());
+                                            rlvPrescription.smoothScrollToPosition(0);
+                                            refreshLayout.g();
+                                        }
+                                        if (Integer.parseInt(regQueryArray.getResponse().getRecordCount()) <= adapter.getData().size()) {
+                                            refreshLayout.i();
+                                        } else {
+                                            refreshLayout.f(false);
+                                        }
+                                    }
+                                }
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                emptyLayout.showError();
+                                emptyLayout.setOnButtonClickListener(v -> loadRegList());
+                            }
+                      }
+
+                  @Override
+                  public void b(bcm<String> response) {
+                      super.b(response);
+                      emptyLayout.showError();
+                      emptyLayout.setOnButtonClickListener(v -> loadRegList());
+                  }
+              }
+        );
+    }
+}

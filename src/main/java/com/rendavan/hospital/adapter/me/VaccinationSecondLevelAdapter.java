@@ -1,0 +1,148 @@
+package com.rendavan.hospital.adapter.me;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.rendavan.hospital.R;
+import com.rendavan.hospital.libcommon.http.okgo.callback.JsonCallback;
+import com.rendavan.hospital.model.BaseResponse;
+import com.rendavan.hospital.model.me.VaccinationModel;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.ApiClient;
+import unnamed.AppContext;
+import unnamed.DateUtils;
+import unnamed.StringUtil;
+import unnamed.bck;
+import unnamed.bcm;
+import unnamed.jv;
+import unnamed.kd;
+
+public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationModel.VaccineGroupDataBean, BaseViewHolder> {
+    private boolean showCheckedTime;
+    private int babyId;
+
+    public VaccinationSecondLevelAdapter(int layoutResId, @Nullable List<VaccinationModel.VaccineGroupDataBean> data, boolean showCheckedTime, int babyId) {
+        super(layoutResId, data);
+        this.showCheckedTime = showCheckedTime;
+        this.babyId = babyId;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VaccinationModel.VaccineGroupDataBean item) {
+        bindVaccine(helper, item);
+    }
+
+    protected void bindVaccine(BaseViewHolder helper, VaccinationModel.VaccineGroupDataBean item) {
+        helper.setText(R.id.tv_vaccination_name, item.getVaccineName())
+                .setText(R.id.tv_vaccination_content, item.getEffect());
+        // setGone with false shows the checked-time area, with true removes it from layout.
+        if (showCheckedTime) {
+            helper.setGone(R.id.lin_checked_time, false);
+        } else {
+            helper.setGone(R.id.lin_checked_time, true);
+        }
+        TextView checkedTimeView = helper.getView(R.id.tv_checked_time);
+        // The listener is reattached on every bind so the captured view, holder and vaccine id
+        // match the current item.
+        helper.getView(R.id.lin_checked_time).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showDatePicker(checkedTimeView, helper, item.getId());
+            }
+        });
+        // Only sets the time and checkbox when a record exists; there is no else branch resetting
+        // them, so a recycled row can keep a previous vaccine's time and tick.
+        if (item.getIsRecord() == 1) {
+            checkedTimeView.setText(item.getRecordData());
+            helper.setChecked(R.id.checkbox_time, true);
+        }
+        // An isHide value of 1 makes the row active and clickable; any other value greys it out
+        // and hides the time, so the date picker cannot be opened.
+        if (item.getIsHide() == 1) {
+            helper.setTextColor(R.id.tv_vaccination_name, AppContext.getColor(R.color.black));
+            helper.setTextColor(R.id.tv_vaccination_content, AppContext.getColor(R.color.color_home_selected));
+            helper.getView(R.id.lin_checked_time).setClickable(true);
+            helper.setBackgroundRes(R.id.checkbox_time, R.drawable.bg_vaccine_checked_item_selected);
+            checkedTimeView.setVisibility(View.VISIBLE);
+        } else {
+            helper.setTextColor(R.id.tv_vaccination_name, AppContext.getColor(R.color.color_gray));
+            helper.setTextColor(R.id.tv_vaccination_content, AppContext.getColor(R.color.color_gray));
+            helper.getView(R.id.lin_checked_time).setClickable(false);
+            helper.setBackgroundRes(R.id.checkbox_time, R.drawable.ic_checked_unchecked);
+            checkedTimeView.setVisibility(View.GONE);
+        }
+    }
+
+    private void showDatePicker(TextView checkedTimeView, BaseViewHolder helper, int vaccineId) {
+        Calendar calendar = Calendar.getInstance();
+        // Picking a date saves the record; the "清除" button removes an existing one
+        jv timePickerBuilder = new jv(mContext, new kd() {
+            @Override
+            public void a(Date date, View v) {
+                saveVaccineRecord(vaccineId, DateUtils.formatDate(date), checkedTimeView, helper);
+            }
+        })
+                .d(AppContext.getColor(R.color.gray))
+                .a(AppContext.getColor(R.color.title_bg))
+                .b(AppContext.getColor(R.color.home_text_tit))
+                .a("清除")
+                .c(AppContext.getColor(R.color.white))
+                .a(calendar).a(false)
+                .a(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Clearing only calls the server when a time is shown, so an unrecorded
+                        // vaccine sends no remove request.
+                        if (!StringUtil.isEmpty(checkedTimeView.getText().toString())) {
+                            clearVaccineRecord(vaccineId, checkedTimeView, helper);
+                        }
+                    }
+                });
+        timePickerBuilder.a().d();
+    }
+
+    /**
+     * Removes this baby's record for the vaccine, keyed by vaccine id and the baby id given to the
+     * constructor.
+     */
+    private void clearVaccineRecord(int vaccineId, TextView checkedTimeView, BaseViewHolder helper) {
+        bck params = new bck();
+        params.a("vaccineid", vaccineId);
+        params.a("babyid", babyId);
+        ApiClient.getInstance().removeBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
+            @Override
+            public void a(bcm<BaseResponse<Object>> response) {
+                // The row is updated only in the success callback, so a failed request leaves the
+                // shown time and checkbox unchanged.
+                checkedTimeView.setText("");
+                helper.setChecked(R.id.checkbox_time, false);
+            }
+        });
+    }
+
+    /**
+     * Saves the picked date as this baby's record for the vaccine.
+     */
+    private void saveVaccineRecord(int vaccineId, String date, TextView checkedTimeView, BaseViewHolder helper) {
+        bck params = new bck();
+        params.a("vaccineid", vaccineId);
+        params.a("babyid", babyId);
+        params.a("dt", date);
+        ApiClient.getInstance().addBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
+            @Override
+            public void a(bcm<BaseResponse<Object>> response) {
+                // The displayed text is the same formatted string that was sent as "dt", keeping
+                // screen and server in step.
+                checkedTimeView.setText(date);
+                helper.setChecked(R.id.checkbox_time, true);
+            }
+        });
+    }
+}

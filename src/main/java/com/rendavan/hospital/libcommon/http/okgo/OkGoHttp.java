@@ -1,0 +1,593 @@
+package com.rendavan.hospital.libcommon.http.okgo;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
+
+/**
+ * Maps each backend endpoint to one of the Get, Post, Put, PostCache or GetCache helpers. Every
+ * path is appended to the same base host, so paths here never start with a slash.
+ */
+public class OkGoHttp<T> {
+
+    public static final String TAG = "OkGoHttp";
+
+    private static OkGoHttp okGoHttp;
+
+    /**
+     * 20000 ms is 20 seconds.
+     */
+    public static final long DEFAULT_MILLISECONDS = 20000;      //默认的超时时间
+    /**
+     * 604800000 ms is 7 days (7 × 24 × 3600 × 1000). PostCache and GetCache do not serve a cached
+     * response older than this.
+     */
+    public static final long CACHETIME            = 604800000L; //缓存时间
+
+    private OkGoHttp() {
+    }
+
+    /**
+     * Created lazily with double-checked locking. Callers get a raw OkGoHttp, so the callback type
+     * T is not checked on the endpoint methods.
+     */
+    public static OkGoHttp getInstance(){
+        if (okGoHttp == null) {
+            synchronized (OkGoHttp.class) {
+                if (okGoHttp == null) {
+                    okGoHttp = new OkGoHttp();
+                }
+            }
+        }
+        return okGoHttp;
+    }
+
+    /**
+     * 获取资讯分类
+     * @param params
+     * @param callback
+     */
+    public void GetVideoClassfiy(HttpParams params, Callback callback){
+        // GetCache delivers any stored category list first and then the fresh one, so the callback
+        // must tolerate two calls.
+        GetCache("Video.API/API/Video/GetClassify",params,callback);
+    }
+
+    /**
+     * 获取资讯列表
+     * @param params
+     * @param callback
+     */
+    public void GetVideoList(boolean isLoadMore,HttpParams params, Callback callback){
+        // Load-more pages go through PostCache, so the callback may get a stored page before the
+        // network one. The first page always uses plain Post and never reads the cache.
+        if(isLoadMore){
+            PostCache("Video.API/API/Video/GetPageList",params,callback);
+        }else {
+            Post("Video.API/API/Video/GetPageList",params,callback);
+        }
+    }
+
+    /**
+     * 获取资讯详情
+     * @param params
+     * @param callback
+     */
+    public void GetVideoDetails(HttpParams params, Callback callback){
+        Get("Video.API/API/Video/GetEntity",params,callback);
+    }
+
+
+    /**
+     * 获取百科分类
+     * @param params
+     * @param callback
+     */
+    public void GetEncyClassfiy(HttpParams params, Callback callback){
+        GetCache("Wiki.API/API/Wiki/GetClassify",params,callback);
+    }
+
+    /**
+     * 获取百科列表
+     * @param params
+     * @param callback
+     */
+    public void GetEncyArtList(boolean isLoadMore,HttpParams params, Callback callback){
+        if(isLoadMore){
+            PostCache("Wiki.API/API/Wiki/GetPageList",params,callback);
+        }else {
+            Post("Wiki.API/API/Wiki/GetPageList",params,callback);
+        }
+    }
+
+    /**
+     * 获取百科详情
+     * @param params
+     * @param callback
+     */
+    public void GetEncycloDetails(HttpParams params, Callback callback){
+        Get("Wiki.API/API/Wiki/GetEntity",params,callback);
+    }
+
+    /**
+     * 获取短信验证码
+     * @param params
+     * @param callback
+     */
+    public void GetSms(HttpParams params, Callback callback){
+        Post("Common.API/API/MobileSMS/ReLoginSend",params,callback);
+    }
+
+    /**
+     * 登录
+     * @param params
+     * @param callback
+     */
+    public void ToLogin(HttpParams params, Callback callback){
+        Post("User.API/API/User/RegLogin",params,callback);
+    }
+
+    public void GetUserAccessToken(HttpParams params, Callback callback){
+        Get("Token.API/API/Token/GetUserAccessToken",params,callback);
+    }
+
+    public void UpDateEntity(HttpParams params, Callback callback){
+        Post("User.API/API/User/UpdataEntity",params,callback);
+    }
+
+    /**
+     * 过时
+     * 获取首页数据
+     * @param params
+     * @param callback
+     */
+    @Deprecated
+    public void GetHomePage(HttpParams params, Callback callback){
+        Get("Common.API/API/Homepage/GetHomePageInfo",params,callback);
+    }
+
+    /**
+     * 医生列表获取
+     * @param params
+     * @param callback
+     */
+    public void GetDoctorList(HttpParams params, Callback callback){
+        Post("Doctor.API/API/Doctor/GetPageList",params,callback);
+    }
+
+    /**
+     *首页医生列表获取
+     * @param params
+     * @param callback
+     */
+    public void GetHomeDoctorList(HttpParams params, Callback callback){
+        // Cached like the list endpoints: the stored doctor list arrives before the network copy.
+        PostCache("Doctor.API/API/Doctor/GetHomePageList",params,callback);
+    }
+
+    /**
+     * 上传图片
+     * @param params
+     * @param callback
+     */
+    public void PostImage(HttpParams params, Callback callback){
+        Post("File.API/API/File/UploadImg",params,callback);
+    }
+
+    /**
+     *此接口只用于更新用户的注册设备信息
+     */
+    public void UpdateConsult(HttpParams params, Callback callback){
+        Post("User.API/API/User/UpdateConsult",params,callback);
+    }
+
+    /**
+     * 获取banner
+     * @param params
+     * @param callback
+     */
+    public void GetBannerInfo(HttpParams params, Callback callback){
+        // Same two-step cached delivery as the other GetCache calls.
+        GetCache("Common.API/API/Homepage/GetBannerInfo",params,callback);
+    }
+
+    /**
+     * 获取该开通视频服务的科室
+     * @param params
+     * @param callback
+     */
+    public void GetDepartment(HttpParams params, Callback callback){
+        Get("Common.API/API/Department/GetAll",params,callback);
+    }
+
+
+
+    /**
+     * 添加就诊人
+     * @param params
+     * @param callback
+     */
+    public void PutAddPatient(HttpParams params, Callback callback){
+        Post("User.API/API/User/AddPatient",params,callback);
+    }
+
+    /**
+     * 获取就诊人
+     * @param params
+     * @param callback
+     */
+    public void GetPatientList(HttpParams params, Callback callback){
+        Get("User.API/API/User/GetPatientListByPage",params,callback);
+    }
+
+    /**
+     * 首页获取资讯列表
+     * @param params
+     * @param callback
+     */
+    public void GetArticeList(HttpParams params, Callback callback){
+          Get("Common.API/API/Article/GetArticlelist",params,callback);
+    }
+
+    /**
+     * 获取咨询医生可预约时间端
+     * @param params
+     * @param callback
+     */
+    public void GetOrderTime(HttpParams params, Callback callback){
+          Get("Doctor.API/API/DoctorOrderSetting/GetListPage",params,callback);
+    }
+
+    /**
+     * 添加订单
+     * @param params
+     * @param callback
+     */
+    public void AddOrderInfo(HttpParams params, Callback callback){
+          Post("Order.API/API/Order/AddOrderInfo",params,callback);
+    }
+
+    /**
+     * 修改就诊人
+     * @param params
+     * @param callback
+     */
+    public void UpDatePatient(HttpParams params, Callback callback){
+          Post("User.API/API/User/UpdatePatient",params,callback);
+    }
+
+    /**
+     * 获取就诊人信息
+     * @param params
+     * @param callback
+     */
+    public void GetPatientDetails(HttpParams params, Callback callback){
+          Get("User.API/API/User/GetPatient",params,callback);
+    }
+
+    /**
+     * 获取登录是验证码
+     * @param params
+     * @param callback
+     */
+    public void GetInLoginSms(HttpParams params, Callback callback){
+          Post("Common.API/API/MobileSMS/Send",params,callback);
+    }
+
+    /**
+     * 判断旧的手机号验证码是否正确
+     * @param params
+     * @param callback
+     */
+    public void ChangeOldPhoneNumber(HttpParams params, Callback callback){
+          Post("User.API/API/User/CheckOldPhone",params,callback);
+    }
+
+    /**
+     * 修改手机号
+     * @param params
+     * @param callback
+     */
+    public void ChangePhoneNumber(HttpParams params, Callback callback){
+        Post("User.API/API/User/UpdatePhoneNo",params,callback);
+    }
+
+    /**
+     * 快速身份认证
+     * @param params
+     * @param callback
+     */
+    public void idCardAuth(HttpParams params, Callback callback){
+        Post("User.API/API/User/idauth",params,callback);
+    }
+
+    /**
+     * 获取融云token
+     * @param params
+     * @param callback
+     */
+    public void GetRongToken(HttpParams params, Callback callback){
+          Post("RongCloud.API/API/RongCloud/UserGetToken",params,callback);
+    }
+
+    /**
+     * 获取阿里云的虚拟号码
+     * @param params
+     * @param callback
+     */
+    public void GetPhoneNumber(HttpParams params, Callback callback){
+          Post("Common.API/API/Alidypls/UserBindAxB",params,callback);
+    }
+
+    /**
+     * 获取订单列表
+     * @param params
+     * @param callback
+     */
+    public void GetOrderList(HttpParams params, Callback callback){
+          Post("Order.API/API/Order/GetOrderList",params,callback);
+    }
+
+    /**
+     *修改订单信息
+     * @param params
+     * @param callback
+     */
+    public void UpDateOrderInfo(HttpParams params, Callback callback){
+          Post("Order.API/API/Order/UpdateOrderInfo",params,callback);
+    }
+
+    /**
+     * 支付宝支付
+     * @param params
+     * @param callback
+     */
+    public void GetAliPay(HttpParams params, Callback callback){
+          Get("Order.API/Api/AliPay/Alipay",params,callback);
+    }
+
+    /**
+     * 获取服务版本
+     * @param params
+     * @param callback
+     */
+    public void GetVersionCode(HttpParams params, Callback callback){
+          Get("Common.API/API/Version/GetSystemVersion",params,callback);
+    }
+
+    public void QueryAliPayResult(HttpParams params, Callback callback){
+         Get("Order.API/Api/AliPay/AlipayQuery",params,callback);
+    }
+
+    /**
+     * 获取用户信息
+     * @param params
+     * @param callback
+     */
+    public void GetUserEntity(HttpParams params, Callback callback){
+          Get("User.API/API/User/GetEntity",params,callback);
+    }
+
+    /**
+     * 调用支付宝接口进行退款操作
+     * @param params
+     * @param callback
+     */
+    public void GetOrderRefund(HttpParams params, Callback callback){
+          Get("Order.API/Api/AliPay/AlipayRefund",params,callback);
+    }
+
+    /**
+     * 取消回拨
+     * @param params
+     * @param callback
+     */
+    public void GetUnBindPhone(HttpParams params, Callback callback){
+          Post("Common.API/API/Alidypls/Unbind",params,callback);
+    }
+
+    /**
+     * 获取订单详情信息
+     * @param params
+     * @param callback
+     */
+    public void GetOrderDetails(HttpParams params, Callback callback){
+          Get("Order.API/API/Order/GetEntity",params,callback);
+    }
+
+    /**
+     * 投诉医生
+     * @param params
+     * @param callback
+     */
+    public void GetAppeal(HttpParams params, Callback callback){
+          Post("Order.API/API/Order/OrderCompalin",params,callback);
+    }
+
+    /**
+     * 更改订单开始时间
+     * @param params
+     * @param callback
+     */
+    public void PostStartTime(HttpParams params, Callback callback){
+          Get("Order.API/API/Order/UpdateOrderStartTime",params,callback);
+    }
+
+    /**
+     * 获取医生信息,返回一个订单信息
+     * @param params
+     * @param callback
+     */
+    public void GetDoctorInfo(HttpParams params, Callback callback){
+          Get("Doctor.API/API/DoctorConsultType/GetConsultTypeEntity",params,callback);
+    }
+
+    /**
+     * 修改优惠劵订单
+     * @param params
+     * @param callback
+     */
+    public void CouponOrderPay(HttpParams params, Callback callback){
+          Post("Order.API/API/Order/UpdateOrderForBenefit",params,callback);
+    }
+
+    /**
+     * 退出登录
+     * @param params
+     * @param callback
+     */
+    public void AppLogout(HttpParams params, Callback callback){
+          Get("User.API/API/User/Logout",params,callback);
+    }
+
+    /**
+     * 下载应用
+     * @param url
+     * @param params
+     * @param callback
+     */
+    public void Download(String url,HttpParams params, Callback callback){
+        // url is appended to the base host like every other path, so it must be a relative path,
+        // not a full address.
+        Get(url,params,callback);
+    }
+
+    /**
+     * 获取服务协议，用户协议
+     * @param params
+     * @param callback
+     */
+    public void GetAgreement(HttpParams params, Callback callback){
+         Get("Common.API/API/Article/GetModelByCallName",params,callback);
+    }
+
+    /**
+     * 获取优惠券列表
+     * @param params
+     * @param callback
+     */
+    public void GetCouponList(HttpParams params, Callback callback){
+          Get("Benefit.API/API/Benefit/GetPublicBenefitlist",params,callback);
+    }
+
+    /**
+     * 添加优惠券
+     * @param params
+     * @param callback
+     */
+    public void AddCoupon(HttpParams params, Callback callback){
+          Get("Benefit.API/API/Benefit/AddUserBenfit",params,callback);
+    }
+
+    /**
+     * 获取用户专属优惠券
+     * @param params
+     * @param callback
+     */
+    public void GetUserCouPon(HttpParams params, Callback callback){
+          Get("Benefit.API/API/Benefit/GetUserBenefitlist",params,callback);
+    }
+
+    /**
+     * 获取医生详情
+     * @param params
+     * @param callback
+     */
+    public void GetDoctorEntity(HttpParams params, Callback callback){
+          Get("Doctor.API/API/Doctor/GetEntity",params,callback);
+    }
+
+    /**
+     * 获取用户评价
+     * @param params
+     * @param callback
+     */
+    public void GetUserEvaluation(HttpParams params, Callback callback){
+          Post("Doctor.API/API/Doctor/GetDoctorCommontList",params,callback);
+    }
+
+    public void GetUserKeyWord(HttpParams params, Callback callback){
+         Get("Doctor.API/API/Doctor/GetCommentKeyWord",params,callback);
+    }
+
+    public void AddEvaInfo(HttpParams params, Callback callback){
+          Post("Doctor.API/API/Doctor/DoctorCommont",params,callback);
+    }
+
+    /**
+     * get请求
+     * @param url
+     * @param params
+     * @param callback
+     */
+    public void Get(String url,HttpParams params, Callback<T> callback){
+        ((GetRequest) ((GetRequest) OkGo.get("https://api.hospital.example/"+url)
+                        .params(params)))
+                .execute(callback);
+    }
+
+    /**
+     * post请求
+     * @param url
+     * @param params
+     * @param callback
+     */
+    public void Post(String url,HttpParams params, Callback<T> callback){
+        ((PostRequest) ((PostRequest) OkGo.post("https://api.hospital.example/"+url)
+                        .params(params)))
+                .execute(callback);
+    }
+
+    /**
+     * 无缓存Put请求
+     * @param url
+     * @param params
+     * @param callback
+     */
+    public void Put(String url,HttpParams params, Callback<T> callback){
+        ((PutRequest) ((PutRequest) OkGo.put("https://api.hospital.example/"+url)
+                        .params(params)))
+                .execute(callback);
+    }
+
+    /**
+     * 先加载缓存再请求
+     * @param url
+     * @param params
+     * @param callback
+     */
+    public void PostCache(String url,HttpParams params, Callback<T> callback){
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.hospital.example/"+url)
+                .params(params)
+                .cacheTime(CACHETIME))
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)))
+                .execute(callback);
+    }
+
+    /**
+     * FIRST_CACHE_THEN_REQUEST can run the callback twice: first with the cached copy, if one
+     * exists and is younger than CACHETIME, then with the network result. The casts restore
+     * GetRequest because the raw chained calls return the base request type.
+     */
+    public void GetCache(String url,HttpParams params, Callback<T> callback){
+        ((GetRequest)((GetRequest)(GetRequest) OkGo.get("https://api.hospital.example/"+url)
+                .params(params)
+                .cacheTime(CACHETIME))
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST))
+                .execute(callback);
+    }
+
+    /**
+     * Cancels every request carrying this tag. StringDialogCallback tags requests with the
+     * activity's simple class name, or "OkGoHttp" when it has no activity, so pass that same
+     * string here.
+     */
+    public void cancelTag(Object tag) {
+        OkGo.getInstance().cancelTag(tag);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.rendavan.hospital.libcommon.http.okgo.callback;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.rendavan.hospital.R;
+
+import unnamed.AppContext;
+import unnamed.BaseHttpCallback;
+import unnamed.LoadingDialog;
+import unnamed.PreferenceStore;
+
+/**
+ * <p>描述：通用的Json数据格式的callback</p>
+ */
+public abstract class Xml2JsonCallback<T> extends BaseHttpCallback<T> {
+    /**
+     * Same setup as JsonCallback: token store from the application context, the given context only
+     * for the dialog.
+     */
+    private PreferenceStore sessionManager;
+    Gson gson = new Gson();
+
+    private Context context;
+    private LoadingDialog loadingDialog;
+
+    public Xml2JsonCallback(Context context) {
+        sessionManager = PreferenceStore.getInstance(AppContext.getContext());
+        this.context = context;
+        initLoadingDialog(context);
+    }
+
+    private void initLoadingDialog(Context context) {
+        // With a null context the dialog stays null and no spinner is shown.
+        if(context!=null && loadingDialog==null){
+            loadingDialog=new LoadingDialog(context,R.style.LoadingDialog);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+    }
+
+}
