@@ -27,7 +27,6 @@ import com.rendavan.hospital.libcommon.http.okgo.callback.JsonCallback;
 import com.rendavan.hospital.libcommon.utils.ToastUtil;
 import com.rendavan.hospital.libcommon.widget.EmptyRelativeLayout;
 import com.rendavan.hospital.model.BaseResponse;
-import com.rendavan.hospital.model.me.AgreementModel;
 import com.rendavan.hospital.model.me.ArticeListModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -135,16 +134,16 @@ public class WebViewActivity extends BaseActivity {
     private void loadUserAgreement() {
         RequestParams params = new RequestParams();
         params.put("name","user_agreement", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
+        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onSuccess(HttpResponse<BaseResponse<ArticeListModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onError(HttpResponse<BaseResponse<ArticeListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -163,16 +162,16 @@ public class WebViewActivity extends BaseActivity {
     private void loadPrivacyPolicy() {
         RequestParams params = new RequestParams();
         params.put("name","privacy_policy", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
+        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onSuccess(HttpResponse<BaseResponse<ArticeListModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onError(HttpResponse<BaseResponse<ArticeListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -188,16 +187,16 @@ public class WebViewActivity extends BaseActivity {
     private void loadCancellation() {
         RequestParams params = new RequestParams();
         params.put("name","cancellation", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
+        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onSuccess(HttpResponse<BaseResponse<ArticeListModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onError(HttpResponse<BaseResponse<ArticeListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

@@ -6,26 +6,26 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rendavan.hospital.R;
-import com.rendavan.hospital.model.me.CouponTab;
+import com.rendavan.hospital.model.me.CouponAd;
 
 import java.util.List;
 
 /**
  * Binds one coupon card and forwards taps on its use button to the adapter's child click listener.
  */
-public class CouponAdapter extends BaseQuickAdapter<CouponTab.ListBean, BaseViewHolder> {
+public class CouponAdapter extends BaseQuickAdapter<CouponAd, BaseViewHolder> {
 
-    public CouponAdapter(int layoutResId, @Nullable List<CouponTab.ListBean> data) {
+    public CouponAdapter(int layoutResId, @Nullable List<CouponAd> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, CouponTab.ListBean item) {
+    protected void convert(final BaseViewHolder helper, CouponAd item) {
         bindItem(helper, item);
     }
 
     protected void bindItem(final BaseViewHolder holder,
-                            CouponTab.ListBean bean) {
+                            CouponAd bean) {
 
         // Background, title colour and icon are set on every bind, so every coupon row has the
         // same style.

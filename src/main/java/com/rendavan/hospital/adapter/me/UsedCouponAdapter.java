@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rendavan.hospital.R;
-import com.rendavan.hospital.model.me.CouponTab;
+import com.rendavan.hospital.model.me.CouponAd;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ public class UsedCouponAdapter extends BaseQuickAdapter {
      */
     private int couponStatus = 0;//优惠券状态
 
-    public UsedCouponAdapter(int layoutResId, int couponStatus, @Nullable List<CouponTab.ListBean> data) {
+    public UsedCouponAdapter(int layoutResId, int couponStatus, @Nullable List<CouponAd> data) {
         super(layoutResId, data);
         this.couponStatus = couponStatus;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        // Each row must be a CouponTab.ListBean, or the cast throws.
-        bindCoupon(helper, (CouponTab.ListBean) item);
+        // Each row must be a CouponAd, or the cast throws.
+        bindCoupon(helper, (CouponAd) item);
     }
 
     /**
      * 绑定数据
      */
-    protected void bindCoupon(BaseViewHolder helper, CouponTab.ListBean item) {
+    protected void bindCoupon(BaseViewHolder helper, CouponAd item) {
         helper.setText(R.id.titleView, item.getCoupon_name());
         helper.setText(R.id.descView, item.getCoupon_desc());
         // end_date must contain 'T'; indexOf returns -1 otherwise, and substring then throws.
