@@ -59,7 +59,7 @@ import unnamed.EventBusManager;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
-import unnamed.NiceDialogHolder;
+import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import unnamed.RxPermissions;
 import unnamed.StringUtil;
 import unnamed.TabItem;
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
         dialogFragment.setLayoutId(R.layout.layout_dialog_config)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(NiceDialogHolder holder, final BaseNiceDialog dialog) {
+                    protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         holder.setText(R.id.content_tv,"您当前版本过低，请更新后再使用");
                         holder.setText(R.id.tip,"发现新版本"+version);
                         holder.setText(R.id.confirm_tv,"开始下载");

@@ -27,7 +27,7 @@ import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewConvertListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NiceDialogHolder;
+import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 
 public class WelcomeActivity extends BaseActivity{
 	Handler splashHandler;
@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity{
 				.setLayoutId(R.layout.layout_dialog_notice)
 				.setConvertListener(new ViewConvertListener() {
 					@Override
-					protected void convert(NiceDialogHolder holder, BaseNiceDialog dialog) {
+					protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 						// This plain text is replaced below by the spannable version. Only that
 						// version carries the links.
 						holder.setText(R.id.content_tv,s);

@@ -53,7 +53,7 @@ import unnamed.ImageLoadHelper;
 import unnamed.JsonObject;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
-import unnamed.NiceDialogHolder;
+import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import unnamed.PermissionRequester;
 import unnamed.PictureResultUtils;
 import unnamed.PictureUploadHelper;
@@ -729,7 +729,7 @@ public class CommonInfoActivity extends BaseActivity {
     private void showSexDialog() {
         NiceDialog.init().setLayoutId(R.layout.layout_dialog_info_sex).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(NiceDialogHolder holder, final BaseNiceDialog dialog) {
+            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 holder.setOnClickListener(R.id.tv_dialog_sex_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

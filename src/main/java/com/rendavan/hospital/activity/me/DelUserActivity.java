@@ -26,7 +26,7 @@ import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
-import unnamed.NiceDialogHolder;
+import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import unnamed.AuthLogout;
 import unnamed.AppContext;
 import unnamed.HttpClient;
@@ -96,7 +96,7 @@ public class DelUserActivity extends BaseActivity {
             // confirm_tv can close or act on it.
             NiceDialog.init().setLayoutId(R.layout.layout_dialog_del_confirm).setConvertListener(new ViewConvertListener() {
                 @Override
-                protected void convert(NiceDialogHolder holder, final BaseNiceDialog dialog) {
+                protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                     holder.setOnClickListener(R.id.quit_tv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

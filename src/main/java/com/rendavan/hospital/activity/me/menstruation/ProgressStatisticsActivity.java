@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.NiceDialogHolder;
+import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import unnamed.Request;
 
 /**
@@ -239,7 +239,7 @@ public class ProgressStatisticsActivity extends BaseActivity {
                 .setLayoutId(R.layout.layout_habit_explain_dialog)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(NiceDialogHolder holder, final BaseNiceDialog dialog) {
+                    protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         holder.setOnClickListener(R.id.img_dialog_close, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.rendavan.hospital.libcommon.dialog.nicedialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.NiceDialogHolder;
 
 /**
  * Parcelable so it can be stored in dialog arguments; it carries no state, so the callback body is
@@ -11,7 +10,7 @@ import unnamed.NiceDialogHolder;
  */
 public abstract class ViewConvertListener implements Parcelable {
 
-    public abstract void convert(NiceDialogHolder holder, BaseNiceDialog dialog);
+    protected abstract void convertView(ViewHolder holder, BaseNiceDialog dialog);
 
     public ViewConvertListener() {
     }
@@ -35,7 +34,7 @@ public abstract class ViewConvertListener implements Parcelable {
             // recreated from saved state.
             return new ViewConvertListener(source) {
                 @Override
-                public void convert(NiceDialogHolder holder, BaseNiceDialog dialog) {
+                public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                 }
             };
         }
