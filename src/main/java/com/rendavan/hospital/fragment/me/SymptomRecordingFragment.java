@@ -180,7 +180,7 @@ public class SymptomRecordingFragment extends BaseFragment {
                 // The retry button reloads the same page with the same parameters.
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onButtonClick(View v) {
                         loadSymptomList();
                     }
                 });
@@ -218,7 +218,7 @@ public class SymptomRecordingFragment extends BaseFragment {
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onButtonClick(View v) {
                         loadProgressList();
                     }
                 });

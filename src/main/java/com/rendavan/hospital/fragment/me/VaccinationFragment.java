@@ -143,7 +143,7 @@ public class VaccinationFragment extends BaseFragment {
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onButtonClick(View v) {
                         // This retry only runs in per-baby mode, matching the request that failed.
                         if (!allData) {
                             loadByBabyId();
@@ -185,7 +185,7 @@ public class VaccinationFragment extends BaseFragment {
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onButtonClick(View v) {
                         loadByTypeId();
                     }
                 });
