@@ -21,8 +21,8 @@ import unnamed.DateUtils;
 import unnamed.StringUtil;
 import unnamed.bck;
 import unnamed.bcm;
-import unnamed.jv;
-import unnamed.kd;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationModel.VaccineGroupDataBean, BaseViewHolder> {
     private boolean showCheckedTime;
@@ -83,19 +83,19 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
     private void showDatePicker(TextView checkedTimeView, BaseViewHolder helper, int vaccineId) {
         Calendar calendar = Calendar.getInstance();
         // Picking a date saves the record; the "清除" button removes an existing one
-        jv timePickerBuilder = new jv(mContext, new kd() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 saveVaccineRecord(vaccineId, DateUtils.formatDate(date), checkedTimeView, helper);
             }
         })
-                .d(AppContext.getColor(R.color.gray))
-                .a(AppContext.getColor(R.color.title_bg))
-                .b(AppContext.getColor(R.color.home_text_tit))
-                .a("清除")
-                .c(AppContext.getColor(R.color.white))
-                .a(calendar).a(false)
-                .a(new View.OnClickListener() {
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setCancelColor(AppContext.getColor(R.color.home_text_tit))
+                .setCancelText("清除")
+                .setBgColor(AppContext.getColor(R.color.white))
+                .setDate(calendar).isDialog(false)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Clearing only calls the server when a time is shown, so an unrecorded
@@ -105,7 +105,7 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
                         }
                     }
                 });
-        timePickerBuilder.a().d();
+        timePickerBuilder.build().show();
     }
 
     /**

@@ -44,13 +44,13 @@ import unnamed.ImageLoadHelper;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.NameChangeEvent;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OnTimeSelectListener;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import unnamed.PictureResultUtils;
 import unnamed.StringUtil;
-import unnamed.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * 我的--儿童管理--儿童新增界面
@@ -244,16 +244,16 @@ public class AddBabyActivity extends BaseActivity {
                 tvBirthDay.setText(DateUtils.formatDate(date));
             }
         })
-                .d(AppContext.getColor(R.color.gray))
-                .a(AppContext.getColor(R.color.title_bg))
-                .b(AppContext.getColor(R.color.home_text_tit))
-                .c(AppContext.getColor(R.color.white))
-                .a((ViewGroup) this.getWindow().getDecorView().findViewById(R.id.view_group))
-                .a(startCalendar, endCalendar)
-                .a(calendar)
-                .a(false)
-                .a()
-                .d();
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setCancelColor(AppContext.getColor(R.color.home_text_tit))
+                .setBgColor(AppContext.getColor(R.color.white))
+                .setDecorView((ViewGroup) this.getWindow().getDecorView().findViewById(R.id.view_group))
+                .setRangDate(startCalendar, endCalendar)
+                .setDate(calendar)
+                .isDialog(false)
+                .build()
+                .show();
     }
 
     /**
@@ -270,14 +270,14 @@ public class AddBabyActivity extends BaseActivity {
                 sexIndex = options1;
             }
         })
-                .a("性别选择")
-                .b(AppContext.getColor(R.color.title_bg))
-                .a(AppContext.getColor(R.color.home_text_tit))
-                .d(AppContext.getColor(R.color.gray))
-                .e(sexIndex)
-                .a();
-        optionsPickerView.a(sexOptions);
-        optionsPickerView.d();
+                .setTitleText("性别选择")
+                .setCancelColor(AppContext.getColor(R.color.title_bg))
+                .setTitleBgColor(AppContext.getColor(R.color.home_text_tit))
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setSelectOptions(sexIndex)
+                .build();
+        optionsPickerView.setPicker(sexOptions);
+        optionsPickerView.show();
 
         // With no current label, the index already given to the builder is kept.
         if (StringUtil.isEmpty(sex) || "请选择".equals(sex)) {
@@ -288,7 +288,7 @@ public class AddBabyActivity extends BaseActivity {
         for (int i = 0; i < sexOptions.size(); i++) {
             if (sex.equals(sexOptions.get(i))) {
                 sexIndex = i;
-                optionsPickerView.b(sexIndex);
+                optionsPickerView.setSelectOptions(sexIndex);
             }
         }
     }

@@ -26,11 +26,11 @@ import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
 import unnamed.EventBusManager;
-import unnamed.OptionsPickerBuilder;
-import unnamed.TimePickerBuilder;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OnTimeSelectListener;
-import unnamed.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /*
     添加爱爱弹窗的添加显示activity
@@ -194,16 +194,16 @@ public class AddMakeLoveNumActivity extends BaseActivity {
                 String timeShow = DateUtils.formatTime(date);
                 tvLoveTime.setText(timeShow);
             }
-        }).d(AppContext.getColor(R.color.gray))
-                .a(AppContext.getColor(R.color.title_bg))
-                .b(AppContext.getColor(R.color.color_cancel))
-                .c(AppContext.getColor(R.color.white))
-                .b("选择爱爱时间")
+        }).setDividerColor(AppContext.getColor(R.color.gray))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setCancelColor(AppContext.getColor(R.color.color_cancel))
+                .setBgColor(AppContext.getColor(R.color.white))
+                .setTitleText("选择爱爱时间")
                 .setType(new boolean[]{false, false, false, true, true, false})
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(R.id.rel_view_group))
-                .a(false)
+                .isDialog(false)
                 .build()
-                .d();
+                .show();
     }
 
     /*
@@ -220,16 +220,16 @@ public class AddMakeLoveNumActivity extends BaseActivity {
                 AddMakeLoveNumActivity.this.tvMeasureSafety.setText(tvMeasureSafety);
                 measureChoice = options1;
             }
-        }).a("选择安全措施")
-                .a(AppContext.getColor(R.color.title_bg))
-                .b(AppContext.getColor(R.color.color_cancel))
-                .d(AppContext.getColor(R.color.gray))
-                .c(AppContext.getColor(R.color.white))
+        }).setTitleText("选择安全措施")
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setCancelColor(AppContext.getColor(R.color.color_cancel))
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setBgColor(AppContext.getColor(R.color.white))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(R.id.rel_view_group))
-                .e(measureChoice)
+                .setSelectOptions(measureChoice)
                 .build();
         pickerView.setPicker(measureOptions);
-        pickerView.d();
+        pickerView.show();
         // The selection is re-derived from the shown text, so an edited record opens on its
         // current measure. For example, 避孕药 gives index 2. The placeholder matches no option and
         // is skipped.
@@ -237,7 +237,7 @@ public class AddMakeLoveNumActivity extends BaseActivity {
             for (int i = 0; i < measureOptions.size(); i++) {
                 if (measureSafety.equals(measureOptions.get(i))) {
                     measureChoice = i;
-                    pickerView.b(measureChoice);
+                    pickerView.setSelectOptions(measureChoice);
                 }
             }
         }

@@ -50,7 +50,6 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CalendarDay;
 import unnamed.MakeLoveRefreshEvent;
 import unnamed.MenstrualEvent;
 import unnamed.ChoosePopupWindow;
@@ -63,11 +62,11 @@ import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
 import unnamed.EventBusManager;
-import unnamed.OptionsPickerBuilder;
-import unnamed.TimePickerBuilder;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OnTimeSelectListener;
-import unnamed.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 月经管理
@@ -164,10 +163,10 @@ public class MenstrualManageActivity extends BaseActivity {
     private List<HabitRlvListModel> habitItems = new ArrayList<>();
     private MenstrualHabitAdapter habitAdapter;
     /**
-     * Calendar marks keyed by CalendarDay.toString, shared by the recorded, predicted and
+     * Calendar marks keyed by Calendar.toString, shared by the recorded, predicted and
      * pregnancy passes.
      */
-    private Map<String, CalendarDay> schemeDays = new HashMap<>();
+    private Map<String, com.haibin.calendarview.Calendar> schemeDays = new HashMap<>();
     private boolean hasRecord;
     private List<MenstrualInfoData.ListBean> recordList = new ArrayList<>();
     private MenstrualInfoData.ListBean.DayItemsBean currentDayItem;
@@ -611,35 +610,35 @@ public class MenstrualManageActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void initCalendar() {
         setTopBarTitle(calendarView.getCurYear() + "年" + "" + calendarView.getCurMonth() + "月");
-        calendarView.a();
-        calendarView.setOnCalendarSelectListener(new CalendarView.e() {
+        calendarView.scrollToCurrent();
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(CalendarDay day, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar day, boolean isClick) {
                 setTopBarTitle(day.getYear() + "年" + "" + day.getMonth() + "月");
                 Logger.logWarn(className, "onCalendarSelect:" + day.toString());
                 onDateSelected(day);
             }
 
             @Override
-            public void a(CalendarDay calendarDay) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendarDay) {
 
             }
         });
-        calendarView.setOnMonthChangeListener(new CalendarView.g() {
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 setTopBarTitle(year + "年" + "" + month + "月");
                 // The back-to-today jump sets skipNextMonthChange so that the one month change it
                 // causes skips the curDay step. The flag is cleared after every month change.
                 if (!skipNextMonthChange) {
-                    calendarView.a(year, month, curDay);
+                    calendarView.scrollToCalendar(year, month, curDay);
                 }
                 skipNextMonthChange = false;
             }
         });
-        calendarView.setOnYearChangeListener(new CalendarView.j() {
+        calendarView.setOnYearChangeListener(new CalendarView.OnYearChangeListener() {
             @Override
-            public void a(int year) {
+            public void onYearChange(int year) {
                 Logger.logWarn(className, "year:" + year);
                 // Records are fetched for a whole year, and only for years not after the current
                 // one.
@@ -651,14 +650,14 @@ public class MenstrualManageActivity extends BaseActivity {
                 lastCalendarYear = year;
             }
         });
-        calendarView.setOnCalendarInterceptListener(new CalendarView.a() {
+        calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean a(CalendarDay calendarDay) {
+            public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendarDay) {
                 return false;
             }
 
             @Override
-            public void a(CalendarDay calendarDay, boolean isClick) {
+            public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendarDay, boolean isClick) {
                 showToast(calendarDay.toString() + "日期被拦截了");
 
             }
@@ -672,13 +671,13 @@ public class MenstrualManageActivity extends BaseActivity {
      * applyRecordForDate then fills from the matching record. updateDayView uses the new date to
      * recompute the switch flags.
      */
-    private void onDateSelected(CalendarDay calendar) {
+    private void onDateSelected(com.haibin.calendarview.Calendar calendar) {
         applyDayState(calendar);
         applyRecordForDate();
         updateDayView(calendar);
     }
 
-    private void updateDayView(CalendarDay calendar) {
+    private void updateDayView(com.haibin.calendarview.Calendar calendar) {
         if (pregnancyStatus != 2) {
             prepareCalendarMarks();
         } else {
@@ -720,7 +719,7 @@ public class MenstrualManageActivity extends BaseActivity {
     /**
      * 是否未来日期
      */
-    private boolean isFutureDate(CalendarDay calendar) {
+    private boolean isFutureDate(com.haibin.calendarview.Calendar calendar) {
         // A day counts as future only when its timestamp is after the current moment, compared to
         // the second.
         Date date = new Date();
@@ -740,7 +739,7 @@ public class MenstrualManageActivity extends BaseActivity {
 
     private String todayDateStr;
 
-    private void applyDayState(CalendarDay calendar) {
+    private void applyDayState(com.haibin.calendarview.Calendar calendar) {
         updateBackToTodayVisibility(calendar);
         boolean isFuture = isFutureDate(calendar);
         curYear = calendar.getYear();
@@ -823,7 +822,7 @@ public class MenstrualManageActivity extends BaseActivity {
 
     }
 
-    private void updateBackToTodayVisibility(CalendarDay calendar) {
+    private void updateBackToTodayVisibility(com.haibin.calendarview.Calendar calendar) {
         if (calendar.isCurrentDay()) {
             linBtnBackTotoDay.setVisibility(View.GONE);
         } else {
@@ -848,8 +847,8 @@ public class MenstrualManageActivity extends BaseActivity {
         canMarkStart = true;
         inPeriodSelected = false;
         gKey = "";
-        List<CalendarDay> dayList = calendarView.getCurrentMonthCalendars();
-        CalendarDay selectedDay = calendarView.getSelectedCalendar();
+        List<com.haibin.calendarview.Calendar> dayList = calendarView.getCurrentMonthCalendars();
+        com.haibin.calendarview.Calendar selectedDay = calendarView.getSelectedCalendar();
         for (int i = 0; i < dayList.size(); i++) {
             if ("end".equals(dayList.get(i).getScheme())) {
                 int year = dayList.get(i).getYear();
@@ -1236,7 +1235,7 @@ public class MenstrualManageActivity extends BaseActivity {
             int m2 = calendar.get(Calendar.MONTH) + 1;
             int d2 = calendar.get(Calendar.DAY_OF_MONTH);
             if (pdDate.after(nowDate)) {
-                CalendarDay calendarDay = schemeDays.get(buildCalendarDay(y2, m2, d2).toString());
+                com.haibin.calendarview.Calendar calendarDay = schemeDays.get(buildCalendarDay(y2, m2, d2).toString());
                 if (calendarDay != null) {
                     String g = calendarDay.getScheme();
                     if (!"预测期".equals(g)) {
@@ -1260,7 +1259,7 @@ public class MenstrualManageActivity extends BaseActivity {
                 int m3 = calendar.get(Calendar.MONTH) + 1;
                 int d3 = calendar.get(Calendar.DAY_OF_MONTH);
                 if (date.after(nowDate)) {
-                    CalendarDay calendarDay = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
+                    com.haibin.calendarview.Calendar calendarDay = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
                     if (calendarDay != null) {
                         String g = calendarDay.getScheme();
                         // Fertile marks never replace the predicted period marks start, 预测期 and
@@ -1300,7 +1299,7 @@ public class MenstrualManageActivity extends BaseActivity {
                 int m3 = calendar.get(Calendar.MONTH) + 1;
                 int d3 = calendar.get(Calendar.DAY_OF_MONTH);
                 if (date.after(nowDate)) {
-                    CalendarDay calendarDay = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
+                    com.haibin.calendarview.Calendar calendarDay = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
                     if (calendarDay != null) {
                         String g = calendarDay.getScheme();
                         if (!"预测期".equals(g) && !"end".equals(g) && !"start".equals(g)) {
@@ -1347,8 +1346,8 @@ public class MenstrualManageActivity extends BaseActivity {
      * @param day   日
      * @return CalendarDay
      */
-    private CalendarDay buildCalendarDay(int year, int month, int day) {
-        CalendarDay day1 = new CalendarDay();
+    private com.haibin.calendarview.Calendar buildCalendarDay(int year, int month, int day) {
+        com.haibin.calendarview.Calendar day1 = new com.haibin.calendarview.Calendar();
         day1.setYear(year);
         day1.setMonth(month);
         day1.setDay(day);
@@ -1365,8 +1364,8 @@ public class MenstrualManageActivity extends BaseActivity {
      * @param text  标记文字
      * @return CalendarDay
      */
-    private CalendarDay buildSchemeDay(int year, int month, int day, int color, String text) {
-        CalendarDay day1 = new CalendarDay();
+    private com.haibin.calendarview.Calendar buildSchemeDay(int year, int month, int day, int color, String text) {
+        com.haibin.calendarview.Calendar day1 = new com.haibin.calendarview.Calendar();
         day1.setYear(year);
         day1.setMonth(month);
         day1.setDay(day);
@@ -1386,7 +1385,7 @@ public class MenstrualManageActivity extends BaseActivity {
                 // The jump below raises one month change; this flag makes that callback skip its
                 // curDay step.
                 skipNextMonthChange = true;
-                calendarView.a(true);
+                calendarView.scrollToCurrent(true);
                 beginDateValueText = calendarView.getCurYear() + "-01-01";
                 Date date = new Date();
                 int d = DateUtils.getDay(date);
@@ -1415,7 +1414,7 @@ public class MenstrualManageActivity extends BaseActivity {
                         pendingBundle.putString("textDiaryStr", currentDayItem.getDiaryContent());
                     }
                 }
-                CalendarDay selectedCalendar = calendarView.getSelectedCalendar();
+                com.haibin.calendarview.Calendar selectedCalendar = calendarView.getSelectedCalendar();
 
                 pendingBundle.putString("mouth", selectedCalendar.getYear() + "年" + "" + selectedCalendar.getMonth() + "月");
                 pendingBundle.putString("day", selectedCalendar.getDay() + "");
@@ -1525,11 +1524,11 @@ public class MenstrualManageActivity extends BaseActivity {
             if (genList.get(i).after(selectedDate)) {
                 Date date = genList.get(i);
                 calendar.setTime(date);
-                CalendarDay calendarDay = new CalendarDay();
+                com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
                 calendarDay.setYear(calendar.get(Calendar.YEAR));
                 calendarDay.setMonth(calendar.get(Calendar.MONTH) + 1);
                 calendarDay.setDay(calendar.get(Calendar.DAY_OF_MONTH));
-                calendarView.b(calendarDay);
+                calendarView.removeSchemeDate(calendarDay);
                 Logger.logWarn(className, "sss:" + DateUtils.formatDate(date));
             }
         }
@@ -1562,7 +1561,7 @@ public class MenstrualManageActivity extends BaseActivity {
                     gKey = topItemsBean.getGKey();
                     endDate = DateUtils.addDays(selectedDate, mDay - 1);
                     List<Date> betweenDateList = DateUtils.getDatesBetween(selectedDate, endDate);
-                    CalendarDay cd = new CalendarDay();
+                    com.haibin.calendarview.Calendar cd = new com.haibin.calendarview.Calendar();
                     Calendar calendar = Calendar.getInstance();
                     for (int k = 0; k < betweenDateList.size(); k++) {
                         calendar.setTime(betweenDateList.get(k));
@@ -1570,7 +1569,7 @@ public class MenstrualManageActivity extends BaseActivity {
                         cd.setMonth(calendar.get(Calendar.MONTH) + 1);
                         cd.setDay(calendar.get(Calendar.DAY_OF_MONTH));
                         Logger.logWarn(className, "calendarDay:" + cd.toString());
-                        calendarView.b(cd);
+                        calendarView.removeSchemeDate(cd);
                     }
 
                 }
@@ -1656,7 +1655,7 @@ public class MenstrualManageActivity extends BaseActivity {
     private void showHeightPicker() {
         OptionsPickerView pvOptions1 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int optionChoice1, int optionChoice2, int options3, View v) {
+            public void onOptionsSelect(int optionChoice1, int optionChoice2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = heightIntegers.get(optionChoice1)
                         + heightDecimals.get(optionChoice2);
@@ -1669,17 +1668,17 @@ public class MenstrualManageActivity extends BaseActivity {
 
             }
         })
-                .a("身高")
-                .b(AppContext.getColor(R.color.color_cancel))
-                .a(AppContext.getColor(R.color.title_bg))
-                .d(AppContext.getColor(R.color.gray))
-                .a(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
-                .a(heightIntegerIndex, heightDecimalIndex)
+                .setTitleText("身高")
+                .setCancelColor(AppContext.getColor(R.color.color_cancel))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
+                .setSelectOptions(heightIntegerIndex, heightDecimalIndex)
 
-                .a();
+                .build();
 
-        pvOptions1.b(heightIntegers, heightDecimals, null);
-        pvOptions1.d();
+        pvOptions1.setNPicker(heightIntegers, heightDecimals, null);
+        pvOptions1.show();
 
     }
 
@@ -1689,7 +1688,7 @@ public class MenstrualManageActivity extends BaseActivity {
     private void showWeightPicker() {
         OptionsPickerView pvOptions1 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int optionChoice1, int optionChoice2, int options3, View v) {
+            public void onOptionsSelect(int optionChoice1, int optionChoice2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
                 String tx = weightIntegers.get(optionChoice1)
@@ -1702,17 +1701,17 @@ public class MenstrualManageActivity extends BaseActivity {
                 submitWeight(tvWeight.getText().toString().replace("kg", ""));
             }
         })
-                .a("体重")
-                .b(AppContext.getColor(R.color.color_cancel))
-                .a(AppContext.getColor(R.color.title_bg))
-                .d(AppContext.getColor(R.color.gray))
-                .a(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
-                .a(weightIntegerIndex, weightDecimalIndex)
+                .setTitleText("体重")
+                .setCancelColor(AppContext.getColor(R.color.color_cancel))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
+                .setSelectOptions(weightIntegerIndex, weightDecimalIndex)
 
-                .a();
+                .build();
 
-        pvOptions1.b(weightIntegers, weightDecimals, null);
-        pvOptions1.d();
+        pvOptions1.setNPicker(weightIntegers, weightDecimals, null);
+        pvOptions1.show();
 
     }
 
@@ -1729,7 +1728,7 @@ public class MenstrualManageActivity extends BaseActivity {
         String s = tvWhiteBelt.getText().toString();
         OptionsPickerView pvOptions1 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int optionChoice1, int optionChoice2, int options3, View v) {
+            public void onOptionsSelect(int optionChoice1, int optionChoice2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
                 String tx = whiteBeltOptions.get(optionChoice1);
@@ -1738,24 +1737,24 @@ public class MenstrualManageActivity extends BaseActivity {
                 submitWhiteBelt();
             }
         })
-                .a("白带状态")
-                .b(AppContext.getColor(R.color.color_cancel))
-                .a(AppContext.getColor(R.color.title_bg))
-                .d(AppContext.getColor(R.color.gray))
-                .a(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
-                .e(whiteBeltIndex)
+                .setTitleText("白带状态")
+                .setCancelColor(AppContext.getColor(R.color.color_cancel))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
+                .setSelectOptions(whiteBeltIndex)
 
-                .a();
+                .build();
 
-        pvOptions1.a(whiteBeltOptions);
-        pvOptions1.d();
+        pvOptions1.setPicker(whiteBeltOptions);
+        pvOptions1.show();
         // The current text preselects the matching option and also updates whiteBeltIndex, which
         // becomes the default next time.
         if (!StringUtil.isEmpty(s)) {
             for (int i = 0; i < whiteBeltOptions.size(); i++) {
                 if (s.equals(whiteBeltOptions.get(i))) {
                     whiteBeltIndex = i;
-                    pvOptions1.b(whiteBeltIndex);
+                    pvOptions1.setSelectOptions(whiteBeltIndex);
 
                 }
             }
@@ -1777,7 +1776,7 @@ public class MenstrualManageActivity extends BaseActivity {
         String temStr = tvTemperature.getText().toString();
         OptionsPickerView optionPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int optionChoice1, int optionChoice2, int options3, View v) {
+            public void onOptionsSelect(int optionChoice1, int optionChoice2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
                 String tx = temperatureIntegers.get(optionChoice1)
@@ -1792,15 +1791,15 @@ public class MenstrualManageActivity extends BaseActivity {
 
             }
         })
-                .a("基础体温")
-                .b(AppContext.getColor(R.color.color_cancel))
-                .a(AppContext.getColor(R.color.title_bg))
-                .d(AppContext.getColor(R.color.gray))
-                .a(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
-                .a(temperatureIntegerIndex, temperatureDecimalIndex)
-                .a();
-        optionPickerView.b(temperatureIntegers, temperatureDecimals, null);
-        optionPickerView.d();
+                .setTitleText("基础体温")
+                .setCancelColor(AppContext.getColor(R.color.color_cancel))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setDividerColor(AppContext.getColor(R.color.gray))
+                .setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
+                .setSelectOptions(temperatureIntegerIndex, temperatureDecimalIndex)
+                .build();
+        optionPickerView.setNPicker(temperatureIntegers, temperatureDecimals, null);
+        optionPickerView.show();
     }
 
     private void submitTemperature(String temperature) {
@@ -1854,13 +1853,13 @@ public class MenstrualManageActivity extends BaseActivity {
         //时间选择器
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 selectedDate.setTime(date);
                 int i1 = selectedDate.get(Calendar.YEAR);
                 int i2 = selectedDate.get(Calendar.MONTH);
                 // Jumps to day 1 of the picked month. Records are fetched for the whole year only
                 // when the year changed and is not in the future.
-                calendarView.a(i1, i2 + 1, 1, true);
+                calendarView.scrollToCalendar(i1, i2 + 1, 1, true);
                 beginDateValueText = i1 + "-01-01";
                 endDateValue = i1 + "-" + 12 + "-" + 31;
                 if (!(i1 == lastCalendarYear)) {
@@ -1872,17 +1871,17 @@ public class MenstrualManageActivity extends BaseActivity {
             }
         })
 
-                .d(AppContext.getColor(R.color.white))
-                .a(AppContext.getColor(R.color.title_bg))
-                .b(AppContext.getColor(R.color.home_text_tit))
-                .b("选择时间")
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
-                .a(false)
-                .a()
-                .d();
+                .setDividerColor(AppContext.getColor(R.color.white))
+                .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+                .setCancelColor(AppContext.getColor(R.color.home_text_tit))
+                .setTitleText("选择时间")
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group)))
+                .isDialog(false)
+                .build()
+                .show();
     }
 
 
@@ -1904,7 +1903,7 @@ public class MenstrualManageActivity extends BaseActivity {
                 // Unlike loadCalendarData, the list is replaced even when it is empty.
                 recordList = data.getList();
                 processRecordList(recordList);
-                CalendarDay selectedCalendar = calendarView.getSelectedCalendar();
+                com.haibin.calendarview.Calendar selectedCalendar = calendarView.getSelectedCalendar();
                 onDateSelected(selectedCalendar);
                 baseHelper.checkSettingChanged(false);
 
@@ -1933,7 +1932,7 @@ public class MenstrualManageActivity extends BaseActivity {
                     recordList = data.getList();
                     processRecordList(recordList);
                 }
-                CalendarDay selectedCalendar = calendarView.getSelectedCalendar();
+                com.haibin.calendarview.Calendar selectedCalendar = calendarView.getSelectedCalendar();
                 Logger.logWarn(className, "calendar:" + selectedCalendar.toString());
                 onDateSelected(selectedCalendar);
 
@@ -1975,7 +1974,7 @@ public class MenstrualManageActivity extends BaseActivity {
                 MenstrualInfoData data = response.body().data;
                 recordList = data.getList();
                 processRecordList(recordList);
-                CalendarDay selectedCalendar = calendarView.getSelectedCalendar();
+                com.haibin.calendarview.Calendar selectedCalendar = calendarView.getSelectedCalendar();
                 onDateSelected(selectedCalendar);
             }
         });
@@ -2100,9 +2099,9 @@ public class MenstrualManageActivity extends BaseActivity {
                 int m2 = cal.get(Calendar.MONTH) + 1;
                 int d2 = cal.get(Calendar.DAY_OF_MONTH);
                 // The lookup key comes from buildCalendarDay, which sets no scheme. The map
-                // therefore relies on CalendarDay.toString depending on year, month and day only,
+                // therefore relies on Calendar.toString depending on year, month and day only,
                 // so stored and looked-up keys agree.
-                CalendarDay calendarDay = schemeDays.get(buildCalendarDay(y2, m2, d2).toString());
+                com.haibin.calendarview.Calendar calendarDay = schemeDays.get(buildCalendarDay(y2, m2, d2).toString());
                 if (calendarDay != null) {
                     //pdDate不为月经期 start end
                     String g = calendarDay.getScheme();
@@ -2119,7 +2118,7 @@ public class MenstrualManageActivity extends BaseActivity {
                             int m3 = cal.get(Calendar.MONTH) + 1;
                             int d3 = cal.get(Calendar.DAY_OF_MONTH);
 
-                            CalendarDay calendarDay1 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
+                            com.haibin.calendarview.Calendar calendarDay1 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
 
                             if (calendarDay1 != null) {
                                 String g1 = calendarDay1.getScheme();
@@ -2158,7 +2157,7 @@ public class MenstrualManageActivity extends BaseActivity {
                             int m3 = cal.get(Calendar.MONTH) + 1;
                             int d3 = cal.get(Calendar.DAY_OF_MONTH);
 
-                            CalendarDay calendarDay1 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
+                            com.haibin.calendarview.Calendar calendarDay1 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
                             if (calendarDay1 != null) {
                                 String g1 = calendarDay1.getScheme();
                                 if (!"月经期".equals(g1) && !"start".equals(g1) && !"end".equals(g1)) {
@@ -2198,7 +2197,7 @@ public class MenstrualManageActivity extends BaseActivity {
                         int m3 = cal.get(Calendar.MONTH) + 1;
                         int d3 = cal.get(Calendar.DAY_OF_MONTH);
 
-                        CalendarDay calendarDay1 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
+                        com.haibin.calendarview.Calendar calendarDay1 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
                         if (calendarDay1 != null) {
                             String g1 = calendarDay1.getScheme();
                             if (!"月经期".equals(g1) && !"start".equals(g1) && !"end".equals(g1)) {
@@ -2232,7 +2231,7 @@ public class MenstrualManageActivity extends BaseActivity {
                         int d3 = cal.get(Calendar.DAY_OF_MONTH);
 
 
-                        CalendarDay calendarDay2 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
+                        com.haibin.calendarview.Calendar calendarDay2 = schemeDays.get(buildCalendarDay(y3, m3, d3).toString());
                         if (calendarDay2 != null) {
                             String g1 = calendarDay2.getScheme();
                             if (!"月经期".equals(g1) && !"start".equals(g1) && !"end".equals(g1)) {

@@ -27,11 +27,11 @@ import unnamed.AppContext;
 import unnamed.DateUtils;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.OptionsPickerBuilder;
-import unnamed.TimePickerBuilder;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OnTimeSelectListener;
-import unnamed.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import unnamed.StringUtil;
 
 /**
@@ -230,19 +230,19 @@ public class MenstrualSettingActivity extends BaseActivity {
     String title = textView.getText().toString();
     OptionsPickerView optionPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
       @Override
-      public void a(int options1, int option2, int options3, View v) {
+      public void onOptionsSelect(int options1, int option2, int options3, View v) {
         String selectText = options.get(options1);
         textView.setText(selectText);
         // selectedIndex is a single field shared by both option pickers. The next picker opens at
         // this index unless its current text matches one of its own options.
         selectedIndex = options1;
       }
-    }).a(pickTittle).a(AppContext.getColor(R.color.title_bg))
-            .b(AppContext.getColor(R.color.home_text_tit)).d(AppContext.getColor(R.color.gray))
-            .c(AppContext.getColor(R.color.white)).a((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group))
-            .e(selectedIndex).a();
-    optionPicker.a(options);
-    optionPicker.d();
+    }).setTitleText(pickTittle).setTitleBgColor(AppContext.getColor(R.color.title_bg))
+            .setCancelColor(AppContext.getColor(R.color.home_text_tit)).setDividerColor(AppContext.getColor(R.color.gray))
+            .setBgColor(AppContext.getColor(R.color.white)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group))
+            .setSelectOptions(selectedIndex).build();
+    optionPicker.setPicker(options);
+    optionPicker.show();
 
     // When the text matches no option, for example the placeholder "请选择", the picker keeps the
     // shared selectedIndex.
@@ -250,7 +250,7 @@ public class MenstrualSettingActivity extends BaseActivity {
       for (int i = 0; i < options.size(); i++) {
         if (title.equals(options.get(i))) {
           selectedIndex = i;
-          optionPicker.b(selectedIndex);
+          optionPicker.setSelectOptions(selectedIndex);
         }
       }
     }
@@ -283,7 +283,7 @@ public class MenstrualSettingActivity extends BaseActivity {
     }
     new TimePickerBuilder(this, new OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         target.setText(DateUtils.formatDate(date));
         // Keeps the pair of pregnancy dates 280 days apart. Picking the last period 2024-01-01
         // sets the due date to 2024-10-07. Picking a due date moves the last period date back by
@@ -296,13 +296,13 @@ public class MenstrualSettingActivity extends BaseActivity {
           tvLastMenstrualProductionTime.setText((date2));
         }
       }
-    }).d(AppContext.getColor(R.color.gray))
-            .a(AppContext.getColor(R.color.title_bg))
-            .b(AppContext.getColor(R.color.home_text_tit))
-            .c(AppContext.getColor(R.color.white)).b("时间选择")
-            .a((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group))
-            .a(selectedCalendar).a(startDate, endDate)
-            .a(false).a().d();
+    }).setDividerColor(AppContext.getColor(R.color.gray))
+            .setTitleBgColor(AppContext.getColor(R.color.title_bg))
+            .setCancelColor(AppContext.getColor(R.color.home_text_tit))
+            .setBgColor(AppContext.getColor(R.color.white)).setTitleText("时间选择")
+            .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(R.id.view_group))
+            .setDate(selectedCalendar).setRangDate(startDate, endDate)
+            .isDialog(false).build().show();
   }
 
   /**

@@ -13,7 +13,7 @@ import com.haibin.calendarview.MonthView;
 import com.rendavan.hospital.R;
 
 import unnamed.AppContext;
-import unnamed.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import unnamed.DensityUtil;
 import unnamed.StringUtil;
 
@@ -37,9 +37,9 @@ public class MyMonthView extends MonthView {
     public MyMonthView(Context context){
         super(context);
         //使用软件绘制,模糊遮罩才会生效
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
-        //给画笔 o 设置模糊遮罩
-        o.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        //给画笔 mSelectedPaint 设置模糊遮罩
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
 
         // Decoded at construction; the icon is then drawn at its native pixel size, unscaled by
         // density.
@@ -49,20 +49,20 @@ public class MyMonthView extends MonthView {
     }
 
     @Override
-    protected void d() {
+    protected void onPreviewHook() {
         //根据较短的边决定选中样式的半径
-        circleRadius = Math.min(w, v) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
 
-        n.setStyle(Paint.Style.FILL);//样式:填充
+        mSchemePaint.setStyle(Paint.Style.FILL);//样式:填充
 
-        r.setFakeBoldText(false);//文字不加粗
-        r.setColor(AppContext.getColor(R.color.color_bg_me_three));
+        mCurDayTextPaint.setFakeBoldText(false);//文字不加粗
+        mCurDayTextPaint.setColor(AppContext.getColor(R.color.color_bg_me_three));
 
-        h.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
 
-        i.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
 
-        p.setFakeBoldText(false);
+        mSchemeTextPaint.setFakeBoldText(false);
 
         selectedPaint.setStyle(Paint.Style.FILL_AND_STROKE);//样式:填充并绘制边框
         selectedPaint.setFakeBoldText(false);
@@ -92,36 +92,36 @@ public class MyMonthView extends MonthView {
      * @return 始终返回 false
      */
     @Override
-    protected boolean a(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasCalendarEvent) {
-        // Cell centre; the cell spans x to x + w and y to y + v.
-        int cx = x + w / 2;//  圆心竖线
-        int cy = y + v / 2;//  圆心横线
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasCalendarEvent) {
+        // Cell centre; the cell spans x to x + mItemWidth and y to y + mItemHeight.
+        int cx = x + mItemWidth / 2;//  圆心竖线
+        int cy = y + mItemHeight / 2;//  圆心横线
 
-        // w / 7 is integer division before widening, so w = 100 gives 14.0, not 14.28.
-        float pX = w / 7;//x方向的圆角半径
-        float pY = v / 7;//y方向的圆角半径
+        // mItemWidth / 7 is integer division before widening, so mItemWidth = 100 gives 14.0, not 14.28.
+        float pX = mItemWidth / 7;//x方向的圆角半径
+        float pY = mItemHeight / 7;//y方向的圆角半径
         // Schemes are compared exactly here, while the other draw methods test with contains, so a
         // compound scheme falls through to the last branch.
         if(StringUtil.isEmpty(calendar.getScheme())){
-            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+w,cy+circleRadius), pX, pY,o);
+            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+mItemWidth,cy+circleRadius), pX, pY,mSelectedPaint);
         }else if ("start".equals(calendar.getScheme())){
-            RectF rectF = new RectF(x,cy - circleRadius,x + w,cy + circleRadius);
+            RectF rectF = new RectF(x,cy - circleRadius,x + mItemWidth,cy + circleRadius);
             //右半边用矩形填充,与后一天的背景相连
-            canvas.drawRect(cx,cy - circleRadius,x + w,cy + circleRadius,n);
+            canvas.drawRect(cx,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
             canvas.drawRoundRect(rectF,pX,pY,selectedPaint);
 
         }else if ("end".equals(calendar.getScheme())){
             // Mirror of the start case: the left half is filled square to join the previous day.
-            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+w,cy+circleRadius), pX, pY,selectedPaint);
+            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+mItemWidth,cy+circleRadius), pX, pY,selectedPaint);
 
         }else if ("预测期".equals(calendar.getScheme()) || "月经期".equals(calendar.getScheme())){
             // A full square fill under the rounded shape makes middle days connect on both sides.
-            canvas.drawRect(x,cy - circleRadius,x + w,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + w,cy + circleRadius),pX,pY,selectedPaint);
+            canvas.drawRect(x,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + mItemWidth,cy + circleRadius),pX,pY,selectedPaint);
 
         }else {
-            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+w,cy+circleRadius), pX, pY,o);
+            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+mItemWidth,cy+circleRadius), pX, pY,mSelectedPaint);
         }
 
         // Always false, whatever scheme was drawn.
@@ -136,70 +136,70 @@ public class MyMonthView extends MonthView {
      * @param y  日历Card y起点坐标
      */
     @Override
-    protected void a(Canvas canvas, CalendarDay calendar, int x, int y) {
-        int cx = x + w / 2;
-        int cy = y + v / 2;
-        float pX = w / 7;//x方向的圆角半径
-        float pY = v / 7;//y方向的圆角半径
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        float pX = mItemWidth / 7;//x方向的圆角半径
+        float pY = mItemHeight / 7;//y方向的圆角半径
 
         // getScheme() must be non-null here. A scheme containing both "start" and "end" is drawn
         // as start only.
         if (calendar.getScheme().contains("start")){
-            canvas.drawRect(cx,cy - circleRadius,x + w,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+w,cy+circleRadius), pX, pY,n);
+            canvas.drawRect(cx,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+mItemWidth,cy+circleRadius), pX, pY,mSchemePaint);
 
         }else if (calendar.getScheme().contains("end")){
-            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+w,cy+circleRadius), pX, pY,n);
+            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+mItemWidth,cy+circleRadius), pX, pY,mSchemePaint);
 
         }else if (calendar.getScheme().contains("预测期") || calendar.getScheme().contains("月经期")){
-            canvas.drawRect(x,cy - circleRadius,x + w,cy + circleRadius,n);
+            canvas.drawRect(x,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
 
         }
         // Checked separately from the branches above, so the icon can appear on top of any range
         // background.
         if (calendar.getScheme().contains("排卵日")){
             //图标画在日期格的右上方
-            canvas.drawBitmap(ovulationBitmap,x + w - 40,y + v/5,new Paint());
+            canvas.drawBitmap(ovulationBitmap,x + mItemWidth - 40,y + mItemHeight/5,new Paint());
         }
     }
 
 
     @Override
-    protected void a(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasCalendarEvent, boolean isSelected) {
-        // Baseline is this.x (a field, not the parameter x) plus the cell's top y.
-        float baseLineY = this.x + y;
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasCalendarEvent, boolean isSelected) {
+        // Baseline is this.mTextBaseLine (a field, not the parameter x) plus the cell's top y.
+        float baseLineY = this.mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
             canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()),
                     cx,
                     baseLineY,
-                    q);//  对应的日子被选中; 字体颜色
+                    mSelectTextPaint);//  对应的日子被选中; 字体颜色
         } else if (hasCalendarEvent) {
             // Order matters: "易孕期" is tested before the range keywords, so a scheme with both uses
-            // r.
+            // mCurDayTextPaint.
             if (calendar.getScheme().contains("易孕期")){
-                //易孕期的文字统一用 r 绘制
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? r : r);
+                //易孕期的文字统一用 mCurDayTextPaint 绘制
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mCurDayTextPaint : mCurDayTextPaint);
             }else if (calendar.getScheme().contains("预测期") || calendar.getScheme().contains("月经期") || calendar.getScheme().contains("start") || calendar.getScheme().contains("end")){
-                // Current day takes r before the hasScheme choice between p and i.
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? p : i);
+                // Current day takes mCurDayTextPaint before the hasScheme choice between mSchemeTextPaint and mOtherMonthTextPaint.
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mSchemeTextPaint : mOtherMonthTextPaint);
             }else if (calendar.getScheme().contains("孕早期")){
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, r);
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, mCurDayTextPaint);
             }else if (calendar.getScheme().contains("孕中期")){
                 canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, midTrimesterPaint);
             }else if (calendar.getScheme().contains("孕晚期")){
                 canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, lateTrimesterPaint);
             }else{
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? h : i);
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
         } else {
-            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? h : i);
+            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    protected void b(int i, int i1) {
+    protected void onLoopStart(int i, int i1) {
 
     }
 

@@ -13,7 +13,7 @@ import com.haibin.calendarview.WeekView;
 import com.rendavan.hospital.R;
 
 import unnamed.AppContext;
-import unnamed.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import unnamed.DensityUtil;
 import unnamed.StringUtil;
 
@@ -37,9 +37,9 @@ public class MyWeekView extends WeekView {
     public MyWeekView(Context context) {
         super(context);
         //使用软件绘制,模糊遮罩才会生效
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
-        //给画笔 o 设置模糊遮罩
-        o.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        //给画笔 mSelectedPaint 设置模糊遮罩
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
 
         ovulationBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_ovulation_day_big);
 
@@ -47,20 +47,20 @@ public class MyWeekView extends WeekView {
     }
 
     @Override
-    protected void d() {
+    protected void onPreviewHook() {
         //根据较短的边决定选中样式的半径
-        circleRadius = Math.min(w, v) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
 
-        n.setStyle(Paint.Style.FILL);
+        mSchemePaint.setStyle(Paint.Style.FILL);
 
-        r.setFakeBoldText(false);
-        r.setColor(AppContext.getColor(R.color.color_bg_me_three));
+        mCurDayTextPaint.setFakeBoldText(false);
+        mCurDayTextPaint.setColor(AppContext.getColor(R.color.color_bg_me_three));
 
-        h.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
 
-        i.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
 
-        p.setFakeBoldText(false);
+        mSchemeTextPaint.setFakeBoldText(false);
 
         selectedPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         selectedPaint.setFakeBoldText(false);
@@ -92,32 +92,32 @@ public class MyWeekView extends WeekView {
      * @return 始终返回 false
      */
     @Override
-    protected boolean a(Canvas canvas, CalendarDay calendar, int x, boolean onDrawSelected) {
-        int cx = x + w / 2;
-        // No y offset: the row starts at 0, so the vertical centre is v / 2.
-        int cy = v / 2;
-        // w / 7 is integer division before widening to float.
-        float pX = w / 7;//x方向的圆角半径
-        float pY = v / 7;//y方向的圆角半径
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean onDrawSelected) {
+        int cx = x + mItemWidth / 2;
+        // No y offset: the row starts at 0, so the vertical centre is mItemHeight / 2.
+        int cy = mItemHeight / 2;
+        // mItemWidth / 7 is integer division before widening to float.
+        float pX = mItemWidth / 7;//x方向的圆角半径
+        float pY = mItemHeight / 7;//y方向的圆角半径
         // Exact comparison, unlike the contains tests in the event drawer; compound schemes reach
         // the final branch.
         if (StringUtil.isEmpty(calendar.getScheme())){
-            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + w,cy + circleRadius),pX,pY,o);
+            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + mItemWidth,cy + circleRadius),pX,pY,mSelectedPaint);
         }else if ("start".equals(calendar.getScheme())){
             // The square right half is drawn first so the rounded rectangle lands on top and only
             // the left corner stays rounded.
-            canvas.drawRect(cx,cy - circleRadius,x + w,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + w,cy + circleRadius),pX,pY,selectedPaint);
+            canvas.drawRect(cx,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + mItemWidth,cy + circleRadius),pX,pY,selectedPaint);
         }else if ("end".equals(calendar.getScheme())){
             // Mirror of start: square left half joins the previous day.
-            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + w,cy + circleRadius),pX,pY,selectedPaint);
+            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + mItemWidth,cy + circleRadius),pX,pY,selectedPaint);
         }else if ("预测期".equals(calendar.getScheme()) || "月经期".equals(calendar.getScheme())){
             // Full square fill links middle days on both sides.
-            canvas.drawRect(x,cy - circleRadius,x + w,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + w,cy + circleRadius),pX,pY,selectedPaint);
+            canvas.drawRect(x,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + mItemWidth,cy + circleRadius),pX,pY,selectedPaint);
         }else{
-            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + w,cy + circleRadius),pX,pY,o);
+            canvas.drawRoundRect(new RectF(x,cy - circleRadius,x + mItemWidth,cy + circleRadius),pX,pY,mSelectedPaint);
         }
         // Always false regardless of scheme.
         return false;
@@ -131,66 +131,66 @@ public class MyWeekView extends WeekView {
      * @param x  日历Card x起点坐标
      */
     @Override
-    protected void a(Canvas canvas, CalendarDay calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
-        int cx = x + w / 2;
-        int cy = v / 2;
-        float pX = w / 7;//x方向的圆角半径
-        float pY = v / 7;//y方向的圆角半径
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        float pX = mItemWidth / 7;//x方向的圆角半径
+        float pY = mItemHeight / 7;//y方向的圆角半径
 
         // getScheme() must be non-null here. "start" is tested before "end", so a scheme holding
         // both draws as start.
         if (calendar.getScheme().contains("start")){
-            canvas.drawRect(cx,cy - circleRadius,x + w,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+w,cy+circleRadius), pX, pY,n);
+            canvas.drawRect(cx,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+mItemWidth,cy+circleRadius), pX, pY,mSchemePaint);
 
         }else if (calendar.getScheme().contains("end")){
-            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,n);
-            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+w,cy+circleRadius), pX, pY,n);
+            canvas.drawRect(x,cy - circleRadius,cx,cy + circleRadius,mSchemePaint);
+            canvas.drawRoundRect(new RectF(x, cy - circleRadius,x+mItemWidth,cy+circleRadius), pX, pY,mSchemePaint);
 
         }else if (calendar.getScheme().contains("预测期") || calendar.getScheme().contains("月经期")){
-            canvas.drawRect(x,cy - circleRadius,x + w,cy + circleRadius,n);
+            canvas.drawRect(x,cy - circleRadius,x + mItemWidth,cy + circleRadius,mSchemePaint);
 
 
         }
         // Independent of the range branches, so the icon overlays any background.
         if (calendar.getScheme().contains("排卵日")){
             //图标画在日期格的右上方
-            canvas.drawBitmap(ovulationBitmap,x + w - 40,v/5,new Paint());
+            canvas.drawBitmap(ovulationBitmap,x + mItemWidth - 40,mItemHeight/5,new Paint());
         }
 
     }
 
     @Override
-    protected void a(Canvas canvas, CalendarDay calendar, int x, boolean hasCalendarEvent, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasCalendarEvent, boolean isSelected) {
 
-        // Baseline comes only from the field this.x, as the row has no vertical offset.
-        float baseLineY = this.x;
-        int cx = x + w / 2;
+        // Baseline comes only from the field this.mTextBaseLine, as the row has no vertical offset.
+        float baseLineY = this.mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
             canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()),
                     cx,
                     baseLineY,
-                    q);//  对应的日子被选中 字体颜色
+                    mSelectTextPaint);//  对应的日子被选中 字体颜色
         } else if (hasCalendarEvent) {
             // "易孕期" is checked first, so it wins over any range keyword in the same scheme.
             if (calendar.getScheme().contains("易孕期")){
-                //易孕期的文字统一用 r 绘制
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? r : r);
+                //易孕期的文字统一用 mCurDayTextPaint 绘制
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mCurDayTextPaint : mCurDayTextPaint);
             }else if (calendar.getScheme().contains("预测期") || calendar.getScheme().contains("月经期") || calendar.getScheme().contains("start") || calendar.getScheme().contains("end")){
-                // Current day takes r before hasScheme chooses between p and i.
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? p : i);
+                // Current day takes mCurDayTextPaint before hasScheme chooses between mSchemeTextPaint and mOtherMonthTextPaint.
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mSchemeTextPaint : mOtherMonthTextPaint);
             }else if (calendar.getScheme().contains("孕早期")){
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, r);
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, mCurDayTextPaint);
             }else if (calendar.getScheme().contains("孕中期")){
                 canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, midTrimesterPaint);
             }else if (calendar.getScheme().contains("孕晚期")){
                 canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, lateTrimesterPaint);
             }else{
-                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? h : i);
+                canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
         } else {
-            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? r : calendar.hasScheme() ? h : i);
+            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }
