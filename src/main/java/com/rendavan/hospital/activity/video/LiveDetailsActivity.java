@@ -34,11 +34,11 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.Response;
-import unnamed.bex;
-import unnamed.GSYVideoOptionBuilder;
-import unnamed.GSYSampleCallBack;
-import unnamed.GSYVideoProgressListener;
-import unnamed.LockClickListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import unnamed.Jsoup;
 import unnamed.Document;
 import unnamed.Element;
@@ -160,19 +160,19 @@ public class LiveDetailsActivity extends BaseActivity {
                 .setVideoTitle(videoTitle)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
-                        // Callback c returns the orientation to portrait, if orientationUtils has
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
+                        // Quitting full screen returns the orientation to portrait, if orientationUtils has
                         // been created.
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
@@ -180,9 +180,9 @@ public class LiveDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
-                        // Callback d tells the user the video failed to load.
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
+                        // A play error tells the user the video failed to load.
                         showToast("视频加载失败啦");
                     }
                 }).setLockClickListener(new LockClickListener() {
@@ -333,7 +333,7 @@ public class LiveDetailsActivity extends BaseActivity {
         }
 
         // 播放器已处理返回事件时不关闭页面
-        if (bex.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 
