@@ -54,8 +54,8 @@ import unnamed.HomeBannerHolder;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
 import unnamed.BannerHolder;
-import unnamed.BannerHolderCreator;
-import unnamed.BannerClickListener;
+import com.ms.banner.holder.HolderCreator;
+import com.ms.banner.listener.OnBannerClickListener;
 import unnamed.RefreshLayout;
 import unnamed.OnRefreshListener;
 import unnamed.EventBusManager;
@@ -256,18 +256,18 @@ public class HomeFragment extends BaseFragment {
     private void showBanner(final List<String> imageUrlList) {
         bannerHomePlan.setVisibility(View.VISIBLE);
         bannerHomePlan
-                .a(true)
-                .c(1)
-                .a(5000)
-                .a(imageUrlList, new BannerHolderCreator<BannerHolder>() {
+                .setAutoPlay(true)
+                .setBannerStyle(1)
+                .setDelayTime(5000)
+                .setPages(imageUrlList, new HolderCreator<BannerHolder>() {
 
                     @Override
-                    public BannerHolder createHolder() {
+                    public BannerHolder createViewHolder() {
                         HomeBannerHolder bannerHomeView = new HomeBannerHolder();
                         return bannerHomeView;
                     }
                 })
-                .a(new BannerClickListener() {
+                .setOnBannerClickListener(new OnBannerClickListener() {
 
                     @Override
                     public void onBannerClick(int position) {
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment {
                         sharedHelper.startActivity(activity, WebViewActivity.class, bundle);
                     }
                 })
-                .a();
+                .start();
     }
 
     private void setupLists() {
@@ -411,13 +411,13 @@ public class HomeFragment extends BaseFragment {
         super.onStart();
         // Banner paging is started in onStart and stopped in onStop, so it runs only while the
         // fragment is visible.
-        bannerHomePlan.b();
+        bannerHomePlan.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        bannerHomePlan.c();
+        bannerHomePlan.stopAutoPlay();
     }
 
     private void updateUserInfo() {

@@ -39,10 +39,10 @@ import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
 import unnamed.BannerHolder;
-import unnamed.BannerTransformers;
-import unnamed.BannerViewHolder;
-import unnamed.HolderCreator;
-import unnamed.OnBannerClickListener;
+import com.ms.banner.Transformer;
+import com.ms.banner.holder.BannerViewHolder;
+import com.ms.banner.holder.HolderCreator;
+import com.ms.banner.listener.OnBannerClickListener;
 
 /**
  * Shows one category of encyclopedia articles as a paged, refreshable list, with a banner above
@@ -272,17 +272,17 @@ public class EncycloArtListFragment extends BaseFragment {
     private void setupBanner(List<BannerInfoModel> bannerData) {
         mBanner.setVisibility(View.VISIBLE);
         if (null != mBanner) {
-            mBanner.a(true).b(bannerData.size())
-                    .a(bannerData, new HolderCreator<BannerViewHolder>() {
+            mBanner.setAutoPlay(true).setOffscreenPageLimit(bannerData.size())
+                    .setPages(bannerData, new HolderCreator<BannerViewHolder>() {
                         @Override
-                        public BannerViewHolder createHolder() {
+                        public BannerViewHolder createViewHolder() {
                             return new BannerHolder();
                         }
                     })
-                    .a(5000)
-                    .c(1)
-                    .a(BannerTransformers.SELECTED)
-                    .a(new OnBannerClickListener() {
+                    .setDelayTime(5000)
+                    .setBannerStyle(1)
+                    .setBannerAnimation(Transformer.Default)
+                    .setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void onBannerClick(int position) {
                             Bundle bundle = new Bundle();
@@ -292,7 +292,7 @@ public class EncycloArtListFragment extends BaseFragment {
                             sharedHelper.startActivity(activity, WebViewActivity.class, bundle);
                         }
                     })
-                    .a();
+                    .start();
             mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -317,13 +317,13 @@ public class EncycloArtListFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        mBanner.b();
+        mBanner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mBanner.c();
+        mBanner.stopAutoPlay();
     }
 
     @Override

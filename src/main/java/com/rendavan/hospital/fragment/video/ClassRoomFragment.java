@@ -41,15 +41,15 @@ import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.BannerConfig;
-import unnamed.BannerImageHolder;
+import com.ms.banner.BannerConfig;
+import unnamed.BannerHolder;
 import unnamed.BannerModel;
-import unnamed.BannerViewHolder;
+import com.ms.banner.holder.BannerViewHolder;
 import unnamed.ClassifyEvent;
 import unnamed.EventBusManager;
-import unnamed.HolderCreator;
+import com.ms.banner.holder.HolderCreator;
 import unnamed.HttpParams;
-import unnamed.OnBannerClickListener;
+import com.ms.banner.listener.OnBannerClickListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
@@ -115,13 +115,13 @@ public class ClassRoomFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Autoplay starts here and stops in onStop, so it runs only while the fragment is started.
-        classBanner.b();//开始轮播
+        classBanner.startAutoPlay();//开始轮播
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        classBanner.c();//结束轮播
+        classBanner.stopAutoPlay();//结束轮播
     }
 
 
@@ -330,21 +330,21 @@ public class ClassRoomFragment extends BaseFragment {
             infoModel.setLink_url(bannerList.get(i).getLinkUrl());
             bannerInfoModelList.add(infoModel);
         }
-        classBanner.a(true)
-                .b(bannerInfoModelList.size())
-                .a(bannerInfoModelList, new HolderCreator<BannerViewHolder>() {
+        classBanner.setAutoPlay(true)
+                .setOffscreenPageLimit(bannerInfoModelList.size())
+                .setPages(bannerInfoModelList, new HolderCreator<BannerViewHolder>() {
                     @Override
-                    public BannerViewHolder createHolder() {
+                    public BannerViewHolder createViewHolder() {
 
-                        return new BannerImageHolder();
+                        return new BannerHolder();
                     }
                 })
-                .a(5000)
-                .c(1)
-                .a(BannerConfig.INDICATOR_CENTER)
-                .a(new OnBannerClickListener() {
+                .setDelayTime(5000)
+                .setBannerStyle(1)
+                .setIndicatorGravity(BannerConfig.CENTER)
+                .setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
-                    public void onItemClick(int i) {
+                    public void onBannerClick(int i) {
                         Bundle bundle = new Bundle();
                         // Indexes banners, which was assigned the same list passed to showBanner,
                         // so click positions match the displayed images.
@@ -352,7 +352,7 @@ public class ClassRoomFragment extends BaseFragment {
                         sharedHelper.startActivity(activity, WebViewActivity.class, bundle);
                     }
                 })
-                .a();
+                .start();
         classBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -37,14 +37,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.BannerConfig;
-import unnamed.BannerImageHolder;
-import unnamed.BannerViewHolder;
+import com.ms.banner.Transformer;
+import unnamed.BannerHolder;
+import com.ms.banner.holder.BannerViewHolder;
 import unnamed.EventBusManager;
-import unnamed.HolderCreator;
+import com.ms.banner.holder.HolderCreator;
 import unnamed.HttpParams;
 import unnamed.Logger;
-import unnamed.OnBannerClickListener;
+import com.ms.banner.listener.OnBannerClickListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
@@ -221,18 +221,18 @@ public class LiveBroadFragment extends BaseFragment {
     private void showBanner(List<BannerInfoModel> bannerList) {
         liveBanner.setVisibility(View.VISIBLE);
         liveBanner
-                .a(true)
-                .b(bannerList.size())
-                .a(bannerList, new HolderCreator<BannerViewHolder>() {
+                .setAutoPlay(true)
+                .setOffscreenPageLimit(bannerList.size())
+                .setPages(bannerList, new HolderCreator<BannerViewHolder>() {
                     @Override
-                    public BannerViewHolder createHolder() {
-                        return new BannerImageHolder();
+                    public BannerViewHolder createViewHolder() {
+                        return new BannerHolder();
                     }
                 })
-                .a(5000)
-                .c(1)
-                .a(BannerConfig.DEFAULT_TRANSFORMER)
-                .a(new OnBannerClickListener() {
+                .setDelayTime(5000)
+                .setBannerStyle(1)
+                .setBannerAnimation(Transformer.Default)
+                .setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         Bundle args = new Bundle();
@@ -242,7 +242,7 @@ public class LiveBroadFragment extends BaseFragment {
                         sharedHelper.startActivity((Context) activity, WebViewActivity.class, args);
                     }
                 })
-                .a();
+                .start();
         liveBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -281,14 +281,14 @@ public class LiveBroadFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         //开始轮播
-        liveBanner.b();
+        liveBanner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //结束轮播
-        liveBanner.c();
+        liveBanner.stopAutoPlay();
     }
 
     @Override
