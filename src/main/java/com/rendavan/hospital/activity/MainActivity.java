@@ -55,7 +55,7 @@ import unnamed.AppContext;
 import unnamed.AppStorage;
 import unnamed.Consumer;
 import unnamed.DensityUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initTabs(0);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         baseHelper.setCheckUpdate(true);
         loadVersionInfo();
         initPlaceholder();
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

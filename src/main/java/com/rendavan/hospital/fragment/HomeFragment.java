@@ -58,7 +58,7 @@ import unnamed.BannerHolderCreator;
 import unnamed.BannerClickListener;
 import unnamed.RefreshLayout;
 import unnamed.OnRefreshListener;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 首页
@@ -382,16 +382,16 @@ public class HomeFragment extends BaseFragment {
             case R.id.tv_onClick_more_one:
                 // Each "more" button posts the tab index to switch to, then brings MainActivity
                 // forward; 2 goes with tv_onClick_more_one, 1 with video, 3 with articles.
-                EventBusManager.getDefault().post(new MainTabEvent(2));
+                EventBus.getDefault().post(new MainTabEvent(2));
                 sharedHelper.startActivity(activity, MainActivity.class);
                 break;
             case R.id.tv_onclick_more_video:
-                EventBusManager.getDefault().post(new MainTabEvent(1));
+                EventBus.getDefault().post(new MainTabEvent(1));
                 sharedHelper.startActivity(activity, MainActivity.class);
                 break;
             //article列表更多入口
             case R.id.tv_onclick_more_article:
-                EventBusManager.getDefault().post(new MainTabEvent(3));
+                EventBus.getDefault().post(new MainTabEvent(3));
                 sharedHelper.startActivity(activity, MainActivity.class);
                 break;
         }

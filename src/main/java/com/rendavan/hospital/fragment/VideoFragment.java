@@ -34,7 +34,7 @@ import unnamed.Logger;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Video tab. It holds a live/classroom pager and preloads data for both pages, handing it to the
@@ -186,7 +186,7 @@ public class VideoFragment extends BaseFragment {
                 List<BannerInfoModel> models = response.body().data;
                 BannerInfoModel bannerInfoModel = new BannerInfoModel();
                 bannerInfoModel.setBannerInfoModelList(models);
-                EventBusManager.getDefault().post(bannerInfoModel);
+                EventBus.getDefault().post(bannerInfoModel);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class VideoFragment extends BaseFragment {
                 List<CategoryEvent> models = response.body().data;
                 CategoryEvent categoryEvent = new CategoryEvent();
                 categoryEvent.setList(models);
-                EventBusManager.getDefault().post(categoryEvent);
+                EventBus.getDefault().post(categoryEvent);
             }
 
             @Override
@@ -232,7 +232,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse<BaseResponse<LiveRlvModel>> response) {
                 LiveRlvModel listModel = response.body().data;
-                EventBusManager.getDefault().post(listModel);
+                EventBus.getDefault().post(listModel);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class VideoFragment extends BaseFragment {
                 List<ClassifyModel> models = response.body().data;
                 ClassifyEvent classifyEvent = new ClassifyEvent();
                 classifyEvent.setList(models);
-                EventBusManager.getDefault().post(classifyEvent);
+                EventBus.getDefault().post(classifyEvent);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel listModel = response.body().data;
-                EventBusManager.getDefault().post(listModel);
+                EventBus.getDefault().post(listModel);
             }
 
             @Override

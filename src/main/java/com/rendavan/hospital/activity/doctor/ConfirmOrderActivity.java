@@ -75,7 +75,7 @@ import unnamed.Headers;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
 import unnamed.GetRequest;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CompressFilter;
 import unnamed.ImageCompressor;
 import unnamed.CompressListener;
@@ -188,7 +188,7 @@ public class ConfirmOrderActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_order);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Must run after setContentView, since it writes to the bound views. The doctor fields it
         // sets are needed by loadData.
         loadIntentData();
@@ -995,7 +995,7 @@ public class ConfirmOrderActivity extends BaseActivity
         super.onDestroy();
         // Unregisters to match the register in onCreate, so events are no longer sent to a
         // destroyed activity.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if(imgThread !=null) {
             // Interrupting only cuts short the 20 ms sleep. The loop stops when the flag is
             // cleared or the queue empties, and join waits for that.

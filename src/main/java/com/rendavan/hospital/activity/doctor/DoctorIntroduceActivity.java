@@ -36,10 +36,10 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlElements;
-import unnamed.HtmlParser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 import unnamed.HttpParams;
 import unnamed.ImageLoadHelper;
 import unnamed.StringUtil;
@@ -260,10 +260,10 @@ public class DoctorIntroduceActivity extends BaseActivity {
         webViewAskNotes.getSettings().setDefaultTextEncodingName("UTF-8");
         // Every img element gets a full-width style so pictures in the notes fit the WebView
         // width.
-        HtmlDocument document = HtmlParser.parse(askNotesHtml);
-        HtmlElements imgStyles = document.select("img");
+        Document document = Jsoup.parse(askNotesHtml);
+        Elements imgStyles = document.select("img");
         if (imgStyles.size() != 0) {
-            for (HtmlElement element : imgStyles) {
+            for (Element element : imgStyles) {
                 element.attr("style", "width:100%");
             }
         }

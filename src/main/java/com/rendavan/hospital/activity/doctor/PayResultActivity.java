@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.HttpParams;
 import unnamed.Logger;
@@ -85,7 +85,7 @@ public class PayResultActivity extends BaseActivity {
         setContentView(R.layout.activity_pay_result);
         // Paired with the unregister in onDestroy. Without it onEvent never fires; without the
         // unregister the bus keeps a reference to a destroyed activity.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Called after setContentView because initData writes to the bound views. If the intent
         // has no extras, the screen keeps its layout defaults.
         initData();
@@ -172,7 +172,7 @@ public class PayResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlElements;
-import unnamed.HtmlParser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 import unnamed.HttpParams;
 import unnamed.StringUtil;
 
@@ -144,10 +144,10 @@ public class EncycloDetailsActivity extends BaseActivity {
         });
         if (!StringUtil.isEmpty(contentDetail)) {
             // 为图片添加style，设置宽度
-            HtmlDocument doc = HtmlParser.parse(contentDetail);
-            HtmlElements imgEles = doc.getElementsByTag("img");
+            Document doc = Jsoup.parse(contentDetail);
+            Elements imgEles = doc.getElementsByTag("img");
             if (imgEles.size() != 0) {
-                for (HtmlElement imgEle : imgEles) {
+                for (Element imgEle : imgEles) {
                     // 遍历每个img元素
                     imgEle.attr("style", "width:100%");
                 }

@@ -43,10 +43,10 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
 import unnamed.AppStorage;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlElements;
-import unnamed.HtmlParser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
@@ -141,10 +141,10 @@ public class AboutVersionActivity extends BaseActivity {
 
         //为图片添加style，设置宽度
         if (!StringUtil.isEmpty(description)) {
-            HtmlDocument doc = HtmlParser.parse(description);
-            HtmlElements imgEles = doc.getElementsByTag("img");
+            Document doc = Jsoup.parse(description);
+            Elements imgEles = doc.getElementsByTag("img");
             if (imgEles.size() != 0) {
-                for (HtmlElement imgEle : imgEles) {
+                for (Element imgEle : imgEles) {
                     // 遍历每个img元素
                     imgEle.attr("style", "width:100%");
                 }

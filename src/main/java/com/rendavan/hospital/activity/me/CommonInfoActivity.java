@@ -50,7 +50,7 @@ import unnamed.HttpParams;
 import unnamed.ImageCompressor;
 import unnamed.ImageFilter;
 import unnamed.ImageLoadHelper;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.NiceDialogHolder;
@@ -63,7 +63,7 @@ import unnamed.ResultObserver;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Patient form screen, driven by the "type" extra: add a patient, edit one, or submit real-name
@@ -496,7 +496,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 public void onConfirm(BaseNiceDialog dialog) {
                                     // Posted before finish, so screens subscribed to
                                     // "refreshPatientData" can reload their data.
-                                    EventBusManager.getInstance().post("refreshPatientData");
+                                    EventBus.getDefault().post("refreshPatientData");
                                     dialog.dismiss();
                                     finish();
                                 }
@@ -552,7 +552,7 @@ public class CommonInfoActivity extends BaseActivity {
                             MessageDialogs.showMessage("新增成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
                                 @Override
                                 public void onConfirm(BaseNiceDialog dialog) {
-                                    EventBusManager.getInstance().post("refreshPatientData");
+                                    EventBus.getDefault().post("refreshPatientData");
                                     dialog.dismiss();
                                     finish();
                                 }

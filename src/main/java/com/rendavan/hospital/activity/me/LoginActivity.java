@@ -49,7 +49,7 @@ import unnamed.HttpClient;
 import unnamed.Headers;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 import unnamed.Logger;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;

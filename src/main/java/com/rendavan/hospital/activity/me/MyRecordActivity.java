@@ -40,7 +40,7 @@ import unnamed.AppContext;
 import unnamed.bck;
 import unnamed.bcm;
 import unnamed.bct;
-import unnamed.ces;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyRecordActivity extends BaseActivity {
     @BindView(R.id.record_tab_layout)
@@ -68,7 +68,7 @@ public class MyRecordActivity extends BaseActivity {
         initToolbar();
         initTabsAndPager();
         loadRecordCounts();
-        ces.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void readIntentPosition() {
@@ -224,7 +224,7 @@ public class MyRecordActivity extends BaseActivity {
 
     private void goBack() {
         if (initialPosition != 0) {
-            ces.a().c(new SwitchTabEvent(1));
+            EventBus.getDefault().post(new SwitchTabEvent(1));
             ActivityNavigator.getInstance().returnTo(this, MainActivity.class);
         } else {
             finish();
@@ -245,7 +245,7 @@ public class MyRecordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ApiClient.getInstance().cancelRequest(this);
-        ces.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -17,7 +17,7 @@ import com.rendavan.hospital.model.me.UserModel;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GetRequest;
 import unnamed.Headers;
 import unnamed.HttpClient;
@@ -80,7 +80,7 @@ public class NameEditorActivity extends BaseActivity {
                     } else {
                         // The baby name is not sent to the server here. Subscribers receive it
                         // through the event, and the screen closes right away.
-                        EventBusManager.getDefault().post(new NameChangeEvent(name));
+                        EventBus.getDefault().post(new NameChangeEvent(name));
                         finish();
                     }
                 }

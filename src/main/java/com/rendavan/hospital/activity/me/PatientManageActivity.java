@@ -34,7 +34,7 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
 import unnamed.DensityUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GetRequest;
 import unnamed.Headers;
 import unnamed.HttpClient;
@@ -85,7 +85,7 @@ public class PatientManageActivity extends BaseActivity {
         setContentView(R.layout.activity_patient);
         // Registered before the first load so that "refreshPatientData" posts are received.
         // onDestroy unregisters it.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setTopBarTitle(AppContext.getString(R.string.str_patient));
         bindExitButton();
         // The adapter must exist before loadPatients, because showPatients writes into it.
@@ -218,7 +218,7 @@ public class PatientManageActivity extends BaseActivity {
                     String birthday = pageList.get(position).getBirthday();
                     String idCard = pageList.get(position).getId_card();
                     // The event carries name, guid, birthday and id card. The screen then closes.
-                    EventBusManager.getDefault().post(new PatientSelectedEvent(name, guid, birthday, idCard));
+                    EventBus.getDefault().post(new PatientSelectedEvent(name, guid, birthday, idCard));
                     finish();
                 }
             }
@@ -320,7 +320,7 @@ public class PatientManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

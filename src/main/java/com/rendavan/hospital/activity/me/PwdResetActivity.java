@@ -26,7 +26,7 @@ import unnamed.GetRequest;
 import unnamed.Headers;
 import unnamed.HttpClient;
 import unnamed.HttpParams;
-import unnamed.JsonObject;
+import org.json.JSONObject;
 import unnamed.PostRequest;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;
@@ -62,8 +62,8 @@ public class PwdResetActivity extends BaseActivity {
      * Both fields are reused across calls. Each reset overwrites "content", and loadUserInfo adds
      * Content-Type to the same headers.
      */
-    JsonObject requestParams = new JsonObject();
-    JsonObject signedParams;
+    JSONObject requestParams = new JSONObject();
+    JSONObject signedParams;
     Headers headers = new Headers();
 
     @Override
@@ -119,7 +119,7 @@ public class PwdResetActivity extends BaseActivity {
     private void resetPassword(String phone, String smsCode, String newPassword, String confirmPassword) {
         // Exceptions from encryption or from building the request are swallowed without a message.
         try {
-            signedParams = new JsonObject();
+            signedParams = new JSONObject();
             signedParams.put("mobile", phone);
             signedParams.put("code", smsCode);
             signedParams.put("new_password", newPassword);

@@ -25,7 +25,7 @@ import unnamed.HttpParams;
 import unnamed.ApiResponse;
 import unnamed.GetRequest;
 import unnamed.PostRequest;
-import unnamed.JsonObject;
+import org.json.JSONObject;
 import unnamed.RsaUtil;
 
 /**
@@ -43,8 +43,8 @@ public class PwdSettingActivity extends BaseActivity {
     Button btnChangePasswordConfirm;
 
     boolean isNewPassword = false;
-    JsonObject requestParams = new JsonObject();
-    JsonObject plainParams;
+    JSONObject requestParams = new JSONObject();
+    JSONObject plainParams;
     HttpParams httpParams;
     Headers headers = new Headers();
 
@@ -75,7 +75,7 @@ public class PwdSettingActivity extends BaseActivity {
     @OnClick(R.id.btn_change_password_confirm)
     public void onClick() {
         httpParams = new HttpParams();
-        plainParams = new JsonObject();
+        plainParams = new JSONObject();
         if (!isNewPassword) {
             httpParams.put("old_password", editOldPwd.getText().toString());
         }

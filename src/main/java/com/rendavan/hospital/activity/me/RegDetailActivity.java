@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.MessageDialogs;
-import unnamed.aji;
-import unnamed.ajn;
-import unnamed.aka;
-import unnamed.ako;
-import unnamed.aoe;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class RegDetailActivity extends BaseActivity {
 
@@ -106,24 +106,24 @@ public class RegDetailActivity extends BaseActivity {
 
     private Bitmap createQrCode(String content, int width, int height) {
         // 用于设置QR二维码参数
-        Map<ajn, Object> qrParam = new HashMap<>();
+        Map<EncodeHintType, Object> qrParam = new HashMap<>();
         // 设置边距
-        qrParam.put(ajn.MARGIN, "0");
+        qrParam.put(EncodeHintType.MARGIN, "0");
         // 设置编码方式
-        qrParam.put(ajn.CHARACTER_SET, "utf-8");
+        qrParam.put(EncodeHintType.CHARACTER_SET, "utf-8");
         
-        aoe qrCodeWriter = new aoe();
+        QRCodeWriter qrCodeWriter = new QRCodeWriter();
         Bitmap bitmap = null;
         try {
             // 生成QR二维码数据--此处返回一个二维码的矩阵图
-            ako encode = qrCodeWriter.a(content,
-                    aji.QR_CODE, width, height, qrParam);
+            BitMatrix encode = qrCodeWriter.encode(content,
+                    BarcodeFormat.QR_CODE, width, height, qrParam);
             
             // 利用二维码数据创建Bitmap图像，以供产生的二维码图片使用
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (encode.a(x, y)) {
+                    if (encode.get(x, y)) {
                         pixels[y * width + x] = 0x00000000;
                     } else {
                         pixels[y * width + x] = 0xffffffff;
@@ -132,7 +132,7 @@ public class RegDetailActivity extends BaseActivity {
             }
             bitmap = Bitmap.createBitmap(pixels, 0, width, width, height,
                     Bitmap.Config.RGB_565);
-        } catch (aka e1) {
+        } catch (WriterException e1) {
             e1.printStackTrace();
         }
         return bitmap;

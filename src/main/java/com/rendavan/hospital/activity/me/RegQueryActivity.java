@@ -36,8 +36,8 @@ import unnamed.bcm;
 import unnamed.bcp;
 import unnamed.bej;
 import unnamed.bel;
-import unnamed.cak;
-import unnamed.cfm;
+import fr.arnaudguyon.xmltojson.XmlToJson;
+import org.json.JSONObject;
 
 public class RegQueryActivity extends BaseActivity {
 
@@ -48,10 +48,10 @@ public class RegQueryActivity extends BaseActivity {
     @BindView(R.id.empty_layout_view)
     EmptyRelativeLayout emptyLayout;
 
-    cak responseJson;
+    XmlToJson responseJson;
     private RegQueryRlvAdapter adapter;
     private List<OrderBean> orderList = new ArrayList<> ();
-    private cfm jsonObject = null;
+    private JSONObject jsonObject = null;
     private RegQuery regQuery = null;
     private RegQueryArray regQueryArray = null;
     RegQueryArray.ResponseBean.OrdersBean ordersBean = null;
@@ -131,18 +131,18 @@ public class RegQueryActivity extends BaseActivity {
                       public void a(bcm<String> response) {
                             try{
 
-                                jsonObject = new cfm(response.c());
-                                if (jsonObject.n("code") != 0) {
+                                jsonObject = new JSONObject(response.body());
+                                if (jsonObject.getInt("code") != 0) {
                                     emptyLayout.showError();
                                     emptyLayout.setOnButtonClickListener(v -> loadRegList());
                                 }
-                                responseJson = new cak.a(jsonObject.r("data")).a();
+                                responseJson = new XmlToJson.Builder(jsonObject.getString("data")).build();
 
-                                jsonObject = new cfm(responseJson.toString());
-                                if (jsonObject.p("Response").k("RecordCount").equals("0")){
+                                jsonObject = new JSONObject(responseJson.toString());
+                                if (jsonObject.getJSONObject("Response").getString("RecordCount").equals("0")){
                                     emptyLayout.showEmpty();
                                     emptyLayout.setOnButtonClickListener(v -> loadRegList());
-                                } else if (jsonObject.p("Response").k("RecordCount").equals("1")){
+                                } else if (jsonObject.getJSONObject("Response").getString("RecordCount").equals("1")){
                                     regQuery = new Gson().fromJson(responseJson.toString(), RegQuery.class);
                                     emptyLayout.showContent();
                                     adapter.addData(regQuery.getResponse().getOrders().getOrder());

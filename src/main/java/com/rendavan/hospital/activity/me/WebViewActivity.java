@@ -46,11 +46,11 @@ import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import unnamed.RequestParams;
 import unnamed.HttpResponse;
-import unnamed.JsonData;
-import unnamed.HtmlParser;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlElements;
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -388,11 +388,11 @@ public class WebViewActivity extends BaseActivity {
         //处理服务器返回的html标签
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         if(!StringUtil.isEmpty(aboutUsContent)) {
-            HtmlDocument doc = HtmlParser.parse(aboutUsContent);
-            HtmlElements elements = doc.select("img");
+            Document doc = Jsoup.parse(aboutUsContent);
+            Elements elements = doc.select("img");
             if (elements.size() != 0) {
-                for (HtmlElement element : elements) {
-                    element.setAttribute("style","width:100%");
+                for (Element element : elements) {
+                    element.attr("style","width:100%");
                 }
             }
             String html = doc.toString();
@@ -423,8 +423,8 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        JsonData pay_params = new JsonData(json)
-                                .optObject("pay_params");
+                        JSONObject pay_params = new JSONObject(json)
+                                .optJSONObject("pay_params");
                         payReq = new PayReq();
                         payReq.appId = pay_params.optString("appId");
                         payReq.partnerId = pay_params.optString("partnerId");

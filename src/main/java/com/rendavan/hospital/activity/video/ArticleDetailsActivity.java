@@ -31,10 +31,10 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.Response;
-import unnamed.Jsoup;
-import unnamed.Document;
-import unnamed.Element;
-import unnamed.Elements;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Article detail screen. It plays the video URL in mArtWebView and renders the HTML body in
@@ -220,14 +220,14 @@ public class ArticleDetailsActivity extends BaseActivity {
         });
         // Null or empty content leaves webViewDetails as it was; this screen shows no placeholder.
         if (!StringUtil.isEmpty(content)) {
-            Document document = Jsoup.a(content);
+            Document document = Jsoup.parse(content);
 
-            Elements elements = document.e("img");
+            Elements elements = document.getElementsByTag("img");
             if (elements.size() != 0) {
                 for (Element e : elements) {
                     // Setting width:100% on every img makes images fit the WebView width instead
                     // of forcing horizontal scrolling.
-                    e.b("style", "width:100%");
+                    e.attr("style", "width:100%");
                 }
             }
 

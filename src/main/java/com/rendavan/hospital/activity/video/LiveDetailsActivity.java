@@ -39,10 +39,10 @@ import unnamed.GSYVideoOptionBuilder;
 import unnamed.GSYSampleCallBack;
 import unnamed.GSYVideoProgressListener;
 import unnamed.LockClickListener;
-import unnamed.Jsoup;
-import unnamed.Document;
-import unnamed.Element;
-import unnamed.Elements;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import unnamed.SimpleTarget;
 import unnamed.Transition;
 
@@ -299,12 +299,12 @@ public class LiveDetailsActivity extends BaseActivity {
         // Non-empty content shows the WebView and hides the "no course introduction" text. Null or
         // empty content does the reverse.
         if (!StringUtil.isEmpty(content)) {
-            Document document = Jsoup.a(content);
+            Document document = Jsoup.parse(content);
 
-            Elements elements = document.e("img");
+            Elements elements = document.getElementsByTag("img");
             if (elements.size() != 0) {
                 for (Element e : elements) {
-                    e.b("style", "width:100%");
+                    e.attr("style", "width:100%");
                 }
             }
 

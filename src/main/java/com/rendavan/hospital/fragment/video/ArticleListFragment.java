@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.OnLoadMoreListener;
@@ -70,7 +70,7 @@ public class ArticleListFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered each time a view is created and unregistered in onDestroyView, so the two
         // calls stay paired when the view is recreated.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_article_list, container, false);
     }
 
@@ -189,7 +189,7 @@ public class ArticleListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ import unnamed.BannerImageHolder;
 import unnamed.BannerModel;
 import unnamed.BannerViewHolder;
 import unnamed.ClassifyEvent;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HolderCreator;
 import unnamed.HttpParams;
 import unnamed.OnBannerClickListener;
@@ -107,7 +107,7 @@ public class ClassRoomFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_classroom, container, false);
     }
 
@@ -374,7 +374,7 @@ public class ClassRoomFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

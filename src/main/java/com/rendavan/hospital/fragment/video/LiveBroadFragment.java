@@ -40,7 +40,7 @@ import unnamed.AppContext;
 import unnamed.BannerConfig;
 import unnamed.BannerImageHolder;
 import unnamed.BannerViewHolder;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HolderCreator;
 import unnamed.HttpParams;
 import unnamed.Logger;
@@ -70,7 +70,7 @@ public class LiveBroadFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_live, container, false);
     }
 
@@ -296,7 +296,7 @@ public class LiveBroadFragment extends BaseFragment {
         super.onDestroyView();
         // Registration happens in onCreateView, so it is undone per view, not per fragment
         // lifetime.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -13,8 +13,8 @@ import com.rendavan.hospital.activity.MainActivity;
 import java.util.Iterator;
 
 import unnamed.XLog;
-import unnamed.JsonException;
-import unnamed.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Routes push SDK broadcasts by action; only the notification-opened action changes app state, the
@@ -97,7 +97,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 }
 
                 try {
-                    JsonObject json = new JsonObject(bundle.getString("cn.jpush.android.EXTRA"));
+                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                     Iterator it = json.keys();
                     while (it.hasNext()) {
                         String myKey = (String) it.next();
@@ -106,7 +106,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     // Malformed JSON logs an error and leaves out the extra, while the other keys
                     // still print.
                     XLog.error("JIGUANG-Example", "Get message extra JSON error!");

@@ -36,7 +36,7 @@ import unnamed.AppContext;
 import unnamed.CompressListener;
 import unnamed.DateUtils;
 import unnamed.DigestUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
 import unnamed.ImageCompressor;
 import unnamed.ImageFilter;
@@ -95,7 +95,7 @@ public class AddBabyActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_add);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // initMode changes btrDeleteBaby's visibility and may start loading details, so it runs
         // after setContentView.
         initMode();
@@ -499,7 +499,7 @@ public class AddBabyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate, so events stop reaching a destroyed screen.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -28,7 +28,7 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
 import unnamed.BabyRefreshEvent;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
 
 public class BabyListActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class BabyListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_list);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         initRefreshLayout();
         initRecyclerView();

@@ -25,7 +25,7 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.OptionsPickerBuilder;
 import unnamed.TimePickerBuilder;
 import unnamed.OnOptionsSelectListener;
@@ -283,7 +283,7 @@ public class AddMakeLoveNumActivity extends BaseActivity {
                         }
                         // The refresh event is posted and the screen closes. The toast text
                         // follows type and stays empty for any type other than 1 or 2.
-                        EventBusManager.getDefault().post(new MakeLoveRefreshEvent(true));
+                        EventBus.getDefault().post(new MakeLoveRefreshEvent(true));
                         showToast(toastMsg);
                         finish();
                     }

@@ -16,7 +16,7 @@ import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
 import unnamed.MenstrualEvent;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class DiaryMenstrualActivity extends BaseActivity {
 
@@ -140,7 +140,7 @@ public class DiaryMenstrualActivity extends BaseActivity {
                 } else {
                     // Nothing is stored here. The text, possibly empty, and the mood are handed on
                     // through MenstrualEvent before the screen closes.
-                    EventBusManager.getDefault().post(new MenstrualEvent(diaryText, mood));
+                    EventBus.getDefault().post(new MenstrualEvent(diaryText, mood));
                     finish();
                 }
             }

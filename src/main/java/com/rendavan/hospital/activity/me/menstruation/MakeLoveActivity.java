@@ -31,7 +31,7 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
 import unnamed.DensityUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
 import unnamed.MakeLoveRefreshEvent;
 import unnamed.OnSwipeMenuCreator;
@@ -62,7 +62,7 @@ public class MakeLoveActivity extends BaseActivity {
 
         // Registered here and unregistered in onDestroy, so refresh events still reload the list
         // while this activity sits in the background.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         loadArguments();
         initView();
@@ -238,6 +238,6 @@ public class MakeLoveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -62,7 +62,7 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.OptionsPickerBuilder;
 import unnamed.TimePickerBuilder;
 import unnamed.OnOptionsSelectListener;
@@ -201,7 +201,7 @@ public class MenstrualManageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mestrual_manage);
         // Registered here and unregistered in onDestroy.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         readIntentExtras();
         initTitleBar();
         initCalendar();
@@ -2352,6 +2352,6 @@ public class MenstrualManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

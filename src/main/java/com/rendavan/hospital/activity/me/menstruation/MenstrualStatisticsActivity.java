@@ -25,7 +25,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainTabEvent;
 
 /**
@@ -89,7 +89,7 @@ public class MenstrualStatisticsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Tab index 0 is posted before MainActivity is started.
-                EventBusManager.getInstance().post(new MainTabEvent(0));
+                EventBus.getDefault().post(new MainTabEvent(0));
                 ActivityNavigator.getInstance().startActivity(MenstrualStatisticsActivity.this, MainActivity.class);
             }
         });

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtil;
 import unnamed.MenstrualEvent;
 import unnamed.StringUtil;
@@ -98,7 +98,7 @@ public class SymptomActivity extends BaseActivity {
                 // The joined keys go back through MenstrualEvent and the screen closes; nothing is
                 // sent to the server here.
                 String params = StringUtil.join(selectedKeys);
-                EventBusManager.getInstance().post(new MenstrualEvent(params));
+                EventBus.getDefault().post(new MenstrualEvent(params));
                 finish();
             }
         });

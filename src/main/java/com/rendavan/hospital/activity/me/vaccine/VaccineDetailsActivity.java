@@ -17,10 +17,10 @@ import com.rendavan.hospital.model.me.VaccineDetailsModel;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlElements;
-import unnamed.HtmlParser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 import unnamed.HttpParams;
 import unnamed.StringUtil;
 
@@ -85,10 +85,10 @@ public class VaccineDetailsActivity extends BaseActivity {
         settings.setDefaultTextEncodingName("UTF-8");
         // Empty content loads nothing and leaves the web view as it was.
         if (!StringUtil.isEmpty(content)) {
-            HtmlDocument doc = HtmlParser.parse(content);
-            HtmlElements element = doc.select("img");
+            Document doc = Jsoup.parse(content);
+            Elements element = doc.select("img");
             if (element.size() != 0) {
-                for (HtmlElement htmlElement : element) {
+                for (Element htmlElement : element) {
                     // Every img is set to width:100% so pictures are scaled to the web view's
                     // width.
                     htmlElement.attr("style", "width:100%");
