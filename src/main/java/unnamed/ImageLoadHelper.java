@@ -3,6 +3,11 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.rendavan.hospital.R;
 
 /**
@@ -12,41 +17,41 @@ import com.rendavan.hospital.R;
 public class ImageLoadHelper {
 
     /**
-     * Each preset sets the same drawable for both image calls (a and b), with kr.NORMAL and mq.d.
+     * Each preset uses one drawable for placeholder and error, NORMAL priority, RESOURCE cache.
      * The presets differ only in that drawable.
      */
-    public static si loadingOptions = new si()
-            .a(R.drawable.ic_img_loading)
-            .b(R.drawable.ic_img_loading)
-            .a(kr.NORMAL)
-            .b(mq.d);
+    public static RequestOptions loadingOptions = new RequestOptions()
+            .placeholder(R.drawable.ic_img_loading)
+            .error(R.drawable.ic_img_loading)
+            .priority(Priority.NORMAL)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-    public static si defaultHeadOptions = new si()
-            .a(R.drawable.ic_default_headimage)
-            .b(R.drawable.ic_default_headimage)
-            .a(kr.NORMAL)
-            .b(mq.d);
+    public static RequestOptions defaultHeadOptions = new RequestOptions()
+            .placeholder(R.drawable.ic_default_headimage)
+            .error(R.drawable.ic_default_headimage)
+            .priority(Priority.NORMAL)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     /**
      * This matches defaultHeadOptions, so both avatar loaders draw the same way.
      */
-    public static si userHeadOptions = new si()
-            .a(R.drawable.ic_default_headimage)
-            .b(R.drawable.ic_default_headimage)
-            .a(kr.NORMAL)
-            .b(mq.d);
+    public static RequestOptions userHeadOptions = new RequestOptions()
+            .placeholder(R.drawable.ic_default_headimage)
+            .error(R.drawable.ic_default_headimage)
+            .priority(Priority.NORMAL)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-    public static si doctorHeadOptions = new si()
-            .a(R.drawable.ic_default_headimage_doctor)
-            .b(R.drawable.ic_default_headimage_doctor)
-            .a(kr.NORMAL)
-            .b(mq.d);//医生默认头像
+    public static RequestOptions doctorHeadOptions = new RequestOptions()
+            .placeholder(R.drawable.ic_default_headimage_doctor)
+            .error(R.drawable.ic_default_headimage_doctor)
+            .priority(Priority.NORMAL)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);//医生默认头像
 
-    public static si babyManOptions = new si()
-            .a(R.drawable.ic_default_avatar_baby_man)
-            .b(R.drawable.ic_default_avatar_baby_man)
-            .a(kr.NORMAL)
-            .b(mq.d);
+    public static RequestOptions babyManOptions = new RequestOptions()
+            .placeholder(R.drawable.ic_default_avatar_baby_man)
+            .error(R.drawable.ic_default_avatar_baby_man)
+            .priority(Priority.NORMAL)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
 
     /**
@@ -55,17 +60,17 @@ public class ImageLoadHelper {
      */
     public static void loadBabyManAvatar(String url,ImageView iv){
 
-        kn.b(UiUtils.getContext())
-                .a(url)
-                .a(ImageLoadHelper.babyManOptions)
-                .a(iv);
+        Glide.with(UiUtils.getContext())
+                .load(url)
+                .apply(ImageLoadHelper.babyManOptions)
+                .into(iv);
     }
 
     public static void loadDoctorAvatar(String url, ImageView iv) {
-        kn.b(UiUtils.getContext())
-                .a(url)
-                .a(ImageLoadHelper.doctorHeadOptions)
-                .a(iv);
+        Glide.with(UiUtils.getContext())
+                .load(url)
+                .apply(ImageLoadHelper.doctorHeadOptions)
+                .into(iv);
     }
 
     /**
@@ -75,10 +80,10 @@ public class ImageLoadHelper {
      * @param iv  图片控件
      */
     public static void loadImage(String url,ImageView iv) {
-        kn.b(UiUtils.getContext())
-                .a(url)
-                .a(ImageLoadHelper.loadingOptions)
-                .a(iv);
+        Glide.with(UiUtils.getContext())
+                .load(url)
+                .apply(ImageLoadHelper.loadingOptions)
+                .into(iv);
     }
 
     /**用户头像
@@ -86,27 +91,34 @@ public class ImageLoadHelper {
      * */
     public static void loadUserAvatar(String url,ImageView iv) {
 
-        kn.b(UiUtils.getContext())
-                .a(url)
-                .a(ImageLoadHelper.userHeadOptions)
-                .a(iv);
+        Glide.with(UiUtils.getContext())
+                .load(url)
+                .apply(ImageLoadHelper.userHeadOptions)
+                .into(iv);
+    }
+
+    /**
+     * The signed-in user's head image on the home and "me" tabs: the user avatar preset.
+     */
+    public static void loadHeadImage(String url, ImageView iv) {
+        loadUserAvatar(url, iv);
     }
 
     public static void loadDefaultAvatar(String url, ImageView iv) {
-        kn.b(UiUtils.getContext())
-                .a(url)
-                .a(ImageLoadHelper.defaultHeadOptions)
-                .a(iv);
+        Glide.with(UiUtils.getContext())
+                .load(url)
+                .apply(ImageLoadHelper.defaultHeadOptions)
+                .into(iv);
     }
 
     /**
      * The result goes to the callback rather than a view, using the general loading placeholder
      * options.
      */
-    public static void loadImageWithCallback(String url,sr<Drawable> callback) {
-        kn.b(UiUtils.getContext())
-                .a(url)
-                .a(ImageLoadHelper.loadingOptions)
-                .a(callback);
+    public static void loadImageWithCallback(String url,SimpleTarget<Drawable> callback) {
+        Glide.with(UiUtils.getContext())
+                .load(url)
+                .apply(ImageLoadHelper.loadingOptions)
+                .into(callback);
     }
 }
