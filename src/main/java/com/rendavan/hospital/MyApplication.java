@@ -56,17 +56,15 @@ import unnamed.AppContext;
 import unnamed.PushContentProvider;
 import unnamed.HttpClient;
 import unnamed.HttpLogInterceptor;
-import unnamed.LoggerBase;
-import unnamed.XLog;
-import unnamed.XLogConfigBuilder;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import unnamed.FooterCreator;
 import unnamed.HeaderCreator;
 import unnamed.RefreshFooter;
 import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
-import unnamed.PushCallback;
-import unnamed.MiPushInitializer;
-import unnamed.MiPushRegistrar;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class MyApplication extends Application{
     private static MessageNotifierCustomization notifierCustomization = new MessageNotifierCustomization() {
@@ -144,12 +142,12 @@ public class MyApplication extends Application{
     private void initXiaomiPush(){
         // Registration runs only in the main process, but the logger is set in every process.
         if(AppContext.isMainProcess(this)){
-            MiPushRegistrar.registerPush(this, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
+            MiPushClient.registerPush(this, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
         }
         //打开Log
-        MiPushInitializer.setLogger(this, new PushCallback() {
+        com.xiaomi.mipush.sdk.Logger.setLogger(this, new LoggerInterface() {
             @Override
-            public void logError(String content,Throwable t) {
+            public void log(String content,Throwable t) {
                 Logger.logInfo(tag,"小米推送:"+content+"Throwable:"+t);
             }
 
@@ -252,14 +250,14 @@ public class MyApplication extends Application{
      * 初始化日志系统
      */
     private void initLogger() {
-        XLogConfigBuilder loggerConfig = XLogConfigBuilder.newBuilder()
+        PrettyFormatStrategy loggerConfig = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .tag(tag)
                 .logStrategy(new Logger.PrefixedLogPrinter())
                 .methodOffset(0)
                 .methodCount(7)
                 .build();
-        XLog.addLogAdapter(new LoggerBase(loggerConfig) {
+        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter(loggerConfig) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Every priority is logged in debug builds and none otherwise; the priority and

@@ -49,7 +49,7 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.MiPushRegistrar;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * Profile tab. Shows the signed-in user's name and avatar, and routes each menu row to its screen.
@@ -357,8 +357,8 @@ public class MeFragment extends BaseFragment {
                 AuthLogout.logout();
                 // The push alias is cleared before unregistering, so pushes addressed to this user
                 // stop reaching the device.
-                MiPushRegistrar.setAlias(AppContext.getContext(),null);
-                MiPushRegistrar.unregisterPush(AppContext.getContext());
+                MiPushClient.unsetAlias(AppContext.getContext(),null, null);
+                MiPushClient.unregisterPush(AppContext.getContext());
 
                 dialog.dismiss();
                 navigateToLogin();

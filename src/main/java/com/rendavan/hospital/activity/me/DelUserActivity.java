@@ -32,7 +32,7 @@ import unnamed.AppContext;
 import unnamed.HttpClient;
 import unnamed.ResponseCallback;
 import unnamed.ApiResponse;
-import unnamed.MiPushRegistrar;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * Account cancellation screen. The agreement box must be ticked before the confirm dialog opens.
@@ -132,8 +132,8 @@ public class DelUserActivity extends BaseActivity {
                 NIMClient.getService(AuthService.class).logout();
                 AVChatKit.setAccount("");
                 AuthLogout.logout();
-                MiPushRegistrar.setAlias(AppContext.getContext(), null);
-                MiPushRegistrar.unregister(AppContext.getContext());
+                MiPushClient.unsetAlias(AppContext.getContext(), null, null);
+                MiPushClient.unregisterPush(AppContext.getContext());
                 JPushInterface.stopPush(AppContext.getContext());
                 pendingBundle = new Bundle();
                 pendingBundle.putInt("type", 1);

@@ -49,7 +49,7 @@ import unnamed.HttpClient;
 import unnamed.HttpParams;
 import org.json.JSONObject;
 import unnamed.Logger;
-import unnamed.MiPushRegistrar;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import unnamed.RsaUtil;
 
 /**
@@ -344,8 +344,8 @@ public class LoginAccountActivity extends BaseActivity {
                                 1001, String.valueOf(baseHelper.getUser().getMobile())));
 
                         baseHelper.setPushRegistered(true);
-                        MiPushRegistrar.register(AppContext.getContext(), null);
-                        MiPushRegistrar.setAlias(AppContext.getContext(), String.valueOf(baseHelper.getUser().getMobile()), null);
+                        MiPushClient.resumePush(AppContext.getContext(), null);
+                        MiPushClient.setAlias(AppContext.getContext(), String.valueOf(baseHelper.getUser().getMobile()), null);
 
                         // MainActivity opens only after the access token is saved and the user is
                         // marked logged in.

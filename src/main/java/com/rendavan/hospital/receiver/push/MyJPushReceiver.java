@@ -12,7 +12,7 @@ import com.rendavan.hospital.activity.MainActivity;
 
 import java.util.Iterator;
 
-import unnamed.XLog;
+import unnamed.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,23 +31,23 @@ public class MyJPushReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             // printBundle runs on every broadcast before the action check, so a null extras bundle
             // throws here and ends the call.
-            XLog.debug("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+            Logger.debug("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                XLog.debug("JIGUANG-Example", "[MyReceiver] 接收Registration Id : " + regId);
+                Logger.debug("JIGUANG-Example", "[MyReceiver] 接收Registration Id : " + regId);
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                XLog.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                Logger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                XLog.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知");
+                Logger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                XLog.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Logger.debug("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
-                XLog.debug("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
+                Logger.debug("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
 
                 // Reuses the incoming bundle, so every push extra reaches MainActivity along with
                 // position 0.
@@ -63,15 +63,15 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 JPushInterface.clearAllNotifications(context);
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                XLog.debug("JIGUANG-Example", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                Logger.debug("JIGUANG-Example", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // Read from the intent, not the bundle; defaults to false when the extra is
                 // absent.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                XLog.warn("JIGUANG-Example", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                Logger.logWarn("JIGUANG-Example", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                XLog.debug("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
+                Logger.debug("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
 
@@ -92,7 +92,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // An empty or absent extra is skipped entirely, so it adds no line to the output.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    XLog.info("JIGUANG-Example", "This message has no Extra data");
+                    Logger.info("JIGUANG-Example", "This message has no Extra data");
                     continue;
                 }
 
@@ -109,7 +109,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 } catch (JSONException e) {
                     // Malformed JSON logs an error and leaves out the extra, while the other keys
                     // still print.
-                    XLog.error("JIGUANG-Example", "Get message extra JSON error!");
+                    Logger.error("JIGUANG-Example", "Get message extra JSON error!");
                 }
 
             } else {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.netease.nimlib.sdk.mixpush.MiPushMessageReceiver;
 
-import unnamed.CommandMessage;
-import unnamed.PushMessage;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 /**
  * Every callback is empty, so messages and command results from this channel are received and
@@ -16,22 +16,22 @@ public class NimPushReceiver extends MiPushMessageReceiver {
     }
 
     @Override
-    public void onReceivePassThroughMessage(Context context, PushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
     @Override
-    public void onNotificationMessageClicked(Context context, PushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 
     @Override
-    public void onNotificationMessageArrived(Context context, PushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
     }
 
     @Override
-    public void onCommandResult(Context context, CommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 
     @Override
-    public void onReceiveRegisterResult(Context context, CommandMessage message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
     }
 }

@@ -1,0 +1,8 @@
+// Plain stand-in for JPush (cn.jpush.android.api): the answer to setAliasAndTags.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int code, String alias, Set<String> tags);
+}
