@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonObject;
+import org.json.JSONObject;
 import unnamed.StringUtils;
 import unnamed.CipherUtils;
 import unnamed.FileIo;
@@ -30,7 +30,7 @@ public class a
 					return null;
 				}
 
-				JsonObject jsonObject=new JsonObject(content);
+				JSONObject jsonObject=new JSONObject(content);
 				String value = jsonObject.optString(key);
 				if (StringUtils.isBlank(value)) {
 					return null;
@@ -52,14 +52,14 @@ public class a
 
 			try {
 				String content = FileIo.readFile(filepath);
-				JsonObject jsonObject = new JsonObject();
+				JSONObject jsonObject = new JSONObject();
 				if (StringUtils.isNotBlank(content)) {
 					try {
 						// Content that does not parse is replaced by an empty object, so one
 						// corrupt file does not stop the new key from being set.
-						jsonObject = new JsonObject(content);
+						jsonObject = new JSONObject(content);
 					} catch (Exception e2) {
-						jsonObject = new JsonObject();
+						jsonObject = new JSONObject();
 					}
 				}
 				jsonObject.put(key, CipherUtils.encrypt(CipherUtils.getKey(), value));
