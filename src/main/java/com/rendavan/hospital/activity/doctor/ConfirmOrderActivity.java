@@ -68,7 +68,7 @@ import unnamed.DigestUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.PictureResultUtil;
+import com.luck.picture.lib.PictureSelector;
 import unnamed.CacheUtil;
 import unnamed.HttpClient;
 import unnamed.Headers;
@@ -76,9 +76,9 @@ import unnamed.HttpParams;
 import unnamed.ApiResponse;
 import unnamed.GetRequest;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.CompressFilter;
-import unnamed.ImageCompressor;
-import unnamed.CompressListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class ConfirmOrderActivity extends BaseActivity
 {
@@ -779,13 +779,13 @@ public class ConfirmOrderActivity extends BaseActivity
         // picture selector when the add button is tapped.
         if (RESULT_OK == resultCode && 27 == requestCode)
         {
-            List<LocalMedia> imgListUrl = PictureResultUtil.obtainResult(data);
+            List<LocalMedia> imgListUrl = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < imgListUrl.size(); i++)
             {
-                Logger.logWarn(className, "imgListUrl:" + imgListUrl.get(i).b());
+                Logger.logWarn(className, "imgListUrl:" + imgListUrl.get(i).getPath());
                 // Each selected path is queued rather than compressed here, so the loop below
                 // handles them one at a time in selection order.
-                imgQueue.add(imgListUrl.get(i).b());
+                imgQueue.add(imgListUrl.get(i).getPath());
 
             }
             Logger.logWarn(className, "mRequestQueue:" + imgQueue.size());
@@ -845,19 +845,19 @@ public class ConfirmOrderActivity extends BaseActivity
     private void compressImage(String path)
     {
         Logger.logWarn(className, "compressImg:" + path);
-        ImageCompressor.with(this)
+        Luban.with(this)
                 .load(new File(path))               //传入要压缩的图片
-                .setMaxSize(30)               //设置压缩阈值
-                .filter(new CompressFilter()  //设置压缩规则
+                .ignoreBy(30)               //设置压缩阈值
+                .filter(new CompressionPredicate()  //设置压缩规则
                 {
                     @Override
-                    public boolean test(String path)
+                    public boolean apply(String path)
                     {
                         // GIF files and empty paths are excluded from compression by this filter.
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 })
-                .setCompressListener(new CompressListener()  //设置压缩监听
+                .setCompressListener(new OnCompressListener()  //设置压缩监听
                 {
                     @Override
                     public void onStart()

@@ -37,10 +37,10 @@ import unnamed.EventMessage;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
-import unnamed.Permission;
-import unnamed.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.StringUtil;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Result screen shown after an order is paid. It picks the follow-up action from consultType and
@@ -225,7 +225,7 @@ public class PayResultActivity extends BaseActivity {
         // install, so the number is fetched directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions permissions = new RxPermissions(PayResultActivity.this);
-            permissions.d(Manifest.permission.CALL_PHONE).a(new Consumer<Permission>() {
+            permissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
                     if (permission.granted) {

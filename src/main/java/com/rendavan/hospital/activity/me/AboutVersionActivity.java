@@ -50,8 +50,8 @@ import org.jsoup.Jsoup;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
-import unnamed.PermissionRequester;
-import unnamed.ResultConsumer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 import unnamed.StringUtil;
 
 /**
@@ -178,8 +178,8 @@ public class AboutVersionActivity extends BaseActivity {
     private void downloadApk() {
         // 请求读写权限,适配android6.0
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            PermissionRequester requester = new PermissionRequester(this);
-            requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ResultConsumer<Boolean>() {
+            RxPermissions requester = new RxPermissions(this);
+            requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {

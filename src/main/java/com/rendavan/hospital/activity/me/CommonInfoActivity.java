@@ -42,24 +42,24 @@ import java.util.Map;
 
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
-import unnamed.CompressListener;
+import top.zibin.luban.OnCompressListener;
 import unnamed.DigestUtil;
 import unnamed.HttpClient;
 import unnamed.Headers;
 import unnamed.HttpParams;
-import unnamed.ImageCompressor;
-import unnamed.ImageFilter;
+import top.zibin.luban.Luban;
+import top.zibin.luban.CompressionPredicate;
 import unnamed.ImageLoadHelper;
 import com.google.gson.JsonObject;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.NiceDialogHolder;
-import unnamed.PermissionRequester;
-import unnamed.PictureResultUtils;
-import unnamed.PictureUploadHelper;
-import unnamed.ResultConsumer;
-import unnamed.ResultDisposable;
-import unnamed.ResultObserver;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.tools.PictureFileUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;
 import unnamed.AppContext;
@@ -578,10 +578,10 @@ public class CommonInfoActivity extends BaseActivity {
                 // Runtime permissions are requested only from Android M on. Earlier versions grant
                 // them at install.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    new PermissionRequester(this).request(Manifest.permission.CAMERA,
+                    new RxPermissions(this).request(Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(new ResultConsumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -603,11 +603,11 @@ public class CommonInfoActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The face and back-side pickers also ask for RECORD_AUDIO; the front-side
                     // picker does not.
-                    new PermissionRequester(this).request(Manifest.permission.CAMERA,
+                    new RxPermissions(this).request(Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(new ResultConsumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -624,11 +624,11 @@ public class CommonInfoActivity extends BaseActivity {
                 break;
             case R.id.rel_btn_side_photo:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    new PermissionRequester(this).request(Manifest.permission.CAMERA,
+                    new RxPermissions(this).request(Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(new ResultConsumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -677,7 +677,7 @@ public class CommonInfoActivity extends BaseActivity {
         // Cancelled picks are ignored. selectList.get(0) assumes the picker returned at least one
         // item.
         if (resultCode == RESULT_OK) {
-            List<LocalMedia> selectList = PictureResultUtils.getResults(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
                 case 25:
                     // The upload prompt is hidden at once, but the preview appears only after the
@@ -803,18 +803,18 @@ public class CommonInfoActivity extends BaseActivity {
 
                 // The success toast appears only if write-storage permission is granted. Otherwise
                 // a permission message is shown, even though the URL is already stored.
-                new PermissionRequester(CommonInfoActivity.this)
+                new RxPermissions(CommonInfoActivity.this)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(new ResultObserver<Boolean>() {
+                        .subscribe(new Observer<Boolean>() {
                             @Override
-                            public void onSubscribe(ResultDisposable d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 if (aBoolean) {
-                                    PictureUploadHelper.onUploadSuccess(CommonInfoActivity.this);
+                                    PictureFileUtils.deleteCacheDirFile(CommonInfoActivity.this);
                                     showToastWithIcon("图片上传成功", R.drawable.ic_toast_load_success_icon);
                                 } else {
                                     showToast(getString(R.string.picture_jurisdiction));
@@ -937,17 +937,17 @@ public class CommonInfoActivity extends BaseActivity {
      */
     private void compressAndUpload(final int type, String path) {
         //拍照/相册图片压缩
-        ImageCompressor.with(this)
+        Luban.with(this)
                 .load(new File(path))
-                .setTargetSize(30)
-                .filter(new ImageFilter() {
+                .ignoreBy(30)
+                .filter(new CompressionPredicate() {
                     // The filter rejects empty paths and names ending in .gif, in any letter case.
                     @Override
-                    public boolean filter(String path) {
+                    public boolean apply(String path) {
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
                 })
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     // The loading indicator is dismissed in uploadPicture's onFinish, or here when
                     // compression or encoding fails.
                     @Override

@@ -32,16 +32,16 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.CompressListener;
+import top.zibin.luban.OnCompressListener;
 import unnamed.DigestUtil;
 import unnamed.Headers;
 import unnamed.HttpClient;
 import unnamed.HttpParams;
-import unnamed.ImageCompressor;
-import unnamed.ImageFilter;
+import top.zibin.luban.Luban;
+import top.zibin.luban.CompressionPredicate;
 import unnamed.ImageLoadHelper;
 import unnamed.ImageLoaderImpl;
-import unnamed.ImagePickerConfig;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.ImagePickerHelper;
 import unnamed.Logger;
 import unnamed.StringUtil;
@@ -63,7 +63,7 @@ public class MeInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_meinfor);
         initToolbar();
         //图片选择
-        ImagePickerConfig config = ImagePickerConfig.getInstance();
+        ImagePicker config = ImagePicker.getInstance();
         config.setImageLoader(new ImageLoaderImpl());   // 图片加载器
         config.setMultiMode(true);  // 设置多选模式
         config.setShowCamera(true);  // 显示拍照按钮
@@ -72,8 +72,8 @@ public class MeInfoActivity extends BaseActivity {
         config.setStyle(CropImageView.Style.RECTANGLE);  // 裁剪框的形状
         config.setFocusWidth(800);   // 裁剪框的宽度。单位像素
         config.setFocusHeight(800);  // 裁剪框的高度。单位像素
-        config.setOutputWidth(1000);// 裁剪保存宽度
-        config.setOutputHeight(1000);//裁剪保存高度
+        config.setOutPutX(1000);// 裁剪保存宽度
+        config.setOutPutY(1000);//裁剪保存高度
     }
 
     private void initToolbar() {
@@ -193,18 +193,18 @@ public class MeInfoActivity extends BaseActivity {
     }
 
     private void compressAndUpload(String path) {
-        ImageCompressor.with(this)
+        Luban.with(this)
                 .load(new File(path))
-                .setQuality(30)
-                .setFilter(new ImageFilter() {
+                .ignoreBy(30)
+                .filter(new CompressionPredicate() {
                     @Override
-                    public boolean accept(String source) {
+                    public boolean apply(String source) {
                         // Returns false for an empty path or any name ending in ".gif", ignoring
                         // case.
                         return !TextUtils.isEmpty(source) && !source.toLowerCase().endsWith(".gif");
                     }
                 })
-                .setListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading();
@@ -226,7 +226,7 @@ public class MeInfoActivity extends BaseActivity {
                         Logger.logDebug(className, e.getMessage());
                         dismissLoading();
                     }
-                }).compress();
+                }).launch();
     }
 
     @Override

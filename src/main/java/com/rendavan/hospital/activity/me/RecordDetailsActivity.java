@@ -42,9 +42,9 @@ import unnamed.ApiResponse;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.StringUtil;
-import unnamed.PermissionResult;
-import unnamed.PermissionRequester;
-import unnamed.ResultConsumer;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 
 public class RecordDetailsActivity extends BaseActivity {
     @BindView(R.id.smart_refresh_layout)
@@ -388,12 +388,12 @@ public class RecordDetailsActivity extends BaseActivity {
         // From Android 6.0 CALL_PHONE must be granted at run time. On older versions it is granted
         // at install, so the number is requested directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionRequester permissionRequester = new PermissionRequester(this);
+            RxPermissions permissionRequester = new RxPermissions(this);
             permissionRequester.requestEach(
                     Manifest.permission.CALL_PHONE)
-                    .subscribe(new ResultConsumer<PermissionResult>() {
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(PermissionResult permission) throws Exception {
+                        public void accept(Permission permission) throws Exception {
                             if (permission.granted) {
                                 Logger.debug(className, "用户同意该权限" + permission.name);
                                 requestCallNumber();

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.CompressListener;
+import top.zibin.luban.OnCompressListener;
 import unnamed.DateUtils;
 import unnamed.DigestUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
-import unnamed.ImageCompressor;
-import unnamed.ImageFilter;
+import top.zibin.luban.Luban;
+import top.zibin.luban.CompressionPredicate;
 import unnamed.ImageLoadHelper;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
@@ -48,7 +48,7 @@ import unnamed.OnOptionsSelectListener;
 import unnamed.OnTimeSelectListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.PictureResultUtils;
+import com.luck.picture.lib.PictureSelector;
 import unnamed.StringUtil;
 import unnamed.TimePickerBuilder;
 
@@ -307,9 +307,9 @@ public class AddBabyActivity extends BaseActivity {
         }
         if (requestCode == 29) {
             // Only the first selected item is used, and the list is assumed to be non-empty.
-            List<LocalMedia> selectList = PictureResultUtils.getSelectedMedia(data);
-            compressHeadImage(selectList.get(0).f() ? selectList.get(0).d() :
-                    selectList.get(0).b());
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            compressHeadImage(selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() :
+                    selectList.get(0).getPath());
         }
     }
 
@@ -424,13 +424,13 @@ public class AddBabyActivity extends BaseActivity {
     }
 
     private void compressHeadImage(String uri) {
-        ImageCompressor.with(AddBabyActivity.this).load(new File(uri)).ignoreBy(30).filter(new ImageFilter() {
+        Luban.with(AddBabyActivity.this).load(new File(uri)).ignoreBy(30).filter(new CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 // Returns false for an empty path and for a .gif path in any case, e.g. "A.GIF".
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
-        }).setCompressListener(new CompressListener() {
+        }).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 // The loading shown here is dismissed by onError or by uploadHeadImage's onFinish.

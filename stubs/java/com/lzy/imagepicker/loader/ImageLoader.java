@@ -1,0 +1,11 @@
+// Stand-in for ImagePicker (com.lzy.imagepicker.loader): how the grid draws a thumbnail (the app supplies it).
+package com.lzy.imagepicker.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+public interface ImageLoader extends Serializable {
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
+}
