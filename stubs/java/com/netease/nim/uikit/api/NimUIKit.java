@@ -27,6 +27,11 @@ public class NimUIKit {
         NimUIKit.account = account;
     }
 
+    /** Forgets the account, as on sign-out. */
+    public static void logout() {
+        account = null;
+    }
+
     public static UserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
     }
