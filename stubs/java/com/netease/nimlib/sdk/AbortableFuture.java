@@ -1,6 +1,5 @@
-// Plain stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk): an InvocationFuture that can be aborted.
+// Plain stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk): the future a login returns.
 package com.netease.nimlib.sdk;
 
 public interface AbortableFuture<T> extends InvocationFuture<T> {
-    boolean abort();
 }

@@ -73,11 +73,6 @@ public class NIMClient {
                     }
                 });
             }
-
-            @Override
-            public boolean abort() {
-                return false;
-            }
         };
     }
 

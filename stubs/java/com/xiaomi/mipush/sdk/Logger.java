@@ -1,4 +1,4 @@
-// Plain stand-in for Xiaomi push (com.xiaomi.mipush.sdk.Logger): takes the app's log sink; the stand-in logs nothing itself.
+// Plain stand-in for Xiaomi push (com.xiaomi.mipush.sdk.Logger): the SDK's log sink; the stand-in has nothing to log.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -7,9 +7,6 @@ import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 public class Logger {
 
-    private static LoggerInterface logger;
-
     public static void setLogger(Context context, LoggerInterface logger) {
-        Logger.logger = logger;
     }
 }
