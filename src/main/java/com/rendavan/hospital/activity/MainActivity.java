@@ -53,14 +53,14 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
 import unnamed.AppStorage;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DensityUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
-import unnamed.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.StringUtil;
 import unnamed.TabItem;
 import unnamed.TabSwitchEvent;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initTabs(0);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         baseHelper.setCheckUpdate(true);
         loadVersionInfo();
         initPlaceholder();
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

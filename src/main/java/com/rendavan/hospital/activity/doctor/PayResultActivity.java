@@ -32,15 +32,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
-import unnamed.Permission;
-import unnamed.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.StringUtil;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Result screen shown after an order is paid. It picks the follow-up action from consultType and
@@ -85,7 +85,7 @@ public class PayResultActivity extends BaseActivity {
         setContentView(R.layout.activity_pay_result);
         // Paired with the unregister in onDestroy. Without it onEvent never fires; without the
         // unregister the bus keeps a reference to a destroyed activity.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Called after setContentView because initData writes to the bound views. If the intent
         // has no extras, the screen keeps its layout defaults.
         initData();
@@ -172,7 +172,7 @@ public class PayResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PayResultActivity extends BaseActivity {
         // install, so the number is fetched directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions permissions = new RxPermissions(PayResultActivity.this);
-            permissions.d(Manifest.permission.CALL_PHONE).a(new Consumer<Permission>() {
+            permissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
                     if (permission.granted) {

@@ -43,15 +43,15 @@ import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
 import unnamed.AppStorage;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlElements;
-import unnamed.HtmlParser;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
-import unnamed.PermissionRequester;
-import unnamed.ResultConsumer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 import unnamed.StringUtil;
 
 /**
@@ -141,10 +141,10 @@ public class AboutVersionActivity extends BaseActivity {
 
         //为图片添加style，设置宽度
         if (!StringUtil.isEmpty(description)) {
-            HtmlDocument doc = HtmlParser.parse(description);
-            HtmlElements imgEles = doc.getElementsByTag("img");
+            Document doc = Jsoup.parse(description);
+            Elements imgEles = doc.getElementsByTag("img");
             if (imgEles.size() != 0) {
-                for (HtmlElement imgEle : imgEles) {
+                for (Element imgEle : imgEles) {
                     // 遍历每个img元素
                     imgEle.attr("style", "width:100%");
                 }
@@ -178,8 +178,8 @@ public class AboutVersionActivity extends BaseActivity {
     private void downloadApk() {
         // 请求读写权限,适配android6.0
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            PermissionRequester requester = new PermissionRequester(this);
-            requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ResultConsumer<Boolean>() {
+            RxPermissions requester = new RxPermissions(this);
+            requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {

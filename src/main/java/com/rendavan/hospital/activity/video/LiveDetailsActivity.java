@@ -39,12 +39,12 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
-import unnamed.Jsoup;
-import unnamed.Document;
-import unnamed.Element;
-import unnamed.Elements;
-import unnamed.SimpleTarget;
-import unnamed.Transition;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Live or recorded video detail screen. A StandardGSYVideoPlayer plays the entity's video_url,
@@ -299,12 +299,12 @@ public class LiveDetailsActivity extends BaseActivity {
         // Non-empty content shows the WebView and hides the "no course introduction" text. Null or
         // empty content does the reverse.
         if (!StringUtil.isEmpty(content)) {
-            Document document = Jsoup.a(content);
+            Document document = Jsoup.parse(content);
 
-            Elements elements = document.e("img");
+            Elements elements = document.getElementsByTag("img");
             if (elements.size() != 0) {
                 for (Element e : elements) {
-                    e.b("style", "width:100%");
+                    e.attr("style", "width:100%");
                 }
             }
 

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AppContext;
-import unnamed.CompressListener;
+import top.zibin.luban.OnCompressListener;
 import unnamed.DateUtils;
 import unnamed.DigestUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpParams;
-import unnamed.ImageCompressor;
-import unnamed.ImageFilter;
+import top.zibin.luban.Luban;
+import top.zibin.luban.CompressionPredicate;
 import unnamed.ImageLoadHelper;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
@@ -48,7 +48,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import unnamed.PictureResultUtils;
+import com.luck.picture.lib.PictureSelector;
 import unnamed.StringUtil;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
@@ -95,7 +95,7 @@ public class AddBabyActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_add);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // initMode changes btrDeleteBaby's visibility and may start loading details, so it runs
         // after setContentView.
         initMode();
@@ -307,9 +307,9 @@ public class AddBabyActivity extends BaseActivity {
         }
         if (requestCode == 29) {
             // Only the first selected item is used, and the list is assumed to be non-empty.
-            List<LocalMedia> selectList = PictureResultUtils.getSelectedMedia(data);
-            compressHeadImage(selectList.get(0).f() ? selectList.get(0).d() :
-                    selectList.get(0).b());
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            compressHeadImage(selectList.get(0).isCompressed() ? selectList.get(0).getCompressPath() :
+                    selectList.get(0).getPath());
         }
     }
 
@@ -424,13 +424,13 @@ public class AddBabyActivity extends BaseActivity {
     }
 
     private void compressHeadImage(String uri) {
-        ImageCompressor.with(AddBabyActivity.this).load(new File(uri)).ignoreBy(30).filter(new ImageFilter() {
+        Luban.with(AddBabyActivity.this).load(new File(uri)).ignoreBy(30).filter(new CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 // Returns false for an empty path and for a .gif path in any case, e.g. "A.GIF".
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
-        }).setCompressListener(new CompressListener() {
+        }).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 // The loading shown here is dismissed by onError or by uploadHeadImage's onFinish.
@@ -499,7 +499,7 @@ public class AddBabyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate, so events stop reaching a destroyed screen.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

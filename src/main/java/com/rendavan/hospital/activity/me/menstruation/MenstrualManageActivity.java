@@ -61,7 +61,7 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -200,7 +200,7 @@ public class MenstrualManageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mestrual_manage);
         // Registered here and unregistered in onDestroy.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         readIntentExtras();
         initTitleBar();
         initCalendar();
@@ -2351,6 +2351,6 @@ public class MenstrualManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }
