@@ -7,6 +7,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 2;
   public static final String VERSION_NAME = "1.0.1";
-  public static final String API_HOST = "https://server.app.example/";
+  public static final String API_HOST = com.rendavan.hospital.libcommon.Constant.API_HOST;
   public static final boolean LOG_DEBUG = false;
 }

@@ -54,8 +54,8 @@ import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.PushContentProvider;
-import unnamed.HttpClient;
-import unnamed.HttpLogInterceptor;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import unnamed.LoggerBase;
 import unnamed.XLog;
 import unnamed.XLogConfigBuilder;
@@ -291,8 +291,8 @@ public class MyApplication extends Application{
      */
     private void initHttp() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HttpLogInterceptor logInterceptor = new HttpLogInterceptor(AppContext.getString(R.string.app_http_tag));
-        logInterceptor.setPrintLevel(AppContext.isDebug() ? HttpLogInterceptor.PrintLevel.BODY : HttpLogInterceptor.PrintLevel.NONE);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(AppContext.getString(R.string.app_http_tag));
+        logInterceptor.setPrintLevel(AppContext.isDebug() ? HttpLoggingInterceptor.PrintLevel.BODY : HttpLoggingInterceptor.PrintLevel.NONE);
         logInterceptor.setLogLevel(Level.INFO);
         // Application interceptors run in the order they are added. The logger sees requests
         // before TokenInterceptor changes them. On the way back, responses pass through
@@ -307,8 +307,8 @@ public class MyApplication extends Application{
         builder.addInterceptor(new DecryptInterceptor());
         // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
-        // A retry count of 0 means a failed request is not retried by HttpClient.
-        HttpClient.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(0);
+        // A retry count of 0 means a failed request is not retried by OkGo.
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(0);
     }
 
     /**

@@ -49,14 +49,14 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.AppStorage;
 import unnamed.Consumer;
 import unnamed.DensityUtil;
 import unnamed.EventBusManager;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.NiceDialogHolder;
@@ -244,9 +244,9 @@ public class MainActivity extends BaseActivity {
 
         HttpParams params = new HttpParams();
         params.put("classify", 2);
-        ApiClient.getInstance().getSystemVersion(params, new JsonCallback<BaseResponse<List<VersionModel>>>(this) {
+        OkGoHttp.getInstance().GetVersionCode(params, new JsonCallback<BaseResponse<List<VersionModel>>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<VersionModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<VersionModel>>> response) {
 
                int versionCode = AppContext.getVersionCode();
                 List<VersionModel> versionList = response.getBody().data;

@@ -23,11 +23,11 @@ import com.netease.nim.uikit.common.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.Logger;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 /**
  * 科普
@@ -84,10 +84,10 @@ public class EncycloFragment extends BaseFragment {
 
     private void loadTabTitles() {
         HttpParams params = new HttpParams();
-        ApiClient.getInstance()
-                .getWikiClassify(params, new JsonCallback<BaseResponse<List<TabTitleModel>>>(activity) {
+        OkGoHttp.getInstance()
+                .GetEncyClassfiy(params, new JsonCallback<BaseResponse<List<TabTitleModel>>>(activity) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<List<TabTitleModel>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<TabTitleModel>>> response) {
                         // A success, cached or live, clears any error state shown by an earlier
                         // failure.
                         emptyView.hide();
@@ -112,14 +112,14 @@ public class EncycloFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCacheSuccess(ApiResponse<BaseResponse<List<TabTitleModel>>> response) {
+                    public void onCacheSuccess(Response<BaseResponse<List<TabTitleModel>>> response) {
                         // Cached responses go through the same path, so a cached list fills the
                         // tabs before the network reply replaces it.
                         onSuccess(response);
                     }
 
                     @Override
-                    public void onError(ApiResponse<BaseResponse<List<TabTitleModel>>> response) {
+                    public void onError(Response<BaseResponse<List<TabTitleModel>>> response) {
                         super.onError(response);
                         // The retry screen appears only when nothing, not even a cached list, has
                         // been shown yet.

@@ -47,12 +47,12 @@ import java.util.List;
 
 import unnamed.MainTabEvent;
 import unnamed.ImageLoadHelper;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.HomeBannerHolder;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.BannerHolder;
 import unnamed.BannerHolderCreator;
 import unnamed.BannerClickListener;
@@ -144,10 +144,10 @@ public class HomeFragment extends BaseFragment {
     private void loadBanners() {
         HttpParams params = new HttpParams();
         params.put("type", 1);
-        ApiClient.getInstance()
-                .getBannerInfo(params, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(refreshing ? null : activity) {
+        OkGoHttp.getInstance()
+                .GetBannerInfo(params, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(refreshing ? null : activity) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
                         // Cleared before refilling so a refresh or a cached-then-live reply does
                         // not stack duplicate images.
                         bannerImages.clear();
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCacheSuccess(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+                    public void onCacheSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
                         onSuccess(response);
                     }
 
@@ -186,10 +186,10 @@ public class HomeFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("page_size", pageSize - 2);
         params.put("page_index", pageIndex);
-        ApiClient.getInstance()
-                .getDoctorHomePageList(params, new JsonCallback<BaseResponse<AskDoctorListModel>>(refreshing ? null : activity) {
+        OkGoHttp.getInstance()
+                .GetHomeDoctorList(params, new JsonCallback<BaseResponse<AskDoctorListModel>>(refreshing ? null : activity) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<AskDoctorListModel>> response) {
+                    public void onSuccess(Response<BaseResponse<AskDoctorListModel>> response) {
                         AskDoctorListModel data = response.body().data;
                         // Replaces the list reference; the click listener reads experts, so it and
                         // the adapter must stay the same list.
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCacheSuccess(ApiResponse<BaseResponse<AskDoctorListModel>> response) {
+                    public void onCacheSuccess(Response<BaseResponse<AskDoctorListModel>> response) {
                         onSuccess(response);
                     }
                 });
@@ -211,10 +211,10 @@ public class HomeFragment extends BaseFragment {
         params.put("type", 2);
         params.put("status", 7);
         params.put("is_red", true);
-        ApiClient.getInstance()
-                .getVideoPageList(true, params, new JsonCallback<BaseResponse<LiveRlvModel>>(refreshing ? null : activity) {
+        OkGoHttp.getInstance()
+                .GetVideoList(true, params, new JsonCallback<BaseResponse<LiveRlvModel>>(refreshing ? null : activity) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<LiveRlvModel>> response) {
+                    public void onSuccess(Response<BaseResponse<LiveRlvModel>> response) {
                         LiveRlvModel data = response.body().data;
                         // Kept in step with the adapter so item clicks index the list that is on
                         // screen.
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCacheSuccess(ApiResponse<BaseResponse<LiveRlvModel>> response) {
+                    public void onCacheSuccess(Response<BaseResponse<LiveRlvModel>> response) {
                         onSuccess(response);
                     }
                 });
@@ -234,10 +234,10 @@ public class HomeFragment extends BaseFragment {
         params.put("page_size", pageSize - 6);
         params.put("page_index", pageIndex);
         params.put("is_red", true);
-        ApiClient.getInstance()
-                .getWikiPageList(true, params, new JsonCallback<BaseResponse<EncycloListModel>>(refreshing ? null : activity) {
+        OkGoHttp.getInstance()
+                .GetEncyArtList(true, params, new JsonCallback<BaseResponse<EncycloListModel>>(refreshing ? null : activity) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<EncycloListModel>> response) {
+                    public void onSuccess(Response<BaseResponse<EncycloListModel>> response) {
                         EncycloListModel data = response.body().data;
                         // Same rule as experts and lives: the field and the adapter data are
                         // replaced together.
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onCacheSuccess(ApiResponse<BaseResponse<EncycloListModel>> response) {
+                    public void onCacheSuccess(Response<BaseResponse<EncycloListModel>> response) {
                         onSuccess(response);
                     }
                 });

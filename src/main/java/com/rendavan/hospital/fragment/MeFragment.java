@@ -42,13 +42,13 @@ import com.netease.nimlib.sdk.auth.AuthService;
 
 import unnamed.MessageDialogs;
 import unnamed.ImageLoadHelper;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AuthLogout;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.MiPushRegistrar;
 
 /**
@@ -296,10 +296,10 @@ public class MeFragment extends BaseFragment {
     private void openMenstrualManage(){
         HttpParams httpParams = new HttpParams();
         httpParams.put("mtype", sessionManager.getUser().getPregnancy_status(), new boolean[0]);
-        ApiClient.getInstance().getFetation(httpParams, new JsonCallback<BaseResponse<MenstrualSettingModel>>(activity) {
+        OkGoHttp.getInstance().GetMenstrualSetting(httpParams, new JsonCallback<BaseResponse<MenstrualSettingModel>>(activity) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualSettingModel>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualSettingModel>> response) {
                 MenstrualSettingModel model = response.body().data;
                 sessionManager.setMenstrualSetting(model);
                 Bundle bundle = new Bundle();
@@ -310,7 +310,7 @@ public class MeFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<MenstrualSettingModel>> response) {
+            public void onError(Response<BaseResponse<MenstrualSettingModel>> response) {
                 super.onError(response);
                 // An error whose message contains "默认值" means no setting exists yet, so the user
                 // is sent to create one. Any other error only gets the base callback's handling. A
@@ -339,10 +339,10 @@ public class MeFragment extends BaseFragment {
 
         HttpParams httpParams = new HttpParams();
 
-        ApiClient.getInstance().logout(httpParams, new JsonCallback<BaseResponse<Object>>(activity) {
+        OkGoHttp.getInstance().AppLogout(httpParams, new JsonCallback<BaseResponse<Object>>(activity) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 // Every session field is cleared so that isLogin and getUser cannot return the
                 // previous account on the next resume.
                 sessionManager.setLogin(false);

@@ -29,11 +29,11 @@ import java.util.List;
 
 import unnamed.CategoryEvent;
 import unnamed.ClassifyEvent;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.Logger;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.EventBusManager;
 
 /**
@@ -179,10 +179,10 @@ public class VideoFragment extends BaseFragment {
         // Type 4 and type 5 below ask the same endpoint for different content. They are posted
         // under different event classes so that each subscriber only gets its own list.
         params.put("type", 4, new boolean[0]);
-        ApiClient.getInstance().getBannerInfo(params, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(activity) {
+        OkGoHttp.getInstance().GetBannerInfo(params, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(activity) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 List<BannerInfoModel> models = response.body().data;
                 BannerInfoModel bannerInfoModel = new BannerInfoModel();
                 bannerInfoModel.setBannerInfoModelList(models);
@@ -190,7 +190,7 @@ public class VideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onCacheSuccess(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+            public void onCacheSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 // Cached results go through the same path, so subscribers may get the data twice:
                 // first from cache, then from the network.
                 onSuccess(response);
@@ -199,9 +199,9 @@ public class VideoFragment extends BaseFragment {
 
         HttpParams mparams = new HttpParams();
         mparams.put("type", 5, new boolean[0]);
-        ApiClient.getInstance().getBannerInfo(mparams, new JsonCallback<BaseResponse<List<CategoryEvent>>>(activity) {
+        OkGoHttp.getInstance().GetBannerInfo(mparams, new JsonCallback<BaseResponse<List<CategoryEvent>>>(activity) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<CategoryEvent>>> response) {
+            public void onSuccess(Response<BaseResponse<List<CategoryEvent>>> response) {
                 List<CategoryEvent> models = response.body().data;
                 CategoryEvent categoryEvent = new CategoryEvent();
                 categoryEvent.setList(models);
@@ -209,7 +209,7 @@ public class VideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onCacheSuccess(ApiResponse<BaseResponse<List<CategoryEvent>>> response) {
+            public void onCacheSuccess(Response<BaseResponse<List<CategoryEvent>>> response) {
                 onSuccess(response);
             }
         });
@@ -227,16 +227,16 @@ public class VideoFragment extends BaseFragment {
         // Type 2 selects live broadcasts from the shared page-list endpoint. loadArticles uses
         // type 1 with classify 1.
         httpParams.put("type", 2, new boolean[0]);
-        ApiClient.getInstance().getVideoPageList(true,httpParams, new JsonCallback<BaseResponse<LiveRlvModel>>(activity) {
+        OkGoHttp.getInstance().GetVideoList(true,httpParams, new JsonCallback<BaseResponse<LiveRlvModel>>(activity) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<LiveRlvModel>> response) {
+            public void onSuccess(Response<BaseResponse<LiveRlvModel>> response) {
                 LiveRlvModel listModel = response.body().data;
                 EventBusManager.getDefault().post(listModel);
             }
 
             @Override
-            public void onCacheSuccess(ApiResponse<BaseResponse<LiveRlvModel>> response) {
+            public void onCacheSuccess(Response<BaseResponse<LiveRlvModel>> response) {
                 Logger.debug(simpleName, "getLiveBroadDataonCacheSuccess");
                 onSuccess(response);
             }
@@ -249,10 +249,10 @@ public class VideoFragment extends BaseFragment {
     private void loadClassify() {
         HttpParams httpParams = new HttpParams();
 
-        ApiClient.getInstance().getVideoClassify(httpParams, new JsonCallback<BaseResponse<List<ClassifyModel>>>(activity) {
+        OkGoHttp.getInstance().GetVideoClassfiy(httpParams, new JsonCallback<BaseResponse<List<ClassifyModel>>>(activity) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<ClassifyModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<ClassifyModel>>> response) {
                 List<ClassifyModel> models = response.body().data;
                 ClassifyEvent classifyEvent = new ClassifyEvent();
                 classifyEvent.setList(models);
@@ -260,7 +260,7 @@ public class VideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onCacheSuccess(ApiResponse<BaseResponse<List<ClassifyModel>>> response) {
+            public void onCacheSuccess(Response<BaseResponse<List<ClassifyModel>>> response) {
                 onSuccess(response);
             }
         });
@@ -272,16 +272,16 @@ public class VideoFragment extends BaseFragment {
         httpParams.put("page_index", pageIndex, new boolean[0]);
         httpParams.put("classify", 1, new boolean[0]);
         httpParams.put("type", 1, new boolean[0]);
-        ApiClient.getInstance().getVideoPageList(true,httpParams, new JsonCallback<BaseResponse<ArticleListModel>>(activity) {
+        OkGoHttp.getInstance().GetVideoList(true,httpParams, new JsonCallback<BaseResponse<ArticleListModel>>(activity) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void onSuccess(Response<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel listModel = response.body().data;
                 EventBusManager.getDefault().post(listModel);
             }
 
             @Override
-            public void onCacheSuccess(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void onCacheSuccess(Response<BaseResponse<ArticleListModel>> response) {
                 onSuccess(response);
             }
         });

@@ -3,8 +3,11 @@ package com.rendavan.hospital.libcommon;
 public class Constant {
 
     //接口路径
-    public static final String API_HOST = "https://server.app.example/";  //接口地址
-    public static final String IMG_URL = "https://files.app.example/tempUploadFile/";  //图片地址
+    public static final String API_HOST = System.getProperty("api.host", "https://server.app.example/");  //接口地址
+    public static final String IMG_URL = System.getProperty("img.url", "https://files.app.example/tempUploadFile/");  //图片地址
+    public static final String HIS_HOST = System.getProperty("his.host", "http://203.0.113.10:8001/");  //医院系统地址
+    //登录、密码、就诊人等请求内容加密用的RSA公钥
+    public static final String RSA_PUBLIC_KEY = System.getProperty("rsa.public.key", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB");
 
 
     //app AccessToken

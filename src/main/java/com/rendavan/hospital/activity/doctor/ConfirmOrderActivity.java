@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.doctor;
 
 import android.annotation.SuppressLint;
+import com.rendavan.hospital.libcommon.Constant;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.PatientSelectEvent;
 import unnamed.MessageDialogs;
 import unnamed.ImageLoadHelper;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AnimationToggler;
 import unnamed.DigestUtil;
 import unnamed.Logger;
@@ -70,11 +71,11 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.PictureResultUtil;
 import unnamed.CacheUtil;
-import unnamed.HttpClient;
-import unnamed.Headers;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
-import unnamed.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import unnamed.EventBusManager;
 import unnamed.CompressFilter;
 import unnamed.ImageCompressor;
@@ -318,10 +319,10 @@ public class ConfirmOrderActivity extends BaseActivity
 
         HttpParams params = new HttpParams();
         params.put("guid", doctorGuid);
-        ApiClient.getInstance().getConsultTypeEntity(params, new JsonCallback<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>>(this)
+        OkGoHttp.getInstance().GetDoctorInfo(params, new JsonCallback<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>> response)
+            public void onSuccess(Response<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>> response)
             {
                 List<DoctorListModel.DoctorListBean.TypelistBean> typelistBeans = response.getBody().data;
                 // Replaces the list wholesale; a null data field would leave typeList null and
@@ -342,10 +343,10 @@ public class ConfirmOrderActivity extends BaseActivity
     {
         HttpParams params = new HttpParams();
         params.put("guid", doctorGuid);
-        ApiClient.getInstance().getDoctorOrderSettingListPage(params, new JsonCallback<BaseResponse<List<ConfirmOrderTimeListModel>>>(this)
+        OkGoHttp.getInstance().GetOrderTime(params, new JsonCallback<BaseResponse<List<ConfirmOrderTimeListModel>>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<ConfirmOrderTimeListModel>>> response)
+            public void onSuccess(Response<BaseResponse<List<ConfirmOrderTimeListModel>>> response)
             {
                 List<ConfirmOrderTimeListModel> orderTimeListModels = response.getBody().data;
                 // timeList is reassigned rather than filled in place, so the click handler in
@@ -726,10 +727,10 @@ public class ConfirmOrderActivity extends BaseActivity
         params.put("patient_guid", patientGuid);
         // Source is fixed to "2" for every order sent from here.
         params.put("source", "2");
-        ApiClient.getInstance().addOrderInfo(params, new JsonCallback<BaseResponse<String>>(this)
+        OkGoHttp.getInstance().AddOrderInfo(params, new JsonCallback<BaseResponse<String>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response)
+            public void onSuccess(Response<BaseResponse<String>> response)
             {
                 String orderId = response.getBody().data;
                 Bundle bundle = new Bundle();
@@ -900,10 +901,10 @@ public class ConfirmOrderActivity extends BaseActivity
         // The base64 body is sent as a data URI with a PNG media type whatever the source format
         // was.
         params.put("file", "data:image/png;base64," + fileBase64);
-        ApiClient.getInstance().uploadImg(params, new JsonCallback<BaseResponse<String>>(this)
+        OkGoHttp.getInstance().PostImage(params, new JsonCallback<BaseResponse<String>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response)
+            public void onSuccess(Response<BaseResponse<String>> response)
             {
                 // The list stores the server's returned path, not the local file path. submitOrder
                 // joins these paths into the "file" parameter.
@@ -960,19 +961,19 @@ public class ConfirmOrderActivity extends BaseActivity
     private void checkPatient(String patient_guid)
     {
         HttpParams params = new HttpParams();
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         try
         {
             params.put("guid", patient_guid);
             // This header asks the server to use RSA for this request.
             headers.put("Crypto", "RSA");
-            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = HttpClient.get("https://server.hospital.example/User.API/API/User/GetPatient")
+            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = OkGo.get(Constant.API_HOST + "User.API/API/User/GetPatient")
                     .params(params)
                     .headers(headers);
             getPatient.execute(new JsonCallback<BaseResponse<PatientDetailsModel>>(ConfirmOrderActivity.this)
             {
                 @Override
-                public void onSuccess(ApiResponse<BaseResponse<PatientDetailsModel>> response)
+                public void onSuccess(Response<BaseResponse<PatientDetailsModel>> response)
                 {
                     PatientDetailsModel patientDetailsModel = response.getBody().data;
                     // A null data field is taken to mean the patient was deleted.

@@ -27,10 +27,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
-import unnamed.ApiResponse;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 
 /**
@@ -125,9 +125,9 @@ public class CouponListActivity extends BaseActivity {
 
     private void loadCouponList() {
         HttpParams httpParams = new HttpParams();
-        ApiClient.getInstance().getCouponList(httpParams, new JsonCallback<BaseResponse<CouponListModel>>(this) {
+        OkGoHttp.getInstance().GetCouponList(httpParams, new JsonCallback<BaseResponse<CouponListModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<CouponListModel>> response) {
+            public void onSuccess(Response<BaseResponse<CouponListModel>> response) {
                 // The content view is shown before the data is read, so an empty reply still
                 // leaves the list view visible rather than the empty view.
                 couponEmpty.showContent();
@@ -141,7 +141,7 @@ public class CouponListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<CouponListModel>> response) {
+            public void onError(Response<BaseResponse<CouponListModel>> response) {
                 super.onError(response);
                 Throwable exception = response.getException();
                 // A server-side "no data" answer arrives as an IllegalStateException. Only this
@@ -174,9 +174,9 @@ public class CouponListActivity extends BaseActivity {
     private void receiveCoupon(String coupon_code, final int type) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("benefit_no", coupon_code);
-        ApiClient.getInstance().receiveCoupon(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().AddCoupon(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 if (type == 1) {
                     receiveButton.setBackgroundResource(R.drawable.bg_pay_btn_receive_unshape);
                     receiveButton.setTextColor(AppContext.getColor(R.color.color_gary));

@@ -33,14 +33,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.HtmlDocument;
 import unnamed.HtmlElement;
 import unnamed.HtmlElements;
 import unnamed.HtmlParser;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.ImageLoadHelper;
 import unnamed.StringUtil;
 
@@ -219,9 +219,9 @@ public class DoctorIntroduceActivity extends BaseActivity {
         httpParams.put("doctor_guid", doctorGuid);
         // Asks for evaluations of every star rating from 1 to 5.
         httpParams.put("star", "1,2,3,4,5");
-        ApiClient.getInstance().getEvaluationList(httpParams, new JsonCallback<BaseResponse<EvaluationListModel>>(this) {
+        OkGoHttp.getInstance().GetUserEvaluation(httpParams, new JsonCallback<BaseResponse<EvaluationListModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<EvaluationListModel>> response) {
+            public void onSuccess(Response<BaseResponse<EvaluationListModel>> response) {
                 List<EvaluationListModel.ListBean> list = response.body().data.getList();
                 // The evaluations section is hidden when the page comes back empty, but the
                 // adapter still gets the list.
@@ -237,9 +237,9 @@ public class DoctorIntroduceActivity extends BaseActivity {
 
     private void loadArticles() {
         HttpParams httpParams = new HttpParams();
-        ApiClient.getInstance().getArticleList(httpParams, new JsonCallback<BaseResponse<List<ArticeListModel>>>(this) {
+        OkGoHttp.getInstance().GetArticeList(httpParams, new JsonCallback<BaseResponse<List<ArticeListModel>>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<ArticeListModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<ArticeListModel>>> response) {
                 articleList = response.body().data;
 
                 // If several articles share this title, the last one wins. If none matches,
@@ -280,9 +280,9 @@ public class DoctorIntroduceActivity extends BaseActivity {
      */
     private void confirmAskNotes() {
         HttpParams httpParams = new HttpParams();
-        ApiClient.getInstance().updateFirstConsult(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().UpdateConsult(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 UserModel userModel = baseHelper.getUserModel();
                 UserModel.UserBean user = userModel.getUser();
                 user.setIs_first_consult(false);
@@ -378,9 +378,9 @@ public class DoctorIntroduceActivity extends BaseActivity {
     private void loadDoctorInfo(String doctorGuid) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("guid", doctorGuid);
-        ApiClient.getInstance().getDoctorInfo(httpParams, new JsonCallback<BaseResponse<DoctorInfoModel>>(this) {
+        OkGoHttp.getInstance().GetDoctorEntity(httpParams, new JsonCallback<BaseResponse<DoctorInfoModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<DoctorInfoModel>> response) {
+            public void onSuccess(Response<BaseResponse<DoctorInfoModel>> response) {
                 DoctorInfoModel data = response.body().data;
                 // Stored before showDoctorInfo, which builds the label from it.
                 departmentName = data.getDepartment_name();
@@ -389,7 +389,7 @@ public class DoctorIntroduceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<DoctorInfoModel>> response) {
+            public void onError(Response<BaseResponse<DoctorInfoModel>> response) {
                 super.onError(response);
             }
         });

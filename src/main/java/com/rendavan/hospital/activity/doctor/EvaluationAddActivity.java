@@ -26,13 +26,13 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.ActivityNavigator;
 import unnamed.AppContext;
 import unnamed.MessageDialogs;
 import unnamed.StringUtil;
-import unnamed.bck;
-import unnamed.bcm;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.cai;
 
 /**
@@ -134,9 +134,9 @@ public class EvaluationAddActivity extends BaseActivity {
   }
 
   private void loadTags() {
-    bck params = new bck();
-    ApiClient.getInstance().getCommentKeyWords(params, new JsonCallback<BaseResponse<List<String>>>(this) {
-      @Override public void a(bcm<BaseResponse<List<String>>> response) {
+    HttpParams params = new HttpParams();
+    OkGoHttp.getInstance().GetUserKeyWord(params, new JsonCallback<BaseResponse<List<String>>>(this) {
+      @Override public void a(Response<BaseResponse<List<String>>> response) {
         // The click handler reads tagList by position, so it must be the same list the adapter is
         // built from here.
         tagList = response.c().data;
@@ -177,7 +177,7 @@ public class EvaluationAddActivity extends BaseActivity {
 
   private void submitEvaluation(String evaContent, int evaScore, int serviceQualityScore, int serviceAttitudeScore, int systemUsageScore, String orderNo) {
     String suggestion = "";
-    bck params = new bck();
+    HttpParams params = new HttpParams();
     params.a("content", evaContent);
     params.a("suggestion", suggestion);
     params.a("service_quality_score", serviceQualityScore);
@@ -186,8 +186,8 @@ public class EvaluationAddActivity extends BaseActivity {
     // The overall rating is sent under "star", not under a score name like the other three.
     params.a("star", evaScore);
     params.a("order_no", orderNo);
-    ApiClient.getInstance().addDoctorComment(params, new JsonCallback<BaseResponse<Object>>(this) {
-      @Override public void a(bcm<BaseResponse<Object>> response) {
+    OkGoHttp.getInstance().AddEvaInfo(params, new JsonCallback<BaseResponse<Object>>(this) {
+      @Override public void a(Response<BaseResponse<Object>> response) {
         MessageDialogs.showMessage("评价成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
           @Override public void onConfirm(BaseNiceDialog dialog) {
             dialog.dismiss();

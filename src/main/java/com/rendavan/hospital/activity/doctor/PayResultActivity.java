@@ -30,11 +30,11 @@ import com.netease.nimlib.sdk.StatusCode;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.EventBusManager;
 import unnamed.EventMessage;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.Permission;
@@ -252,14 +252,14 @@ public class PayResultActivity extends BaseActivity {
         params.put("order_no", orderId);
         // The chat opens whether the start-time update succeeds or fails. A failed update only
         // adds the base callback's error handling.
-        ApiClient.getInstance().updateOrderStartTime(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().PostStartTime(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 startChatSession();
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<Object>> response) {
+            public void onError(Response<BaseResponse<Object>> response) {
                 super.onError(response);
                 startChatSession();
             }
@@ -289,9 +289,9 @@ public class PayResultActivity extends BaseActivity {
         params.put("orderno", orderId);
         params.put("fphone", mobile);
         params.put("guid", guid);
-        ApiClient.getInstance().bindAxB(params, new JsonCallback<BaseResponse<String>>(this) {
+        OkGoHttp.getInstance().GetPhoneNumber(params, new JsonCallback<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response) {
+            public void onSuccess(Response<BaseResponse<String>> response) {
                 String phone = response.getBody().data;
                 confirmCall(phone);
             }
@@ -335,9 +335,9 @@ public class PayResultActivity extends BaseActivity {
     public void unbindOrder() {
         HttpParams params = new HttpParams();
         params.put("orderno", orderId);
-        ApiClient.getInstance().unbindAxB(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().GetUnBindPhone(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 Logger.logWarn(className, "解绑成功");
             }
         });

@@ -34,10 +34,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AlipayResult;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.StringUtil;
 
@@ -120,9 +120,9 @@ public class PaymentActivity extends BaseActivity {
 
     private void loadCouponList() {
         HttpParams params = new HttpParams();
-        ApiClient.getInstance().getUserBenefitList(params, new JsonCallback<BaseResponse<UserCouponListModel>>(this) {
+        OkGoHttp.getInstance().GetUserCouPon(params, new JsonCallback<BaseResponse<UserCouponListModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<UserCouponListModel>> response) {
+            public void onSuccess(Response<BaseResponse<UserCouponListModel>> response) {
                 UserCouponListModel userCouponListModel = response.getBody().data;
                 couponList = userCouponListModel.getList();
                 if (!CommonUtil.isEmpty(couponList)) { //不为空默认选中第一张卡券
@@ -225,9 +225,9 @@ public class PaymentActivity extends BaseActivity {
         params.put("status", 2);
         params.put("benefit_amount", payMoney);
         params.put("benefit_no", benefitNo);
-        ApiClient.getInstance().updateOrderForBenefit(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().CouponOrderPay(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 // The order of these two lines matters. The whole amount becomes the coupon's
                 // share before payMoney is reduced, so payMoney is always 0 here. Example: 30.0
                 // gives profitMoney 30.0 and payMoney 0.0.
@@ -247,9 +247,9 @@ public class PaymentActivity extends BaseActivity {
     private void requestAlipayOrder(String orderNo) {
         HttpParams params = new HttpParams();
         params.put("orderno", orderNo);
-        ApiClient.getInstance().alipay(params, new JsonCallback<BaseResponse<AliPayModel>>(PaymentActivity.this) {
+        OkGoHttp.getInstance().GetAliPay(params, new JsonCallback<BaseResponse<AliPayModel>>(PaymentActivity.this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<AliPayModel>> response) {
+            public void onSuccess(Response<BaseResponse<AliPayModel>> response) {
                 AliPayModel aliPayModel = response.getBody().data;
                 String orderInfo = aliPayModel.getOrdermsg();
                 // Escaped ampersands are turned back into "&" and surrounding whitespace is
@@ -322,9 +322,9 @@ public class PaymentActivity extends BaseActivity {
         params.put("order_no", orderId);
         // The server must confirm the payment before the result screen opens. If the query fails,
         // the user stays here.
-        ApiClient.getInstance().alipayQuery(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().QueryAliPayResult(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 jumpToPayResult();
             }
         });

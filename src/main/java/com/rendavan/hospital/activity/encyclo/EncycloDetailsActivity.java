@@ -18,14 +18,14 @@ import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.model.encyclo.EncycloDetailsModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.HtmlDocument;
 import unnamed.HtmlElement;
 import unnamed.HtmlElements;
 import unnamed.HtmlParser;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.StringUtil;
 
 /**
@@ -62,7 +62,7 @@ public class EncycloDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().cancelRequest(this);
+        OkGoHttp.getInstance().cancelTag(this);
     }
 
     private void configureRefresh() {
@@ -91,17 +91,17 @@ public class EncycloDetailsActivity extends BaseActivity {
         if (userInfoManager.isLogin()) {
             params.put("guid", userInfoManager.getUser().getGuid());
         }
-        ApiClient.getInstance().getWikiEntity(params, new JsonCallback<BaseResponse<EncycloDetailsModel>>(this) {
+        OkGoHttp.getInstance().GetEncycloDetails(params, new JsonCallback<BaseResponse<EncycloDetailsModel>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<EncycloDetailsModel>> baseResponse) {
+            public void onSuccess(Response<BaseResponse<EncycloDetailsModel>> baseResponse) {
                 emptyView.hideEmpty();
                 EncycloDetailsModel model = baseResponse.getBody().data;
                 showDetails(model);
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<EncycloDetailsModel>> baseResponse) {
+            public void onError(Response<BaseResponse<EncycloDetailsModel>> baseResponse) {
                 super.onError(baseResponse);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

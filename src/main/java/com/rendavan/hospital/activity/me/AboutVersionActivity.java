@@ -39,15 +39,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.AppStorage;
 import unnamed.HtmlDocument;
 import unnamed.HtmlElement;
 import unnamed.HtmlElements;
 import unnamed.HtmlParser;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.PermissionRequester;
@@ -90,10 +90,10 @@ public class AboutVersionActivity extends BaseActivity {
     private void checkVersion() {
         HttpParams params = new HttpParams();
         params.put("classify", 2);
-        ApiClient.getInstance().getSystemVersion(params, new JsonCallback<BaseResponse<List<VersionModel>>>(this) {
+        OkGoHttp.getInstance().GetVersionCode(params, new JsonCallback<BaseResponse<List<VersionModel>>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<VersionModel>>> baseResponse) {
+            public void onSuccess(Response<BaseResponse<List<VersionModel>>> baseResponse) {
                 emptyView.hideEmpty();
                 int versionCode = AppContext.getVersionCode();
                 List<VersionModel> versionModels = baseResponse.getBody().data;
@@ -119,7 +119,7 @@ public class AboutVersionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<VersionModel>>> response) {
+            public void onError(Response<BaseResponse<List<VersionModel>>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

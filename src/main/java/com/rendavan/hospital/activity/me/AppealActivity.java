@@ -20,10 +20,10 @@ import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.model.me.RecordListModel;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.ImageLoadHelper;
 import unnamed.MessageDialogs;
 import unnamed.StringUtil;
@@ -132,9 +132,9 @@ public class AppealActivity extends BaseActivity implements View.OnTouchListener
         httpParams.put("complain_reason", reason);
         httpParams.put("complain_person", person);
         httpParams.put("complain_mobile", phone);
-        ApiClient.getInstance().orderComplain(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().GetAppeal(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 MessageDialogs.show("提交申诉成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
                     @Override
                     public void onConfirm(BaseNiceDialog dialog) {

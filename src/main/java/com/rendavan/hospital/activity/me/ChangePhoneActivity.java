@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -18,13 +19,13 @@ import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.model.me.UserModel;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
-import unnamed.GetRequest;
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.MessageDialogs;
 
 /**
@@ -132,9 +133,9 @@ public class ChangePhoneActivity extends BaseActivity {
         httpParams.put("code", smsCode);
         // All three requests (sendSms, checkOldPhone, updatePhoneNo) send "type" 4.
         httpParams.put("type", 4);
-        ApiClient.getInstance().updatePhoneNo(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().ChangePhoneNumber(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 // Once the new number is accepted, the cached user is refreshed before success is
                 // shown.
                 refreshUserInfo();
@@ -147,9 +148,9 @@ public class ChangePhoneActivity extends BaseActivity {
         httpParams.put("phone", phone);
         httpParams.put("code", smsCode);
         httpParams.put("type", 4);
-        ApiClient.getInstance().checkOldPhone(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().ChangeOldPhoneNumber(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 Bundle bundle;
                 bundle = new Bundle();
                 bundle.putInt("type", 1);
@@ -167,9 +168,9 @@ public class ChangePhoneActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 4);
         httpParams.put("mobile", phone);
-        ApiClient.getInstance().sendSms(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().GetInLoginSms(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 BaseResponse baseResponse = response.body();
                 // Debug builds show the server's msg in the toast.
                 if (AppContext.isDebug()) {
@@ -188,13 +189,13 @@ public class ChangePhoneActivity extends BaseActivity {
      * 刷新用户信息
      */
     public void refreshUserInfo() {
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         headers.put("Crypto", "RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
-        ((GetRequest) HttpClient.get("https://api.clinic.example/User.API/API/User/GetEntity").headers(headers))
+        ((GetRequest) OkGo.get(Constant.API_HOST + "User.API/API/User/GetEntity").headers(headers))
                 .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+                    public void onSuccess(Response<BaseResponse<UserModel>> response) {
                         UserModel responseData = response.body().data;
                         // Only the user part of the cached model is replaced, and the rest of the
                         // saved model is kept.

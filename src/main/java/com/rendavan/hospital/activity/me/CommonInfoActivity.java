@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.Manifest;
+import com.rendavan.hospital.libcommon.Constant;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -40,13 +41,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.CompressListener;
 import unnamed.DigestUtil;
-import unnamed.HttpClient;
-import unnamed.Headers;
-import unnamed.HttpParams;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.ImageCompressor;
 import unnamed.ImageFilter;
 import unnamed.ImageLoadHelper;
@@ -356,10 +357,10 @@ public class CommonInfoActivity extends BaseActivity {
     /**
      * requestJson is rebuilt on every submit, but requestBody and requestHeaders are shared. Each
      * call overwrites "content" and "Crypto" in the same objects, and refreshUserInfo swaps in a
-     * new Headers that also carries Content-Type.
+     * new HttpHeaders that also carries Content-Type.
      */
     JsonObject requestJson, requestBody = new JsonObject();
-    Headers requestHeaders = new Headers();
+    HttpHeaders requestHeaders = new HttpHeaders();
 
     /**
      * 提交认证信息
@@ -381,15 +382,15 @@ public class CommonInfoActivity extends BaseActivity {
             // The whole payload is serialized, encrypted through RsaUtil and sent only as
             // "content". The "Crypto: RSA" header marks the body as encrypted. The field names
             // here (username, idNo, ...) differ from those of the patient endpoints.
-            String encryptData = RsaUtil.encryptByPublic(requestJson.toString(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB");
+            String encryptData = RsaUtil.encryptByPublic(requestJson.toString(), Constant.RSA_PUBLIC_KEY);
             requestBody.addProperty("content", encryptData);
             requestHeaders.put("Crypto", "RSA");
-            HttpClient.<BaseResponse<Object>>post("https://server.example/User.API/API/User/idauth")
+            OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/idauth")
                     .upJson(requestBody)
                     .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+                        public void onSuccess(Response<BaseResponse<Object>> response) {
                             refreshUserInfo();
 
                         }
@@ -405,14 +406,14 @@ public class CommonInfoActivity extends BaseActivity {
      */
     public void refreshUserInfo() {
 
-        requestHeaders = new Headers();
+        requestHeaders = new HttpHeaders();
         requestHeaders.put("Crypto", "RSA");
         requestHeaders.put("Content-Type", "application/json;charset=utf-8");
-        HttpClient.<BaseResponse<UserModel>>get("https://server.example/User.API/API/User/GetEntity")
+        OkGo.<BaseResponse<UserModel>>get(Constant.API_HOST + "User.API/API/User/GetEntity")
                 .headers(requestHeaders)
                 .execute(new JsonCallback<BaseResponse<UserModel>>(CommonInfoActivity.this) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+                    public void onSuccess(Response<BaseResponse<UserModel>> response) {
 
                         UserModel bean = response.getBody().data;
                         UserModel messageUser = userInfoManager.getUserModel();
@@ -482,15 +483,15 @@ public class CommonInfoActivity extends BaseActivity {
             requestJson.addProperty("back_card_url", cardBackPic);
             requestJson.addProperty("irritability_des", allergyDesc);
             requestJson.addProperty("is_irritability", isIrritability);
-            String encryptData = RsaUtil.encryptByPublic(requestJson.toString(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB");
+            String encryptData = RsaUtil.encryptByPublic(requestJson.toString(), Constant.RSA_PUBLIC_KEY);
             requestBody.addProperty("content", encryptData);
             requestHeaders.put("Crypto", "RSA");
-            HttpClient.<BaseResponse<Object>>post("https://server.example/User.API/API/User/UpdatePatient")
+            OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/UpdatePatient")
                     .upJson(requestBody)
                     .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+                        public void onSuccess(Response<BaseResponse<Object>> response) {
                             MessageDialogs.showMessage("编辑成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
                                 @Override
                                 public void onConfirm(BaseNiceDialog dialog) {
@@ -540,15 +541,15 @@ public class CommonInfoActivity extends BaseActivity {
             requestJson.addProperty("back_card_url", cardBackPic);
             requestJson.addProperty("irritability_des", allergyDesc);
             requestJson.addProperty("is_irritability", isIrritability);
-            String encryptData = RsaUtil.encryptByPublic(requestJson.toString(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB");
+            String encryptData = RsaUtil.encryptByPublic(requestJson.toString(), Constant.RSA_PUBLIC_KEY);
             requestBody.addProperty("content", encryptData);
             requestHeaders.put("Crypto", "RSA");
-            HttpClient.<BaseResponse<Object>>post("https://server.example/User.API/API/User/AddPatient")
+            OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/AddPatient")
                     .upJson(requestBody)
                     .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+                        public void onSuccess(Response<BaseResponse<Object>> response) {
                             MessageDialogs.showMessage("新增成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
                                 @Override
                                 public void onConfirm(BaseNiceDialog dialog) {
@@ -780,9 +781,9 @@ public class CommonInfoActivity extends BaseActivity {
     private void uploadPicture(int type, String data, final String path) {
         HttpParams params = new HttpParams();
         params.put("file", "data:image/png;base64," + data);
-        ApiClient.getInstance().uploadImg(params, new JsonCallback<BaseResponse<String>>(this) {
+        OkGoHttp.getInstance().PostImage(params, new JsonCallback<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response) {
+            public void onSuccess(Response<BaseResponse<String>> response) {
                 String imgUrl = response.getBody().data;
                 Logger.logWarn(className, imgUrl);
                 // Types other than 25, 26 and 28 set nothing, but the permission check and toast
@@ -847,16 +848,16 @@ public class CommonInfoActivity extends BaseActivity {
     private void loadPatient(String guid) {
 
         HttpParams params = new HttpParams();
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         try {
             params.put("guid", guid);
             headers.put("Crypto", "RSA");
-            HttpClient.<BaseResponse<PatientDetailsModel>>get("https://server.example/User.API/API/User/GetPatient")
+            OkGo.<BaseResponse<PatientDetailsModel>>get(Constant.API_HOST + "User.API/API/User/GetPatient")
                     .params(params)
                     .headers(headers)
                     .execute(new JsonCallback<BaseResponse<PatientDetailsModel>>(CommonInfoActivity.this) {
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<PatientDetailsModel>> response) {
+                        public void onSuccess(Response<BaseResponse<PatientDetailsModel>> response) {
                             patientDetails = response.getBody().data;
                             fillPatientDetails(patientDetails);
 
@@ -983,14 +984,14 @@ public class CommonInfoActivity extends BaseActivity {
      * upload prompts.
      */
     private void loadCardPictures() {
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         headers.put("Crypto", "RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
-        HttpClient.<BaseResponse<UserModel>>get("https://server.example/User.API/API/User/GetEntity")
+        OkGo.<BaseResponse<UserModel>>get(Constant.API_HOST + "User.API/API/User/GetEntity")
                 .headers(headers)
                 .execute(new JsonCallback<BaseResponse<UserModel>>(CommonInfoActivity.this) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+                    public void onSuccess(Response<BaseResponse<UserModel>> response) {
                         UserModel.UserBean user = response.getBody().data.getUser();
                         ImageLoadHelper.loadImage(user.getFront_card_url(),imgPositive);
                         linPupLoad.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -29,9 +30,9 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import unnamed.NiceDialogHolder;
 import unnamed.AuthLogout;
 import unnamed.AppContext;
-import unnamed.HttpClient;
-import unnamed.ResponseCallback;
-import unnamed.ApiResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import unnamed.MiPushRegistrar;
 
 /**
@@ -115,10 +116,10 @@ public class DelUserActivity extends BaseActivity {
     }
 
     private void cancelAccount(BaseNiceDialog dialog) {
-        String UserFlag = "https://server.hospital.example/User.API/API/User/Cancellation";
-        HttpClient.request(UserFlag).execute(new ResponseCallback() {
+        String UserFlag = Constant.API_HOST + "User.API/API/User/Cancellation";
+        OkGo.request(UserFlag).execute(new StringCallback() {
             @Override
-            public void onSuccess(ApiResponse<String> data) {
+            public void onSuccess(Response<String> data) {
                 // The dialog is dismissed only here, after a successful response.
                 dialog.dismiss();
                 ToastUtil.showToast(DelUserActivity.this, "您已成功注销~");

@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.annotation.SuppressLint;
+import com.rendavan.hospital.libcommon.Constant;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,12 +42,12 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import java.util.Set;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.JsonObject;
 import unnamed.Logger;
 import unnamed.MiPushRegistrar;
@@ -75,7 +76,7 @@ public class LoginAccountActivity extends BaseActivity {
     Bundle extras;
     JsonObject requestBody = new JsonObject();
     JsonObject loginParams;
-    Headers headers = new Headers();
+    HttpHeaders headers = new HttpHeaders();
 
     /**
      * Only code 6002 is retried: the same alias is re-sent as message 1001 after 60 seconds. Other
@@ -248,14 +249,14 @@ public class LoginAccountActivity extends BaseActivity {
             // previous values.
             requestBody.put("content",
                     RsaUtil.encryptByPublic(loginParams.toString(),
-                            "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB"));
+                            Constant.RSA_PUBLIC_KEY));
             headers.put("Crypto", "RSA");
-            HttpClient.post("https://api.hospital.example/User.API/API/User/Login")
+            OkGo.post(Constant.API_HOST + "User.API/API/User/Login")
                     .upJson(requestBody)
                     .headers(headers)
                     .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<UserModel>> apiResponse) {
+                        public void onSuccess(Response<BaseResponse<UserModel>> apiResponse) {
                             UserModel userModel = apiResponse.body().data;
                             Logger.logWarn(className, "account:" + userModel.toString());
                             // The user is saved before the token exchange, because its success
@@ -267,7 +268,7 @@ public class LoginAccountActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(ApiResponse<BaseResponse<UserModel>> apiResponse) {
+                        public void onError(Response<BaseResponse<UserModel>> apiResponse) {
                             ToastUtil.showToast(LoginAccountActivity.this, apiResponse.getException().getMessage());
                             super.onError(apiResponse);
                         }
@@ -327,10 +328,10 @@ public class LoginAccountActivity extends BaseActivity {
         // The login token is sent as "token_code" to obtain the access token.
         params.put("token_code", token, new boolean[0]);
 
-        ApiClient.getInstance().getUserAccessToken(params,
+        OkGoHttp.getInstance().GetUserAccessToken(params,
                 new JsonCallback<BaseResponse<AccessTokenModel>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<AccessTokenModel>> apiResponse) {
+                    public void onSuccess(Response<BaseResponse<AccessTokenModel>> apiResponse) {
                         AccessTokenModel tokenModel = apiResponse.body().data;
                         baseHelper.saveAccessToken(tokenModel.getToken());
                         baseHelper.setLoggedIn(true);

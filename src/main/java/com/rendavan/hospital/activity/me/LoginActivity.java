@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.annotation.SuppressLint;
+import com.rendavan.hospital.libcommon.Constant;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -43,12 +44,12 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import java.util.Set;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
-import unnamed.HttpClient;
-import unnamed.Headers;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.JsonObject;
 import unnamed.Logger;
 import unnamed.RsaUtil;
@@ -84,7 +85,7 @@ public class LoginActivity extends BaseActivity {
     private int type = 0;
     JsonObject requestBody = new JsonObject();
     JsonObject loginParams;
-    Headers requestHeaders = new Headers();
+    HttpHeaders requestHeaders = new HttpHeaders();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -210,15 +211,15 @@ public class LoginActivity extends BaseActivity {
             // Only "content" is posted: the RSA-encrypted JSON of mobile, code, type and source.
             // requestBody and requestHeaders are fields, so a repeat login overwrites the same
             // "content" and "Crypto" entries.
-            requestBody.addProperty("content", RsaUtil.encryptByPublic(loginParams.toString(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB"));
+            requestBody.addProperty("content", RsaUtil.encryptByPublic(loginParams.toString(), Constant.RSA_PUBLIC_KEY));
             requestHeaders.put("Crypto", "RSA");
-            HttpClient.post("https://server.hospital.example/User.API/API/User/RegLogin")
+            OkGo.post(Constant.API_HOST + "User.API/API/User/RegLogin")
                     .upJson(requestBody)
                     .addHeaders(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
 
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+                        public void onSuccess(Response<BaseResponse<UserModel>> response) {
                             UserModel account = response.body().data;
 
                             Logger.logWarn(className, "account:" + account.toString());
@@ -231,7 +232,7 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(ApiResponse<BaseResponse<UserModel>> response) {
+                        public void onError(Response<BaseResponse<UserModel>> response) {
                             ToastUtil.showToast(LoginActivity.this,response.getException().getMessage());
                             super.onError(response);
                         }
@@ -244,9 +245,9 @@ public class LoginActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("type", smsType);
         params.put("mobile", phone);
-        ApiClient.getInstance().reLoginSendSms(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().GetSms(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 BaseResponse result = response.body();
                 if (AppContext.isDebug())
                     showToast("发送成功:" + result.msg);
@@ -283,9 +284,9 @@ public class LoginActivity extends BaseActivity {
     private void loginWithToken(boolean isFirstLogin,String tokenCode) {
         HttpParams params = new HttpParams();
         params.put("token_code", tokenCode);
-        ApiClient.getInstance().getUserAccessToken(params, new JsonCallback<BaseResponse<AccessTokenModel>>(this) {
+        OkGoHttp.getInstance().GetUserAccessToken(params, new JsonCallback<BaseResponse<AccessTokenModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<AccessTokenModel>> response) {
+            public void onSuccess(Response<BaseResponse<AccessTokenModel>> response) {
                 AccessTokenModel data = response.body().data;
                 baseHelper.saveToken(data.getToken());
                 baseHelper.setLoggedIn(true);

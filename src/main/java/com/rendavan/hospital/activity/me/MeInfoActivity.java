@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.content.Intent;
+import com.rendavan.hospital.libcommon.Constant;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -29,14 +30,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.CompressListener;
 import unnamed.DigestUtil;
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.ImageCompressor;
 import unnamed.ImageFilter;
 import unnamed.ImageLoadHelper;
@@ -131,9 +132,9 @@ public class MeInfoActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         // The image is sent as a data URI whose prefix is always image/png.
         params.put("file", "data:image/png;base64,"+ base64String);
-        ApiClient.getInstance().uploadImg(params, new JsonCallback<BaseResponse<String>>(this){
+        OkGoHttp.getInstance().PostImage(params, new JsonCallback<BaseResponse<String>>(this){
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response) {
+            public void onSuccess(Response<BaseResponse<String>> response) {
                 String data = response.body().data;
                 updateAvatarUrl(data);
             }
@@ -152,9 +153,9 @@ public class MeInfoActivity extends BaseActivity {
     private void updateAvatarUrl(String imageUrl) {
         HttpParams params = new HttpParams();
         params.put("img_url", imageUrl);
-        ApiClient.getInstance().updateUserEntity(params, new JsonCallback<BaseResponse<BaseResponse>>(this) {
+        OkGoHttp.getInstance().UpDateEntity(params, new JsonCallback<BaseResponse<BaseResponse>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<BaseResponse>> response) {
+            public void onSuccess(Response<BaseResponse<BaseResponse>> response) {
                 fetchUserInfo();
             }
 
@@ -167,15 +168,15 @@ public class MeInfoActivity extends BaseActivity {
     }
 
     public void fetchUserInfo() {
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         headers.put("Crypto","RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
-        HttpClient.get("https://server.hospital.example/User.API/API/User/GetEntity")
+        OkGo.get(Constant.API_HOST + "User.API/API/User/GetEntity")
                 .addHeaders(headers)
                 .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
 
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+                    public void onSuccess(Response<BaseResponse<UserModel>> response) {
                         UserModel userModel = response.body().data;
                         UserModel cacheModel = baseHelper.getUserModel();
                         // Only the user part is replaced. The rest of the cached model, including
@@ -242,7 +243,7 @@ public class MeInfoActivity extends BaseActivity {
         super.onDestroy();
         // Cancels requests registered under this activity, so their callbacks do not reach a
         // destroyed screen.
-        ApiClient.getInstance().cancelRequest(this);
+        OkGoHttp.getInstance().cancelTag(this);
     }
 
     private void updateNimAvatar(String path) {

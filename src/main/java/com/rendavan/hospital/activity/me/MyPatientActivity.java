@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,13 +20,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
 import unnamed.DigestUtil;
-import unnamed.bbt;
-import unnamed.bcj;
-import unnamed.bck;
-import unnamed.bcm;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.bej;
 import unnamed.bel;
 
@@ -102,18 +103,18 @@ public class MyPatientActivity extends BaseActivity {
     }
 
     private void loadPatients() {
-        bck params = new bck();
+        HttpParams params = new HttpParams();
         params.a("AppUserId", baseHelper.getLoginInfo().getUser().getId(),new boolean[0]);
         String timeTicks=System.currentTimeMillis()+"";
 
         String md5 = DigestUtil.md5("YOUR_SIGN_SALT&" + timeTicks + "&YOUR_SIGN_SALT");
         String sign = md5.substring(8, 24);
-        bcj headers = new bcj("mguid", "YOUR_MGUID");
+        HttpHeaders headers = new HttpHeaders("mguid", "YOUR_MGUID");
         headers.a("timeticks", timeTicks);
         headers.a("sign", sign);
-        ApiClient.getInstance().getWithHeaders2("http://203.0.113.11:8001/api/Reg/MyPatientCard", params, headers,new bbt() {
+        OkGoHttp.getInstance().GetWithHeaders(Constant.HIS_HOST + "api/Reg/MyPatientCard", params, headers,new StringCallback() {
             @Override
-            public void a(bcm response) {
+            public void a(Response response) {
                 Gson gson=new Gson();
                 MyPatient myPatient = gson.fromJson(response.c().toString(), MyPatient.class);
 
@@ -147,7 +148,7 @@ public class MyPatientActivity extends BaseActivity {
             }
 
             @Override
-            public void b(bcm response) {
+            public void b(Response response) {
               super.b(response);
                 emptyLayout.showError();
                 emptyLayout.setOnButtonClickListener(view -> loadPatients());

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.SwitchTabEvent;
 import unnamed.RefreshEvent;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.ActivityNavigator;
 import unnamed.Logger;
 import unnamed.AppContext;
-import unnamed.bck;
-import unnamed.bcm;
-import unnamed.bct;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import unnamed.ces;
 
 public class MyRecordActivity extends BaseActivity {
@@ -155,19 +155,19 @@ public class MyRecordActivity extends BaseActivity {
     }
 
     private void loadRecordCounts() {
-        bck params = new bck();
+        HttpParams params = new HttpParams();
         params.a("status", "",new boolean[0]);
         params.a("page_size", 10,new boolean[0]);
         params.a("page_index", 1,new boolean[0]);
-        ApiClient.getInstance().getOrderList(params, new JsonCallback<BaseResponse<RecordListModel>>(isRefreshing ? null : this) {
+        OkGoHttp.getInstance().GetOrderList(params, new JsonCallback<BaseResponse<RecordListModel>>(isRefreshing ? null : this) {
             @Override
-            public void a(bct<BaseResponse<RecordListModel>, ? extends bct> request) {
+            public void a(Request<BaseResponse<RecordListModel>, ? extends Request> request) {
                 super.a(request);
                 emptyLayoutRecord.showContent();
             }
 
             @Override
-            public void a(bcm<BaseResponse<RecordListModel>> response) {
+            public void a(Response<BaseResponse<RecordListModel>> response) {
                 RecordListModel listModel = response.c().data;
                 secondCount = listModel.getSecond_count();
                 thirdCount = listModel.getThird_count();
@@ -181,7 +181,7 @@ public class MyRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void b(bcm<BaseResponse<RecordListModel>> response) {
+            public void b(Response<BaseResponse<RecordListModel>> response) {
                 super.b(response);
                 emptyLayoutRecord.showError();
                 emptyLayoutRecord.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -244,7 +244,7 @@ public class MyRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiClient.getInstance().cancelRequest(this);
+        OkGoHttp.getInstance().cancelTag(this);
         ces.a().b(this);
 
     }

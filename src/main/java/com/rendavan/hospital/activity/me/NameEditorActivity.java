@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
@@ -14,14 +15,14 @@ import com.rendavan.hospital.libcommon.http.okgo.callback.JsonCallback;
 import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.model.me.UserModel;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.EventBusManager;
-import unnamed.GetRequest;
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.MessageDialogs;
 import unnamed.NameChangeEvent;
 import unnamed.StringUtil;
@@ -97,9 +98,9 @@ public class NameEditorActivity extends BaseActivity {
         params.put("nickname", name, new boolean[0]);
         // After the update succeeds, the user entity is fetched again so the cached user model
         // matches the server.
-        ApiClient.getInstance().updateUserEntity(params, new JsonCallback<BaseResponse<BaseResponse>>(this) {
+        OkGoHttp.getInstance().UpDateEntity(params, new JsonCallback<BaseResponse<BaseResponse>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<BaseResponse>> dataResponse) {
+            public void onSuccess(Response<BaseResponse<BaseResponse>> dataResponse) {
                 loadUserInfo();
             }
         });
@@ -111,14 +112,14 @@ public class NameEditorActivity extends BaseActivity {
      */
     public void loadUserInfo() {
 
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         headers.put("Crypto", "RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
-        ((GetRequest) HttpClient.get("https://api.hospital.example/User.API/API/User/GetEntity")
+        ((GetRequest) OkGo.get(Constant.API_HOST + "User.API/API/User/GetEntity")
                 .headers(headers))
                 .execute(new JsonCallback<BaseResponse<UserModel>>(NameEditorActivity.this) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<UserModel>> baseResponseResponse) {
+                    public void onSuccess(Response<BaseResponse<UserModel>> baseResponseResponse) {
                         UserModel user = baseResponseResponse.body().data;
                         UserModel oldData = baseHelper.getUserModel();
                         oldData.setUser(user.getUser());

@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,15 +31,15 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.DensityUtil;
 import unnamed.EventBusManager;
-import unnamed.GetRequest;
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.MessageDialogs;
 import unnamed.OnItemStateChangedListener;
 import unnamed.OnLoadMoreListener;
@@ -97,7 +98,7 @@ public class PatientManageActivity extends BaseActivity {
 
     private void loadPatients() {
 
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         // Exceptions while building or sending the request are swallowed. Server failures arrive
         // through onError instead.
         try {
@@ -106,19 +107,19 @@ public class PatientManageActivity extends BaseActivity {
             params.put("pageindex", pageIndex, new boolean[0]);
             params.put("pagesize", pageSize, new boolean[0]);
             headers.put("Crypto", "RSA");
-            ((GetRequest) ((GetRequest) HttpClient.get("https://api.hospital.example/User.API/API/User/GetPatientListByPage")
+            ((GetRequest) ((GetRequest) OkGo.get(Constant.API_HOST + "User.API/API/User/GetPatientListByPage")
                     .params(params))
                     .headers(headers))
                     .execute(new JsonCallback<BaseResponse<PatientListModel>>(this) {
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<PatientListModel>> baseResponseResponse) {
+                        public void onSuccess(Response<BaseResponse<PatientListModel>> baseResponseResponse) {
                             emptyPatientView.showContent();
                             PatientListModel result = baseResponseResponse.body().data;
                             showPatients(result);
                         }
 
                         @Override
-                        public void onError(ApiResponse<BaseResponse<PatientListModel>> response) {
+                        public void onError(Response<BaseResponse<PatientListModel>> response) {
                             super.onError(response);
                             emptyPatientView.showError();
                             // The retry button reloads the same pageIndex.
@@ -289,9 +290,9 @@ public class PatientManageActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("guid", guid, new boolean[0]);
         params.put("is_del", "true", new boolean[0]);
-        ApiClient.getInstance().updatePatient(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().UpDatePatient(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> dataResponse) {
+            public void onSuccess(Response<BaseResponse<Object>> dataResponse) {
                 // pageList was set from adapter.getData(), so removing from it and notifying this
                 // single position keeps both in step.
                 pageList.remove(position);

@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -19,15 +20,15 @@ import com.rendavan.hospital.model.me.UserModel;
 
 import java.util.regex.Pattern;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
-import unnamed.GetRequest;
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.JsonObject;
-import unnamed.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;
 
@@ -64,7 +65,7 @@ public class PwdResetActivity extends BaseActivity {
      */
     JsonObject requestParams = new JsonObject();
     JsonObject signedParams;
-    Headers headers = new Headers();
+    HttpHeaders headers = new HttpHeaders();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,14 +129,14 @@ public class PwdResetActivity extends BaseActivity {
             // All four fields are encrypted together as one JSON string and sent under "content"
             // with the Crypto: RSA header.
             requestParams.put("content", RsaUtil.encryptByPublicKey(signedParams.toString(),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB"));
+                    Constant.RSA_PUBLIC_KEY));
             headers.put("Crypto", "RSA");
-            ((PostRequest) ((PostRequest) HttpClient.post("https://api.hospital.example/User.API/API/User/PasswordReset")
+            ((PostRequest) ((PostRequest) OkGo.post(Constant.API_HOST + "User.API/API/User/PasswordReset")
                     .jsonBody(requestParams))
                     .headers(headers))
                     .execute(new JsonCallback<BaseResponse<Object>>(this) {
                         @Override
-                        public void onSuccess(ApiResponse<BaseResponse<Object>> baseResponseResponse) {
+                        public void onSuccess(Response<BaseResponse<Object>> baseResponseResponse) {
                             ToastUtil.a(PwdResetActivity.this, baseResponseResponse.body().msg);
                             // Success is detected from the message text, not a status field. Any
                             // other message is only shown as a toast.
@@ -145,7 +146,7 @@ public class PwdResetActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(ApiResponse<BaseResponse<Object>> response) {
+                        public void onError(Response<BaseResponse<Object>> response) {
                             ToastUtil.a(PwdResetActivity.this, response.getException().getMessage());
                             super.onError(response);
                         }
@@ -163,9 +164,9 @@ public class PwdResetActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("type", 6, new boolean[0]);
         params.put("mobile", phone, new boolean[0]);
-        ApiClient.getInstance().reLoginSendSms(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().GetSms(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> dataResponse) {
+            public void onSuccess(Response<BaseResponse<Object>> dataResponse) {
                 BaseResponse result = dataResponse.body();
                 // Debug builds add the server's message to the toast.
                 if (AppContext.isDebug())
@@ -218,11 +219,11 @@ public class PwdResetActivity extends BaseActivity {
 
         headers.put("Crypto", "RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
-        ((GetRequest) HttpClient.get("https://api.hospital.example/User.API/API/User/GetEntity")
+        ((GetRequest) OkGo.get(Constant.API_HOST + "User.API/API/User/GetEntity")
                 .headers(headers))
                 .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<BaseResponse<UserModel>> baseResponseResponse) {
+                    public void onSuccess(Response<BaseResponse<UserModel>> baseResponseResponse) {
                         UserModel user = baseResponseResponse.body().data;
 
                         UserModel oldData = baseHelper.getUserModel();

@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,12 +20,12 @@ import com.rendavan.hospital.model.me.UserModel;
 
 import java.util.regex.Pattern;
 
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
-import unnamed.GetRequest;
-import unnamed.PostRequest;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import unnamed.JsonObject;
 import unnamed.RsaUtil;
 
@@ -46,7 +47,7 @@ public class PwdSettingActivity extends BaseActivity {
     JsonObject requestParams = new JsonObject();
     JsonObject plainParams;
     HttpParams httpParams;
-    Headers headers = new Headers();
+    HttpHeaders headers = new HttpHeaders();
 
 
     // 密码规则：8-15个字符，至少包含大写字母、小写字母、数字和符号中的三种
@@ -106,15 +107,15 @@ public class PwdSettingActivity extends BaseActivity {
 
             // All fields are encrypted together as one JSON string and sent under "content"; the
             // Crypto header tells the server to decrypt it.
-            requestParams.put("content", RsaUtil.encryptByPublic(plainParams.toString(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDFVw87TeF/l8AhHRUyE3nY3/DSIxiJFmBP5eQzmyoFgbaPzjb/PgOWRfMV7nQvooUEGjVtqof6YT4aQigzqV4NTMMvXUcuCNKyG8eohFz2sSgBYO0AcIVyqJur3p2Q4Kxuh1s8Bu4nQJlBKXqeRQD4qTE1pzoH18pnpRfQqoLngwIDAQAB"));
+            requestParams.put("content", RsaUtil.encryptByPublic(plainParams.toString(), Constant.RSA_PUBLIC_KEY));
 
             headers.put("Crypto", "RSA");
 
-            PostRequest<BaseResponse<Object>> postRequest = HttpClient.<BaseResponse<Object>>post("https://api.hospital.example/User.API/API/User/PasswordChange")
+            PostRequest<BaseResponse<Object>> postRequest = OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/PasswordChange")
                     .upJson(requestParams).headers(headers);
             postRequest.execute(new JsonCallback<BaseResponse<Object>>(this) {
                 @Override
-                public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+                public void onSuccess(Response<BaseResponse<Object>> response) {
                     ToastUtil.showToast(PwdSettingActivity.this, response.body().msg);
                     // Any other reply is only shown; the stored user is refreshed only when the
                     // message contains this success text.
@@ -124,7 +125,7 @@ public class PwdSettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(ApiResponse<BaseResponse<Object>> response) {
+                public void onError(Response<BaseResponse<Object>> response) {
                     ToastUtil.showToast(PwdSettingActivity.this, response.getException().getMessage());
                     super.onError(response);
                 }
@@ -141,11 +142,11 @@ public class PwdSettingActivity extends BaseActivity {
         headers.put("Crypto", "RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
 
-        GetRequest<BaseResponse<UserModel>> getRequest = HttpClient.<BaseResponse<UserModel>>get("https://api.hospital.example/User.API/API/User/GetEntity")
+        GetRequest<BaseResponse<UserModel>> getRequest = OkGo.<BaseResponse<UserModel>>get(Constant.API_HOST + "User.API/API/User/GetEntity")
                 .headers(headers);
         getRequest.execute(new JsonCallback<BaseResponse<UserModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+            public void onSuccess(Response<BaseResponse<UserModel>> response) {
                 UserModel model = response.body().data;
 
                 UserModel temp = baseHelper.getUserModel();

@@ -33,12 +33,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Date;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.ActivityNavigator;
 import unnamed.AppContext;
 import unnamed.DateUtils;
-import unnamed.RequestParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.StringUtil;
@@ -412,18 +412,18 @@ public class RecordDetailsActivity extends BaseActivity {
     }
 
     private void verifyOrderAndChat(RecordListModel.PageListBean pageBean) {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("order_no", pageBean.getOrder_no());
         // The chat opens whether or not recording the start time succeeds, so a failed request
         // never blocks the consultation.
-        ApiClient.getInstance().updateOrderStartTime(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().PostStartTime(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 openChatSession(pageBean);
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<Object>> response) {
+            public void onError(Response<BaseResponse<Object>> response) {
                 // The base callback's error handling runs before the chat opens.
                 super.onError(response);
                 openChatSession(pageBean);
@@ -449,14 +449,14 @@ public class RecordDetailsActivity extends BaseActivity {
          phoneNumber = baseHelper.getUserInfo().getMobile();
 
         orderNo = pageBean.getOrder_no();
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("orderno", orderNo);
         params.put("fphone", phoneNumber);
         params.put("guid", pageBean.getDoctorinfo().getGuid());
-        ApiClient.getInstance().bindAxB(params, new JsonCallback<BaseResponse<String>>(this) {
+        OkGoHttp.getInstance().GetPhoneNumber(params, new JsonCallback<BaseResponse<String>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response) {
+            public void onSuccess(Response<BaseResponse<String>> response) {
                 String phoneNumber = response.body().data;
                 showDialConfirm(phoneNumber, orderNo);
             }
@@ -489,13 +489,13 @@ public class RecordDetailsActivity extends BaseActivity {
     }
 
     public void unbindOrder(String orderNo) {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("orderno", orderNo);
 
-        ApiClient.getInstance().unbindAxB(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().GetUnBindPhone(params, new JsonCallback<BaseResponse<Object>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 Logger.debug(className, "解绑成功");
             }
         });
@@ -520,12 +520,12 @@ public class RecordDetailsActivity extends BaseActivity {
         });
     }
     private void updateOrderStatus(String orderNo, int mode) {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("order_no", orderNo);
         params.put("status", mode);
-        ApiClient.getInstance().updateOrderInfo(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().UpDateOrderInfo(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 String title = "";
                 if (mode == 11) {
                     title = "撤销成功";
@@ -649,11 +649,11 @@ public class RecordDetailsActivity extends BaseActivity {
     }
 
     private void refundOrder(RecordListModel.PageListBean pageBean) {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("order_no", pageBean.getOrder_no());
-        ApiClient.getInstance().alipayRefund(params, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().GetOrderRefund(params, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 showResultDialog("退款成功");
             }
         });
@@ -674,11 +674,11 @@ public class RecordDetailsActivity extends BaseActivity {
      * systemdate or create_date is empty.
      */
     private void fetchCountdown(int type) { //1待支付，2待完成
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("order_no", pageBean.getOrder_no());
-        ApiClient.getInstance().getOrderEntity(params, new JsonCallback<BaseResponse<RecordDetailsModel>>(this) {
+        OkGoHttp.getInstance().GetOrderDetails(params, new JsonCallback<BaseResponse<RecordDetailsModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<RecordDetailsModel>> response) {
+            public void onSuccess(Response<BaseResponse<RecordDetailsModel>> response) {
                 RecordDetailsModel.OrderinfoBean infoBean = response.body().data.getOrderinfo();
                 if (!StringUtil.isEmpty(infoBean.getSystemdate())
                         && !StringUtil.isEmpty(infoBean.getCreate_date())) {

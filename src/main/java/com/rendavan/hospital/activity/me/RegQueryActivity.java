@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,12 +29,12 @@ import java.util.List;
 import unnamed.AppContext;
 import unnamed.DateUtils;
 import unnamed.DigestUtil;
-import unnamed.bbf;
-import unnamed.bbt;
-import unnamed.bcj;
-import unnamed.bck;
-import unnamed.bcm;
-import unnamed.bcp;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import unnamed.bej;
 import unnamed.bel;
 import unnamed.cak;
@@ -114,21 +115,21 @@ public class RegQueryActivity extends BaseActivity {
         ca.add(Calendar.DATE, -300);// 300天前
         SimpleDateFormat dfYMD = new SimpleDateFormat("yyyy-MM-dd");
         String startDate = dfYMD.format(ca.getTime());
-        bck params = new bck();
+        HttpParams params = new HttpParams();
         params.a("PatientID",patientId, new boolean[0]);
         params.a("StartDate", startDate, new boolean[0]);
         params.a("EndDate", DateUtils.formatNow("yyyy-MM-dd"), new boolean[0]);
         params.a("ExtUserID", "YOUR_EXT_USER_ID", new boolean[0]);
         String timestamp = System.currentTimeMillis() + "";
-        bcj headers = new bcj("mguid", "YOUR_MGUID");
+        HttpHeaders headers = new HttpHeaders("mguid", "YOUR_MGUID");
         headers.a("timeticks", timestamp);
         String sign = DigestUtil.md5(("YOUR_SIGN_KEY&" + timestamp + "&YOUR_SIGN_KEY"));
         sign = sign.substring(8, 24);
         headers.a("sign", sign);
-        bcp request = bbf.b("http://203.0.113.10:8001/api/Reg/QueryAdmOPReg").a(params).a(headers);
-        request.a(new bbt() {
+        GetRequest request = OkGo.b(Constant.HIS_HOST + "api/Reg/QueryAdmOPReg").a(params).a(headers);
+        request.a(new StringCallback() {
                       @Override
-                      public void a(bcm<String> response) {
+                      public void a(Response<String> response) {
                             try{
 
                                 jsonObject = new cfm(response.c());
@@ -188,7 +189,7 @@ public class RegQueryActivity extends BaseActivity {
                       }
 
                   @Override
-                  public void b(bcm<String> response) {
+                  public void b(Response<String> response) {
                       super.b(response);
                       emptyLayout.showError();
                       emptyLayout.setOnButtonClickListener(v -> loadRegList());

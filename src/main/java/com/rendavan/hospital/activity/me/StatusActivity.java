@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me;
 
 import android.os.Bundle;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,13 +19,13 @@ import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.model.me.MenstrualSettingModel;
 import com.rendavan.hospital.model.me.UserModel;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
-import unnamed.GetRequest;
-import unnamed.Headers;
-import unnamed.HttpClient;
-import unnamed.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.StringUtil;
 
 /**
@@ -104,9 +105,9 @@ public class StatusActivity extends BaseActivity {
     private void updatePregnancyStatus(int i) {
         HttpParams params = new HttpParams();
         params.put("pregnancy_status", i);
-        ApiClient.getInstance().updateUserEntity(params, new JsonCallback<BaseResponse<Object>>(StatusActivity.this) {
+        OkGoHttp.getInstance().UpDateEntity(params, new JsonCallback<BaseResponse<Object>>(StatusActivity.this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 // Reloads the whole user so the cache holds what the server stored, not just the
                 // value sent.
                 fetchUserAndRoute();
@@ -115,13 +116,13 @@ public class StatusActivity extends BaseActivity {
     }
 
     public void fetchUserAndRoute() {
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         headers.put("Crypto", "RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
-        GetRequest getRequest = (GetRequest) HttpClient.get("https://server.hospital.example/User.API/API/User/GetEntity").headers(headers);
+        GetRequest getRequest = (GetRequest) OkGo.get(Constant.API_HOST + "User.API/API/User/GetEntity").headers(headers);
         getRequest.execute(new JsonCallback<BaseResponse<UserModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<UserModel>> response) {
+            public void onSuccess(Response<BaseResponse<UserModel>> response) {
                 UserModel userModelR = response.body().data;
                 UserModel userModel = baseHelper.getUserModel();
                 // Must compare before setUser below overwrites the cached user.
@@ -173,9 +174,9 @@ public class StatusActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         // The cached status, already replaced by the fetched user.
         params.put("mtype", baseHelper.getUser().getPregnancy_status());
-        ApiClient.getInstance().getFetation(params, new JsonCallback<BaseResponse<MenstrualSettingModel>>(StatusActivity.this) {
+        OkGoHttp.getInstance().GetMenstrualSetting(params, new JsonCallback<BaseResponse<MenstrualSettingModel>>(StatusActivity.this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualSettingModel>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualSettingModel>> response) {
                 MenstrualSettingModel settingModel = response.body().data;
                 // Cached so the next routing can skip this request.
                 baseHelper.saveMenstrualSetting(settingModel);
@@ -189,7 +190,7 @@ public class StatusActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<MenstrualSettingModel>> response) {
+            public void onError(Response<BaseResponse<MenstrualSettingModel>> response) {
                 super.onError(response);
                 // No setting stored yet on the server: let the user enter one
                 if (response.getException() != null && response.getException().getMessage().contains("默认值")) {

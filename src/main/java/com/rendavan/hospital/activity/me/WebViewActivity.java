@@ -39,12 +39,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.ContextHolder;
 import unnamed.LogUtil;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.RequestParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.HttpResponse;
 import unnamed.JsonData;
 import unnamed.HtmlParser;
@@ -133,9 +133,9 @@ public class WebViewActivity extends BaseActivity {
      * 获取软件许可及服务协议
      */
     private void loadUserAgreement() {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("name","user_agreement", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
+        OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
             @Override
             public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
                 emptyView.showContent();
@@ -161,9 +161,9 @@ public class WebViewActivity extends BaseActivity {
      * 获取隐私政策
      */
     private void loadPrivacyPolicy() {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("name","privacy_policy", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
+        OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
             @Override
             public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
                 emptyView.showContent();
@@ -186,9 +186,9 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void loadCancellation() {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("name","cancellation", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
+        OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
             @Override
             public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
                 emptyView.showContent();
@@ -355,8 +355,8 @@ public class WebViewActivity extends BaseActivity {
 	}
 
     private void loadAboutUs() {
-        RequestParams params = new RequestParams();
-        ApiClient.getInstance().getArticleList(params, new JsonCallback<BaseResponse<List<ArticeListModel>>>(this) {
+        HttpParams params = new HttpParams();
+        OkGoHttp.getInstance().GetArticeList(params, new JsonCallback<BaseResponse<List<ArticeListModel>>>(this) {
             @Override
             public void onSuccess(HttpResponse<BaseResponse<List<ArticeListModel>>> response) {
                 emptyView.showContent();

@@ -24,13 +24,13 @@ import com.rendavan.hospital.model.video.ArticleDetailsModel;
 
 import unnamed.WatchHistoryDao;
 import unnamed.ImageLoadHelper;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.DateUtils;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.Response;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.Jsoup;
 import unnamed.Document;
 import unnamed.Element;
@@ -154,7 +154,7 @@ public class ArticleDetailsActivity extends BaseActivity {
             params.put("guid", userInfoManager.getUserInfo().getGuid());
         }
 
-        ApiClient.getInstance().getVideoEntity(params, new JsonCallback<BaseResponse<ArticleDetailsModel>>(this) {
+        OkGoHttp.getInstance().GetVideoDetails(params, new JsonCallback<BaseResponse<ArticleDetailsModel>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<ArticleDetailsModel>> response) {
                 BaseResponse<ArticleDetailsModel> body = response.body();

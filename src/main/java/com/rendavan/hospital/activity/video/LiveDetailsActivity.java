@@ -27,13 +27,13 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import unnamed.WatchHistoryDao;
 import unnamed.ImageLoadHelper;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.DateUtils;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.Response;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.bex;
 import unnamed.GSYVideoOptionBuilder;
 import unnamed.GSYSampleCallBack;
@@ -215,7 +215,7 @@ public class LiveDetailsActivity extends BaseActivity {
         if (userInfoManager.isLogin()) {
             params.put("guid", userInfoManager.getUserInfo().getGuid());
         }
-        ApiClient.getInstance().getVideoEntity(params, new JsonCallback<BaseResponse<ArticleDetailsModel>>(this) {
+        OkGoHttp.getInstance().GetVideoDetails(params, new JsonCallback<BaseResponse<ArticleDetailsModel>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<ArticleDetailsModel>> response) {
                 // showContent runs first, so a successful retry after an error replaces the error
@@ -375,7 +375,7 @@ public class LiveDetailsActivity extends BaseActivity {
         }
 
         // 取消网络请求
-        ApiClient.getInstance().cancelRequest(this);
+        OkGoHttp.getInstance().cancelTag(this);
 
     }
 

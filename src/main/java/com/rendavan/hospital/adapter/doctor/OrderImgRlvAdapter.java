@@ -1,6 +1,7 @@
 package com.rendavan.hospital.adapter.doctor;
 
 import android.support.annotation.NonNull;
+import com.rendavan.hospital.libcommon.Constant;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,8 @@ public class OrderImgRlvAdapter extends RecyclerView.Adapter {
             holder.describeImg.setClickable(true);
         } else {
             // Image names are relative and get appended to the temp-upload base URL.
-            Logger.logWarn("OrderImgRlvAdapter","position:"+position+":https://uploads.example/tempUploadFile/"+images.get(position));
-            ImageLoadHelper.loadImage("https://uploads.example/tempUploadFile/"+images.get(position),holder.describeImg);
+            Logger.logWarn("OrderImgRlvAdapter","position:"+position+":"+Constant.IMG_URL+images.get(position));
+            ImageLoadHelper.loadImage(Constant.IMG_URL+images.get(position),holder.describeImg);
             holder.describeImg.setVisibility(View.VISIBLE);
             holder.describeImg.setClickable(false);
             holder.closeImg.setVisibility(View.VISIBLE);

@@ -15,12 +15,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
 import unnamed.DateUtils;
 import unnamed.StringUtil;
-import unnamed.bck;
-import unnamed.bcm;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.jv;
 import unnamed.kd;
 
@@ -113,12 +113,12 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
      * constructor.
      */
     private void clearVaccineRecord(int vaccineId, TextView checkedTimeView, BaseViewHolder helper) {
-        bck params = new bck();
+        HttpParams params = new HttpParams();
         params.a("vaccineid", vaccineId);
         params.a("babyid", babyId);
-        ApiClient.getInstance().removeBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
+        OkGoHttp.getInstance().RemoveBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
             @Override
-            public void a(bcm<BaseResponse<Object>> response) {
+            public void a(Response<BaseResponse<Object>> response) {
                 // The row is updated only in the success callback, so a failed request leaves the
                 // shown time and checkbox unchanged.
                 checkedTimeView.setText("");
@@ -131,13 +131,13 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
      * Saves the picked date as this baby's record for the vaccine.
      */
     private void saveVaccineRecord(int vaccineId, String date, TextView checkedTimeView, BaseViewHolder helper) {
-        bck params = new bck();
+        HttpParams params = new HttpParams();
         params.a("vaccineid", vaccineId);
         params.a("babyid", babyId);
         params.a("dt", date);
-        ApiClient.getInstance().addBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
+        OkGoHttp.getInstance().AddBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
             @Override
-            public void a(bcm<BaseResponse<Object>> response) {
+            public void a(Response<BaseResponse<Object>> response) {
                 // The displayed text is the same formatted string that was sent as "dt", keeping
                 // screen and server in step.
                 checkedTimeView.setText(date);

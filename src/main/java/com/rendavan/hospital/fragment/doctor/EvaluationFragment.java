@@ -24,9 +24,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
-import unnamed.HttpParams;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
@@ -141,9 +141,9 @@ public class EvaluationFragment extends BaseFragment {
         }
         // The activity is passed only when neither refreshing nor loading more; a null context
         // appears to suppress the dialog while the refresh header or footer shows progress.
-        ApiClient.getInstance().getDoctorCommentList(params, new JsonCallback<BaseResponse<EvaluationListModel>>(refreshing || loadingMore ? null : activity) {
+        OkGoHttp.getInstance().GetUserEvaluation(params, new JsonCallback<BaseResponse<EvaluationListModel>>(refreshing || loadingMore ? null : activity) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<EvaluationListModel>> response) {
+            public void onSuccess(Response<BaseResponse<EvaluationListModel>> response) {
                 emptyView.showContent();
                 List<EvaluationListModel.ListBean> list = response.body().data.getList();
                 // The refresh and load-more animations are both ended, whichever one started the
@@ -173,7 +173,7 @@ public class EvaluationFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<EvaluationListModel>> response) {
+            public void onError(Response<BaseResponse<EvaluationListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

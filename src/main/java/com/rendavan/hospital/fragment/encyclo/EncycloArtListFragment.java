@@ -31,9 +31,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.Logger;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
@@ -135,15 +135,15 @@ public class EncycloArtListFragment extends BaseFragment {
         httpParams.put("page_index", pageIndex);
         // Server categories are one higher than type, so type 0 requests classify_id 1.
         httpParams.put("classify_id", type + 1);
-        ApiClient.getInstance().getWikiPageList(cache, httpParams, new JsonCallback<BaseResponse<EncycloListModel>>(refreshing ? null : activity) {
+        OkGoHttp.getInstance().GetEncyArtList(cache, httpParams, new JsonCallback<BaseResponse<EncycloListModel>>(refreshing ? null : activity) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<EncycloListModel>> response) {
+            public void onSuccess(Response<BaseResponse<EncycloListModel>> response) {
                 EncycloListModel model = response.getBody().data;
                 showArticles(model);
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<EncycloListModel>> response) {
+            public void onError(Response<BaseResponse<EncycloListModel>> response) {
                 onSuccess(response);
             }
 
@@ -162,9 +162,9 @@ public class EncycloArtListFragment extends BaseFragment {
     private void interceptBackPress() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 3);
-        ApiClient.getInstance().getBannerInfo(httpParams, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(null) {
+        OkGoHttp.getInstance().GetBannerInfo(httpParams, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(null) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 bannerUrls.clear();//避免重复添加
                 List<BannerInfoModel> list = response.getBody().data;
                 Logger.logWarn(simpleName, bannerUrls.size() + "");
@@ -184,7 +184,7 @@ public class EncycloArtListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+            public void onError(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 super.onError(response);
                 onSuccess(response);
             }
@@ -336,7 +336,7 @@ public class EncycloArtListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancels pending requests under both tags, the "OkGoHttp" string and the host activity.
-        ApiClient.getInstance().cancelRequest("OkGoHttp");
-        ApiClient.getInstance().cancelRequest(activity);
+        OkGoHttp.getInstance().cancelTag("OkGoHttp");
+        OkGoHttp.getInstance().cancelTag(activity);
     }
 }

@@ -26,10 +26,10 @@ import com.netease.nim.uikit.common.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiRequest;
-import unnamed.ApiResponse;
-import unnamed.HttpParams;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.model.HttpParams;
 
 /**
  * One screen serves two lists, chosen by the "type" argument: 0 shows symptom records by date, 1
@@ -155,15 +155,15 @@ public class SymptomRecordingFragment extends BaseFragment {
         params.put("page_size", pageSize, new boolean[0]);
         // The loading state shows on start; on success the list is shown and the empty state only
         // when no rows come back.
-        ApiClient.getInstance().getSymptomList(params, new JsonCallback<BaseResponse<SymptomRecordingRlvModel>>(activity) {
+        OkGoHttp.getInstance().GetSymptomList(params, new JsonCallback<BaseResponse<SymptomRecordingRlvModel>>(activity) {
             @Override
-            public void onStart(ApiRequest<BaseResponse<SymptomRecordingRlvModel>, ? extends ApiRequest> request) {
+            public void onStart(Request<BaseResponse<SymptomRecordingRlvModel>, ? extends Request> request) {
                 super.onStart(request);
                 emptyView.showLoading();
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<SymptomRecordingRlvModel>> response) {
+            public void onSuccess(Response<BaseResponse<SymptomRecordingRlvModel>> response) {
                 // A null list from the response is passed on to the adapter and then caught by the
                 // empty check.
                 symptomList = response.body().data.getList();
@@ -174,7 +174,7 @@ public class SymptomRecordingFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<SymptomRecordingRlvModel>> response) {
+            public void onError(Response<BaseResponse<SymptomRecordingRlvModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 // The retry button reloads the same page with the same parameters.
@@ -194,16 +194,16 @@ public class SymptomRecordingFragment extends BaseFragment {
     private void loadProgressList() {
         HttpParams params = new HttpParams();
         // No parameters are sent; the whole grouped list comes back in one response.
-        ApiClient.getInstance().getSymptomListBySymptom(params, new JsonCallback<BaseResponse<ProgressStatisticsRlvModel.DataBean>>(activity) {
+        OkGoHttp.getInstance().GetSymptomListBySymptom(params, new JsonCallback<BaseResponse<ProgressStatisticsRlvModel.DataBean>>(activity) {
             @Override
-            public void onStart(ApiRequest<BaseResponse<ProgressStatisticsRlvModel.DataBean>, ? extends ApiRequest> request) {
+            public void onStart(Request<BaseResponse<ProgressStatisticsRlvModel.DataBean>, ? extends Request> request) {
                 super.onStart(request);
                 emptyView.showLoading();
             }
 
             // Mirrors the symptom loader but reads the list from the DataBean returned as data.
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
+            public void onSuccess(Response<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
                 ProgressStatisticsRlvModel.DataBean dataBean = response.body().data;
                 progressList = dataBean.getList();
                 timeAdapter.setNewData(progressList);
@@ -213,7 +213,7 @@ public class SymptomRecordingFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
+            public void onError(Response<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

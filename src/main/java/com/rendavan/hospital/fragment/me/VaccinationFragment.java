@@ -24,10 +24,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiRequest;
-import unnamed.ApiResponse;
-import unnamed.HttpParams;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.model.HttpParams;
 
 /**
  * Shows vaccines either for one baby or for one vaccine category, chosen by the allData argument.
@@ -117,16 +117,16 @@ public class VaccinationFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("vaccineType", vaccineType, new boolean[0]);
         params.put("babyid", babyId, new boolean[0]);
-        ApiClient.getInstance().getBabyVaccineList(params, new JsonCallback<BaseResponse<List<VaccinationModel>>>(activity) {
+        OkGoHttp.getInstance().GetBabyVaccineList(params, new JsonCallback<BaseResponse<List<VaccinationModel>>>(activity) {
 
             @Override
-            public void onStart(ApiRequest<BaseResponse<List<VaccinationModel>>, ? extends ApiRequest> request) {
+            public void onStart(Request<BaseResponse<List<VaccinationModel>>, ? extends Request> request) {
                 super.onStart(request);
                 emptyView.showLoading();
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<VaccinationModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<VaccinationModel>>> response) {
                 // On an empty result the adapter keeps its previous rows and only the empty state
                 // is shown.
                 vaccinations = response.body().data;
@@ -138,7 +138,7 @@ public class VaccinationFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<VaccinationModel>>> response) {
+            public void onError(Response<BaseResponse<List<VaccinationModel>>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -161,16 +161,16 @@ public class VaccinationFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         // The category id goes out as typeId here, unlike vaccineType in the per-baby request.
         params.put("typeId", vaccineType, new boolean[0]);
-        ApiClient.getInstance().getAllVaccines(params, new JsonCallback<BaseResponse<List<VaccinationModel>>>(activity) {
+        OkGoHttp.getInstance().GetAllVaccines(params, new JsonCallback<BaseResponse<List<VaccinationModel>>>(activity) {
 
             @Override
-            public void onStart(ApiRequest<BaseResponse<List<VaccinationModel>>, ? extends ApiRequest> request) {
+            public void onStart(Request<BaseResponse<List<VaccinationModel>>, ? extends Request> request) {
                 super.onStart(request);
                 emptyView.showLoading();
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<VaccinationModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<VaccinationModel>>> response) {
                 vaccinations = response.body().data;
                 if (CommonUtil.isEmpty(vaccinations)) {
                     emptyView.showEmpty();
@@ -180,7 +180,7 @@ public class VaccinationFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<VaccinationModel>>> response) {
+            public void onError(Response<BaseResponse<List<VaccinationModel>>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

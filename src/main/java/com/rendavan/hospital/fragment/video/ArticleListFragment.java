@@ -27,10 +27,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.EventBusManager;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshEvent;
@@ -175,9 +175,9 @@ public class ArticleListFragment extends BaseFragment {
         params.put("page_size", pageSize);//每页条数
         params.put("page_index", pageIndex);//页索引
         params.put("classify", String.valueOf(index));//分类
-        ApiClient.getInstance().getVideoPageList(false, params, new JsonCallback<BaseResponse<ArticleListModel>>(refreshing ? null : activity) {
+        OkGoHttp.getInstance().GetVideoList(false, params, new JsonCallback<BaseResponse<ArticleListModel>>(refreshing ? null : activity) {
             @Override
-            public void a(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void a(Response<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel data = response.body().data;
                 pageList = data.getPage_list();
                 showData(data);

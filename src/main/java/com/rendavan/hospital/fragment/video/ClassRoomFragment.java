@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.BannerConfig;
 import unnamed.BannerImageHolder;
@@ -48,7 +48,7 @@ import unnamed.BannerViewHolder;
 import unnamed.ClassifyEvent;
 import unnamed.EventBusManager;
 import unnamed.HolderCreator;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.OnBannerClickListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
@@ -216,22 +216,22 @@ public class ClassRoomFragment extends BaseFragment {
         params.put("page_index", pageIndex);//页索引
         params.put("classify", classIndex);//分类
         params.put("type", 1);//类型
-        ApiClient.getInstance().getVideoPageList(first, params, new JsonCallback<BaseResponse<ArticleListModel>>(loadingMore || refreshing ? null : activity) {
+        OkGoHttp.getInstance().GetVideoList(first, params, new JsonCallback<BaseResponse<ArticleListModel>>(loadingMore || refreshing ? null : activity) {
             @Override
-            public void a(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void a(Response<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel data = response.body().data;
                 articles = data.getPage_list();
                 showData(data);
             }
 
             @Override
-            public void c(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void c(Response<BaseResponse<ArticleListModel>> response) {
                 // Handles this response exactly as a(...) does, so its data is shown too.
                 a(response);
             }
 
             @Override
-            public void b(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void b(Response<BaseResponse<ArticleListModel>> response) {
                 if (loadingMore) {
                     refreshClass.h();
                 }
@@ -389,10 +389,10 @@ public class ClassRoomFragment extends BaseFragment {
         params.put("type", 5);//轮播图类型
         // Whichever of a(...) or c(...) handles the response, the banner list is updated the same
         // way.
-        ApiClient.getInstance().getBannerInfo(params, new JsonCallback<BaseResponse<List<BannerModel>>>(null) {
+        OkGoHttp.getInstance().GetBannerInfo(params, new JsonCallback<BaseResponse<List<BannerModel>>>(null) {
 
             @Override
-            public void a(ApiResponse<BaseResponse<List<BannerModel>>> response) {
+            public void a(Response<BaseResponse<List<BannerModel>>> response) {
                 List<BannerModel> data = response.body().data;
                 bannerTitles.clear();
                 for (int i = 0; i < data.size(); i++) {
@@ -409,7 +409,7 @@ public class ClassRoomFragment extends BaseFragment {
             }
 
             @Override
-            public void c(ApiResponse<BaseResponse<List<BannerModel>>> response) {
+            public void c(Response<BaseResponse<List<BannerModel>>> response) {
                 super.c(response);
                 a(response);
             }

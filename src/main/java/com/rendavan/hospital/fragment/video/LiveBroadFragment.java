@@ -34,15 +34,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.BannerConfig;
 import unnamed.BannerImageHolder;
 import unnamed.BannerViewHolder;
 import unnamed.EventBusManager;
 import unnamed.HolderCreator;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.OnBannerClickListener;
 import unnamed.OnLoadMoreListener;
@@ -136,10 +136,10 @@ public class LiveBroadFragment extends BaseFragment {
         httpParams.put("type", 2);
         // The loading dialog host is passed only for the first load; pull-to-refresh and load-more
         // pass null so their own refresh header or footer is the only indicator.
-        ApiClient.getInstance().getVideoPageList(isCache, httpParams, new JsonCallback<BaseResponse<LiveRlvModel>>(!isLoadingMore && !isRefreshing ? activity : null) {
+        OkGoHttp.getInstance().GetVideoList(isCache, httpParams, new JsonCallback<BaseResponse<LiveRlvModel>>(!isLoadingMore && !isRefreshing ? activity : null) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<LiveRlvModel>> response) {
+            public void onSuccess(Response<BaseResponse<LiveRlvModel>> response) {
                 LiveRlvModel liveRlvModel = response.getBody().data;
                 showPageList(liveRlvModel);
             }
@@ -148,7 +148,7 @@ public class LiveBroadFragment extends BaseFragment {
             // Errors reuse the success path, so the response body must still carry data or
             // showPageList will fail on it.
             @Override
-            public void onError(ApiResponse<BaseResponse<LiveRlvModel>> response) {
+            public void onError(Response<BaseResponse<LiveRlvModel>> response) {
                 onSuccess(response);
             }
 
@@ -305,9 +305,9 @@ public class LiveBroadFragment extends BaseFragment {
     private void loadBanners() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 4);
-        ApiClient.getInstance().getBannerInfo(httpParams, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(null) {
+        OkGoHttp.getInstance().GetBannerInfo(httpParams, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(null) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 List<BannerInfoModel> bannerInfoModelList = response.getBody().data;
                 bannerImages.clear();
                 for (int i = 0; i < bannerInfoModelList.size(); i++) {
@@ -322,7 +322,7 @@ public class LiveBroadFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<BannerInfoModel>>> response) {
+            public void onError(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 super.onError(response);
                 Logger.logWarn(simpleName,"走进来了");
                 // Errors reuse the success path, so the body must still carry a banner list.

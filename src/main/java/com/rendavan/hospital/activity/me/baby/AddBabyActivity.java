@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me.baby;
 
 import android.content.Intent;
+import com.rendavan.hospital.libcommon.Constant;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -30,14 +31,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.CompressListener;
 import unnamed.DateUtils;
 import unnamed.DigestUtil;
 import unnamed.EventBusManager;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.ImageCompressor;
 import unnamed.ImageFilter;
 import unnamed.ImageLoadHelper;
@@ -322,10 +323,10 @@ public class AddBabyActivity extends BaseActivity {
         // In add mode babyId stays 0, but the delete button is shown only in edit mode.
         httpParams.put("id", babyId);
 
-        ApiClient.getInstance().deleteBaby(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().DeleteBaby(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
 
                 // The screen closes only when the user confirms this dialog. Cancelling leaves it
                 // open.
@@ -366,10 +367,10 @@ public class AddBabyActivity extends BaseActivity {
         httpParams.put("Gender", sexIndex);
         httpParams.put("Birthday", tvBirthDay.getText().toString());
 
-        ApiClient.getInstance().saveBaby(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().SaveBaby(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onSuccess(Response response) {
                 MessageDialogs.showMessageDialog("保存成功", getSupportFragmentManager(),
                         new MessageDialogs.DialogListener() {
                             @Override
@@ -394,10 +395,10 @@ public class AddBabyActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", babyId);
 
-        ApiClient.getInstance().getBabyDetails(httpParams, new JsonCallback<BaseResponse<BabyDetailsModel>>(this) {
+        OkGoHttp.getInstance().GetBabyDetails(httpParams, new JsonCallback<BaseResponse<BabyDetailsModel>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<BabyDetailsModel>> response) {
+            public void onSuccess(Response<BaseResponse<BabyDetailsModel>> response) {
                 BabyDetailsModel babyDetailsModel = response.body().data;
 
                 tvMeInfoName.setText(babyDetailsModel.getBabyName());
@@ -464,14 +465,14 @@ public class AddBabyActivity extends BaseActivity {
         // Sent as a data URI, with a fixed PNG prefix before the Base64 text.
         httpParams.put("file", base64 + imgCode);
 
-        ApiClient.getInstance().uploadImage(httpParams, new JsonCallback<BaseResponse<String>>(this) {
+        OkGoHttp.getInstance().PostImage(httpParams, new JsonCallback<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response) {
+            public void onSuccess(Response<BaseResponse<String>> response) {
                 String headSource = response.body().data;
                 // The server returns a name. headUrl keeps only that name for saveBaby, while the
                 // preview adds the upload folder in front of it.
                 headUrl = headSource;
-                ImageLoadHelper.loadImage("https://media-bucket.example/tempUploadFile/" + headSource, imgHeadView);
+                ImageLoadHelper.loadImage(Constant.IMG_URL + headSource, imgHeadView);
             }
 
             @Override

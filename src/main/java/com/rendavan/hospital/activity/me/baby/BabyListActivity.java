@@ -24,12 +24,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.BabyRefreshEvent;
 import unnamed.EventBusManager;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 
 public class BabyListActivity extends BaseActivity {
 
@@ -118,10 +118,10 @@ public class BabyListActivity extends BaseActivity {
     private void loadBabyList() {
         HttpParams httpParams = new HttpParams();
 
-        ApiClient.getInstance().getBabyList(httpParams, new JsonCallback<BaseResponse<List<BabyListModel>>>(this) {
+        OkGoHttp.getInstance().GetBabyList(httpParams, new JsonCallback<BaseResponse<List<BabyListModel>>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<BabyListModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<BabyListModel>>> response) {
 
                 // Content is shown first, then switched to the empty view when the list has no
                 // items.
@@ -135,7 +135,7 @@ public class BabyListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<BabyListModel>>> response) {
+            public void onError(Response<BaseResponse<List<BabyListModel>>> response) {
                 super.onError(response);
                 // The bound view may already be cleared if the screen is gone.
                 if (emptyLayout != null) {

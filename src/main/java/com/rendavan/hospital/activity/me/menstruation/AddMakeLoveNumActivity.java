@@ -19,12 +19,12 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.MakeLoveRefreshEvent;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.DateUtils;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.EventBusManager;
 import unnamed.OptionsPickerBuilder;
 import unnamed.TimePickerBuilder;
@@ -267,10 +267,10 @@ public class AddMakeLoveNumActivity extends BaseActivity {
         }
         //周期
         httpParams.put("Period", period);
-        ApiClient.getInstance().saveLoveLog(isAdd, httpParams,
+        OkGoHttp.getInstance().SaveLoveLog(isAdd, httpParams,
                 new JsonCallback<BaseResponse<Object>>(this) {
                     @Override
-                    public void onSuccess(final ApiResponse<BaseResponse<Object>> response) {
+                    public void onSuccess(final Response<BaseResponse<Object>> response) {
                         String toastMsg = "";
                         switch (type) {
                             case 1:

@@ -21,9 +21,9 @@ import com.netease.nim.uikit.common.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.HttpResponse;
 
 /*
@@ -88,7 +88,7 @@ public class HabitStatisticsListActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("page_index", pageIndex);
         httpParams.put("page_size", pageSize);
-        ApiClient.getInstance().getCustomListByPage(httpParams, new JsonCallback<BaseResponse<HabitStatisticsListModel>>(this) {
+        OkGoHttp.getInstance().GetCustomListByPage(httpParams, new JsonCallback<BaseResponse<HabitStatisticsListModel>>(this) {
             @Override
             public void onStart(HttpResponse<BaseResponse<HabitStatisticsListModel>, ? extends HttpResponse> response) {
                 super.onStart(response);
@@ -96,7 +96,7 @@ public class HabitStatisticsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(final ApiResponse<BaseResponse<HabitStatisticsListModel>> response) {
+            public void onSuccess(final Response<BaseResponse<HabitStatisticsListModel>> response) {
                 HabitStatisticsListModel listModel = response.body().data;
                 // The list reference is replaced, so the adapter gets the server's list, not the
                 // one it was built with. On an empty result the adapter keeps its rows and only
@@ -111,7 +111,7 @@ public class HabitStatisticsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final ApiResponse<BaseResponse<HabitStatisticsListModel>> response) {
+            public void onError(final Response<BaseResponse<HabitStatisticsListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 // The retry button reruns the same first-page request, and the listener is set

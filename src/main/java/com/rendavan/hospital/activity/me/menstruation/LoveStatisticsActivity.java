@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.me.menstruation;
 
 import android.annotation.SuppressLint;
+import com.rendavan.hospital.libcommon.Constant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,9 +32,9 @@ import com.netease.nim.uikit.common.CommonUtil;
 
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
-import unnamed.HttpParams;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.StringUtil;
 
@@ -95,28 +96,28 @@ public class LoveStatisticsActivity extends BaseActivity {
             case 1:
                 bindExitButton();
                 setTopBarTitle("爱爱统计");
-                loadWebUrl("https://server.clinic.example/Menstrual.API/echarts/love.html" + "#" + baseHelper.getUserKey());
+                loadWebUrl(Constant.API_HOST + "Menstrual.API/echarts/love.html" + "#" + baseHelper.getUserKey());
                 loadLoveStatistics();
                 tvTopTitleWeb.setText("最近30天");
                 break;
             case 2:
                 bindExitButton();
                 setTopBarTitle("体温统计");
-                loadWebUrl("https://server.clinic.example/Menstrual.API/echarts/animalheat.html" + "#" + baseHelper.getUserKey());
+                loadWebUrl(Constant.API_HOST + "Menstrual.API/echarts/animalheat.html" + "#" + baseHelper.getUserKey());
                 tvTopTitleWeb.setText("最近30天");
                 loadBodyTempStatistics();
                 break;
             case 3:
                 bindExitButton();
                 setTopBarTitle("体重统计");
-                loadWebUrl("https://server.clinic.example/Menstrual.API/echarts/weight.html" + "#" + baseHelper.getUserKey());
+                loadWebUrl(Constant.API_HOST + "Menstrual.API/echarts/weight.html" + "#" + baseHelper.getUserKey());
                 tvTopTitleWeb.setText("最近数据");
                 loadWeightStatistics();
                 break;
             case 4:
                 bindExitButton();
                 setTopBarTitle("经期统计");
-                loadWebUrl("https://server.clinic.example/Menstrual.API/echarts/menstrual.html" + "#" + baseHelper.getUserKey());
+                loadWebUrl(Constant.API_HOST + "Menstrual.API/echarts/menstrual.html" + "#" + baseHelper.getUserKey());
                 loadMenstrualStatistics();
                 break;
         }
@@ -127,9 +128,9 @@ public class LoveStatisticsActivity extends BaseActivity {
      * height and BMI both show "- -".
      */
     private void loadWeightStatistics() {
-        ApiClient.getInstance().getWeightList(null, new JsonCallback<BaseResponse<WeightRlvListModel>>(this) {
+        OkGoHttp.getInstance().GetWeightList(null, new JsonCallback<BaseResponse<WeightRlvListModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<WeightRlvListModel>> response) {
+            public void onSuccess(Response<BaseResponse<WeightRlvListModel>> response) {
                 List<WeightRlvListModel.ListBean> list = response.body().data.getList();
                 String heightCm;
                 String bmi = "- -";
@@ -168,9 +169,9 @@ public class LoveStatisticsActivity extends BaseActivity {
      */
     private void loadBodyTempStatistics() {
         HttpParams httpParams = new HttpParams();
-        ApiClient.getInstance().getAnimalHeatList(httpParams, new JsonCallback<BaseResponse<AnimalListModel>>(this) {
+        OkGoHttp.getInstance().GetAnimalHeatList(httpParams, new JsonCallback<BaseResponse<AnimalListModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<AnimalListModel>> response) {
+            public void onSuccess(Response<BaseResponse<AnimalListModel>> response) {
                 AnimalListModel model = response.body().data;
                 double animalHeat = model.getToday_animalheat();
                 String heatTxt = "";
@@ -201,9 +202,9 @@ public class LoveStatisticsActivity extends BaseActivity {
      */
     private void loadMenstrualStatistics() {
         HttpParams httpParams = new HttpParams();
-        ApiClient.getInstance().getMenstrualList(httpParams, new JsonCallback<BaseResponse<MenstrualChartsModel>>(this) {
+        OkGoHttp.getInstance().GetMenstrualChartList(httpParams, new JsonCallback<BaseResponse<MenstrualChartsModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualChartsModel>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualChartsModel>> response) {
                 MenstrualChartsModel model = response.body().data;
                 tvMenstrualStartDay.setText("经期开始日：" + periodStartText + "\n" + "经期时长：" + periodLengthText);
                 if (model.getLatestEntity() != null) {
@@ -221,10 +222,10 @@ public class LoveStatisticsActivity extends BaseActivity {
      * 5 give "3天(5次)". Otherwise it shows "0天" without times.
      */
     private void loadLoveStatistics() {
-        ApiClient.getInstance().getLoveList(null, new JsonCallback<BaseResponse<LoveStatisticsModel>>(this) {
+        OkGoHttp.getInstance().GetLoveList(null, new JsonCallback<BaseResponse<LoveStatisticsModel>>(this) {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onSuccess(ApiResponse<BaseResponse<LoveStatisticsModel>> response) {
+            public void onSuccess(Response<BaseResponse<LoveStatisticsModel>> response) {
                 LoveStatisticsModel model = response.body().data;
                 String allLoveTimes;
                 String noMeasureLoveTimes;

@@ -27,16 +27,16 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.DensityUtil;
 import unnamed.EventBusManager;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.MakeLoveRefreshEvent;
 import unnamed.OnSwipeMenuCreator;
 import unnamed.OnSwipeMenuItemClickListener;
-import unnamed.Request;
+import com.lzy.okgo.request.base.Request;
 import unnamed.SwipeMenuBridge;
 
 /**
@@ -177,9 +177,9 @@ public class MakeLoveActivity extends BaseActivity {
     private void deleteLove(int loveId, final int pos) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", loveId);
-        ApiClient.getInstance().deleteLoveLog(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
+        OkGoHttp.getInstance().DeleteLoveLog(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 adapter.remove(pos);
             }
         });
@@ -190,7 +190,7 @@ public class MakeLoveActivity extends BaseActivity {
         // MType is the pregnancy status taken from the stored user info.
         httpParams.put("MType", baseHelper.getUserInfo().getPregnancy_status());
         httpParams.put("MDate", mDate);
-        ApiClient.getInstance().getLoveLogList(httpParams, new JsonCallback<BaseResponse<List<MakeLoveModel>>>(this) {
+        OkGoHttp.getInstance().GetLoveLogList(httpParams, new JsonCallback<BaseResponse<List<MakeLoveModel>>>(this) {
             @Override
             public void onStart(Request<BaseResponse<List<MakeLoveModel>>, ? extends Request> request) {
                 super.onStart(request);
@@ -198,7 +198,7 @@ public class MakeLoveActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<MakeLoveModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<MakeLoveModel>>> response) {
                 List<MakeLoveModel> data = response.body().data;
                 // A null list from the server leaves models null.
                 models = data;
@@ -210,7 +210,7 @@ public class MakeLoveActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<MakeLoveModel>>> response) {
+            public void onError(Response<BaseResponse<List<MakeLoveModel>>> response) {
                 super.onError(response);
                 emptyLayout.showError();
                 // The retry button repeats the same request with the current mDate.

@@ -54,14 +54,14 @@ import unnamed.CalendarDay;
 import unnamed.MakeLoveRefreshEvent;
 import unnamed.MenstrualEvent;
 import unnamed.ChoosePopupWindow;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.DateUtils;
 import unnamed.JsonUtil;
 import unnamed.Logger;
 import unnamed.StringUtil;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.EventBusManager;
 import unnamed.OptionsPickerBuilder;
 import unnamed.TimePickerBuilder;
@@ -1896,9 +1896,9 @@ public class MenstrualManageActivity extends BaseActivity {
         params.put("MType", pregnancyStatus, new boolean[0]);
         params.put("BeginDateValue", beginDateValueText, new boolean[0]);
         params.put("EndDateValue", endDateValue, new boolean[0]);
-        ApiClient.getInstance().getMenstrualDetail(params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
+        OkGoHttp.getInstance().GetMenstrualDetail(params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualInfoData>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualInfoData>> response) {
 
                 MenstrualInfoData data = response.body().data;
                 // Unlike loadCalendarData, the list is replaced even when it is empty.
@@ -1923,9 +1923,9 @@ public class MenstrualManageActivity extends BaseActivity {
         params.put("BeginDate", beginDateValueText, new boolean[0]);
         params.put("EndDate", endDateValue, new boolean[0]);
 
-        ApiClient.getInstance().getMenstrualList(params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
+        OkGoHttp.getInstance().GetMenstrualList(params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualInfoData>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualInfoData>> response) {
                 MenstrualInfoData data = response.body().data;
                 // An empty list keeps the previous recordList and marks. The selected day is
                 // redrawn either way.
@@ -1963,9 +1963,9 @@ public class MenstrualManageActivity extends BaseActivity {
         }
 
         // recordExists is passed straight to saveMenstrualRecord.
-        ApiClient.getInstance().saveMenstrualRecord(recordExists, params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
+        OkGoHttp.getInstance().SaveMenstrualRecord(recordExists, params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualInfoData>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualInfoData>> response) {
                 // When the settings changed, they are fetched again and initData reloads the
                 // calendar with them.
                 if (baseHelper.checkSettingChanged(true)) {
@@ -1985,9 +1985,9 @@ public class MenstrualManageActivity extends BaseActivity {
 
         HttpParams params = new HttpParams();
         params.put("mtype", baseHelper.getUserInfo().getPregnancy_status(), new boolean[0]);
-        ApiClient.getInstance().getMenstrualSetting(params, new JsonCallback<BaseResponse<MenstrualSettingModel>>(this) {
+        OkGoHttp.getInstance().GetMenstrualSetting(params, new JsonCallback<BaseResponse<MenstrualSettingModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualSettingModel>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualSettingModel>> response) {
                 MenstrualSettingModel data = response.body().data;
 
                 baseHelper.saveMenstrualSetting(data);
@@ -1995,7 +1995,7 @@ public class MenstrualManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<MenstrualSettingModel>> response) {
+            public void onError(Response<BaseResponse<MenstrualSettingModel>> response) {
                 super.onError(response);
                 if (!(response.getException() == null)) {
                     String message = response.getException().getMessage();

@@ -22,11 +22,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
 import unnamed.DateUtils;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.OptionsPickerBuilder;
 import unnamed.TimePickerBuilder;
 import unnamed.OnOptionsSelectListener;
@@ -324,9 +324,9 @@ public class MenstrualSettingActivity extends BaseActivity {
     params.a("LastDate", lastDate, new boolean[0]);
     params.a("PredictDate", preProductionDay, new boolean[0]);
     params.a("IsPredicted", isPredicted, new boolean[0]);
-    ApiClient.getInstance().updateFetation(params, new JsonCallback<BaseResponse<MenstrualSettingModel>>(this) {
+    OkGoHttp.getInstance().SaveMenstrualSetting(params, new JsonCallback<BaseResponse<MenstrualSettingModel>>(this) {
       @Override
-      public void a(ApiResponse<BaseResponse<MenstrualSettingModel>> response) {
+      public void a(Response<BaseResponse<MenstrualSettingModel>> response) {
         // On success the returned model replaces the stored setting before the manage screen
         // opens, so that screen reads fresh values.
         MenstrualSettingModel model = response.c().data;

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.EventBusManager;
 import unnamed.MainTabEvent;
@@ -230,9 +230,9 @@ public class MenstrualStatisticsActivity extends BaseActivity {
 
 
     private void requestStatisticsData() {
-        ApiClient.getInstance().getAllStatistic(null, new JsonCallback<BaseResponse<MenstrualStatisticsModel.MenstrualServerData>>(this) {
+        OkGoHttp.getInstance().GetAllStatistic(null, new JsonCallback<BaseResponse<MenstrualStatisticsModel.MenstrualServerData>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<MenstrualStatisticsModel.MenstrualServerData>> response) {
+            public void onSuccess(Response<BaseResponse<MenstrualStatisticsModel.MenstrualServerData>> response) {
                 // Stored so the period row can pass next_pMsg and next_mMsg when clicked.
                 serverData = response.body().data;
                 adapter.setData(serverData, todayAnimalHeat);

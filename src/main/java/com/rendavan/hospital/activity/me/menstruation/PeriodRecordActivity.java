@@ -29,9 +29,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.bck;
-import unnamed.bcm;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.bdy;
 import unnamed.bej;
 import unnamed.bel;
@@ -205,14 +205,14 @@ public class PeriodRecordActivity extends BaseActivity {
   }
 
   private void loadPeriodRecords() {
-    bck httpParams = new bck();
+    HttpParams httpParams = new HttpParams();
     httpParams.a("page_index", pageIndex);
     httpParams.a("page_size", pageSize);
-    ApiClient.getInstance().getMenstrualListByPage(
+    OkGoHttp.getInstance().GetMenstrualListByPage(
         httpParams,
         new JsonCallback<BaseResponse<PeriodRecordModel>>(isRefreshing || isLoadingMore ? null
             : this) {
-          @Override public void a(bcm<BaseResponse<PeriodRecordModel>> response) {
+          @Override public void a(Response<BaseResponse<PeriodRecordModel>> response) {
             // The field is reassigned to the page just received, so it holds only that page, not
             // everything shown.
             periodRecordList = response.c().data.getList();
@@ -244,14 +244,14 @@ public class PeriodRecordActivity extends BaseActivity {
   }
 
   private void loadLoveRecords() {
-    bck httpParams = new bck();
+    HttpParams httpParams = new HttpParams();
     httpParams.a("page_index", pageIndex);
     httpParams.a("page_size", pageSize);
-    ApiClient.getInstance().getLoveListByPage(httpParams,
+    OkGoHttp.getInstance().GetLoveListByPage(httpParams,
         new JsonCallback<BaseResponse<LoveRecordListRlvModel>>(isRefreshing || isLoadingMore ? null
             : this) {
           @Override
-          public void a(bcm<BaseResponse<LoveRecordListRlvModel>> response) {
+          public void a(Response<BaseResponse<LoveRecordListRlvModel>> response) {
             loveRecordList = response.c().data.getList();
             if (CommonUtil.isEmpty(loveRecordList)) {
               if (isLoadingMore) {
@@ -279,13 +279,13 @@ public class PeriodRecordActivity extends BaseActivity {
   }
 
   private void loadAnimalRecords() {
-    bck httpParams = new bck();
+    HttpParams httpParams = new HttpParams();
     httpParams.a("page_index", pageIndex);
     httpParams.a("page_size", pageSize);
-    ApiClient.getInstance().getAnimalHeatListByPage(httpParams,
+    OkGoHttp.getInstance().GetAnimalHeatListByPage(httpParams,
         new JsonCallback<BaseResponse<AnimalListModel>>(isRefreshing || isLoadingMore ? null
             : this) {
-          @Override public void a(bcm<BaseResponse<AnimalListModel>> response) {
+          @Override public void a(Response<BaseResponse<AnimalListModel>> response) {
             animalList = response.c().data.getList();
             if (CommonUtil.isEmpty(animalList)) {
               if (isLoadingMore) {
@@ -311,14 +311,14 @@ public class PeriodRecordActivity extends BaseActivity {
   }
 
   private void loadWeightRecords() {
-    bck httpParams = new bck();
+    HttpParams httpParams = new HttpParams();
     httpParams.a("page_index", pageIndex);
     httpParams.a("page_size", pageSize);
-    ApiClient.getInstance().getWeightListByPage(httpParams,
+    OkGoHttp.getInstance().GetWeightListByPage(httpParams,
         new JsonCallback<BaseResponse<WeightRlvListModel>>(isRefreshing || isLoadingMore ? null
             : this) {
           @Override
-          public void a(bcm<BaseResponse<WeightRlvListModel>> response) {
+          public void a(Response<BaseResponse<WeightRlvListModel>> response) {
             // Unlike the other kinds, the page goes into a local list and the weightList field is
             // never reassigned.
             WeightRlvListModel model = response.c().data;

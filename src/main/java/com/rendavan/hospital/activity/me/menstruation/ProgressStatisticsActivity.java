@@ -25,11 +25,11 @@ import com.netease.nim.uikit.common.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.NiceDialogHolder;
-import unnamed.Request;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * 进度统计
@@ -106,10 +106,10 @@ public class ProgressStatisticsActivity extends BaseActivity {
     private void loadHabitStatistics() {
         // The response list goes to the adapter that was built on the four local rows. The click
         // handler still takes titles from those local rows.
-        ApiClient.getInstance().getCustomStatistic(null, new JsonCallback<BaseResponse<ProgressStatisticsRlvModel.DataBean>>(this) {
+        OkGoHttp.getInstance().GetCustomStatistic(null, new JsonCallback<BaseResponse<ProgressStatisticsRlvModel.DataBean>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
+            public void onSuccess(Response<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
                 ProgressStatisticsRlvModel.DataBean dataBean = response.getBody().data;
                 List<ProgressStatisticsRlvModel.DataBean.ListBean> listBeanList = dataBean.getList();
                 progressAdapter.setListData(listBeanList);
@@ -118,7 +118,7 @@ public class ProgressStatisticsActivity extends BaseActivity {
     }
 
     private void loadSymptomStatistics() {
-        ApiClient.getInstance().getSymptomStatistic(null, new JsonCallback<BaseResponse<ProgressStatisticsRlvModel.DataBean>>(this) {
+        OkGoHttp.getInstance().GetSymptomStatistic(null, new JsonCallback<BaseResponse<ProgressStatisticsRlvModel.DataBean>>(this) {
 
 
             @Override
@@ -129,7 +129,7 @@ public class ProgressStatisticsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
+            public void onSuccess(Response<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
                 ProgressStatisticsRlvModel.DataBean dataBean = response.getBody().data;
                 List<ProgressStatisticsRlvModel.DataBean.ListBean> list = dataBean.getList();
                 // An empty list switches to the empty state, but the adapter still receives the
@@ -141,7 +141,7 @@ public class ProgressStatisticsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
+            public void onError(Response<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
                 super.onError(response);
                 emptyView.showError();
                 // Retry sends the same request again, which shows loading again through onStart.

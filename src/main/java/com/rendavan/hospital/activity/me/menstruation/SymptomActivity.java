@@ -20,8 +20,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.EventBusManager;
 import unnamed.JsonUtil;
 import unnamed.MenstrualEvent;
@@ -113,10 +113,10 @@ public class SymptomActivity extends BaseActivity {
 
 
     private void loadSymptoms() {
-        ApiClient.getInstance().getSymptoms(null, new JsonCallback<BaseResponse<List<SymptomModel>>>(this) {
+        OkGoHttp.getInstance().GetSymptoms(null, new JsonCallback<BaseResponse<List<SymptomModel>>>(this) {
 
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<SymptomModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<SymptomModel>>> response) {
                 symptomModels = response.getBody().data;
 
                 // The cache is written before pre-checking, so it holds the server response
@@ -147,7 +147,7 @@ public class SymptomActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<List<SymptomModel>>> response) {
+            public void onError(Response<BaseResponse<List<SymptomModel>>> response) {
                 super.onError(response);
                 emptyLayoutSymptom.showError();
                 // Retry re-runs the whole load, including caching and pre-checking.

@@ -20,10 +20,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import unnamed.RefreshLayout;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
@@ -138,9 +138,9 @@ public class MyPrescriptionActivity extends BaseActivity {
         params.a("page_index", pageIndex, new boolean[0]);
         params.a("status", status, new boolean[0]);
 
-        ApiClient.getInstance().getPrescriptionPageList(params, new JsonCallback<BaseResponse<PrescriptionPageListRlvModel>>(this) {
+        OkGoHttp.getInstance().GetPrescriptionPageList(params, new JsonCallback<BaseResponse<PrescriptionPageListRlvModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<PrescriptionPageListRlvModel>> response) {
+            public void onSuccess(Response<BaseResponse<PrescriptionPageListRlvModel>> response) {
                 // Content is shown first; the empty check below may switch to the empty view.
                 emptyLayout.showContent();
 
@@ -175,7 +175,7 @@ public class MyPrescriptionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<PrescriptionPageListRlvModel>> response) {
+            public void onError(Response<BaseResponse<PrescriptionPageListRlvModel>> response) {
                 super.onError(response);
                 emptyLayout.showError();
                 // The retry button repeats the request with the same pageIndex.

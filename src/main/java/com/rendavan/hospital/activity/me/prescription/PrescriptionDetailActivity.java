@@ -28,10 +28,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 /**
  * class: PrescriptionDetailActivity
@@ -117,9 +117,9 @@ public class PrescriptionDetailActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.a("id", prescriptionId, new boolean[0]);
 
-        ApiClient.getInstance().getPrescriptionModel(params, new JsonCallback<BaseResponse<PrescriptionDetailModel>>(this) {
+        OkGoHttp.getInstance().GetPrescriptionModel(params, new JsonCallback<BaseResponse<PrescriptionDetailModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<PrescriptionDetailModel>> response) {
+            public void onSuccess(Response<BaseResponse<PrescriptionDetailModel>> response) {
 
                 prescription = response.body().data.getPrescription();
 
@@ -231,7 +231,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<BaseResponse<PrescriptionDetailModel>> response) {
+            public void onError(Response<BaseResponse<PrescriptionDetailModel>> response) {
                 // Nothing beyond the base handling runs here; the screen shows no error view.
                 super.onError(response);
             }

@@ -14,14 +14,14 @@ import com.rendavan.hospital.libcommon.http.okgo.callback.JsonCallback;
 import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.model.me.VaccineDetailsModel;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.HtmlDocument;
 import unnamed.HtmlElement;
 import unnamed.HtmlElements;
 import unnamed.HtmlParser;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.StringUtil;
 
 /**
@@ -62,9 +62,9 @@ public class VaccineDetailsActivity extends BaseActivity {
     private void loadVaccineDetails() {
         HttpParams params = new HttpParams();
         params.put("id", vaccineId, new boolean[0]);
-        ApiClient.getInstance().getVaccineEntity(params, new JsonCallback<BaseResponse<VaccineDetailsModel>>(this) {
+        OkGoHttp.getInstance().GetVaccineEntity(params, new JsonCallback<BaseResponse<VaccineDetailsModel>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<VaccineDetailsModel>> response) {
+            public void onSuccess(Response<BaseResponse<VaccineDetailsModel>> response) {
                 VaccineDetailsModel model = response.body().data;
                 tvVaccineTitleName.setText(model.getVaccineName());
                 // The dose is shown as agent/agentCount; for example, 2 and 3 give "剂次：2/3".

@@ -29,8 +29,8 @@ import com.netease.nim.uikit.common.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.ImageLoadHelper;
 import unnamed.Logger;
 
@@ -86,9 +86,9 @@ public class VaccineManageActivity extends BaseActivity {
     }
 
     private void loadBabyList() {
-        ApiClient.getInstance().getBabyVaccineHome(null, new JsonCallback<BaseResponse<List<VaccineHomeModel>>>(this) {
+        OkGoHttp.getInstance().GetBabyVaccineHome(null, new JsonCallback<BaseResponse<List<VaccineHomeModel>>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<VaccineHomeModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<VaccineHomeModel>>> response) {
                 babyList = response.body().data;
                 // With no babies, the next-vaccine panel and arrows are hidden and the add-baby
                 // and booklet entries are shown. The name field shows a message chosen by

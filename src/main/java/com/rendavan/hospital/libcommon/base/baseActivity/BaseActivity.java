@@ -22,7 +22,7 @@ import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.libcommon.utils.ToastUtil;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.LoadingDialog;
 import unnamed.PreferenceStore;
 import unnamed.StatusBarHelper;
@@ -239,7 +239,7 @@ public class BaseActivity extends AppCompatActivity {
         //StatusBar释放资源
         StatusBarHelper.with(this).release();
         //取消请求
-        ApiClient.getInstance().cancelRequest(this);
+        OkGoHttp.getInstance().cancelTag(this);
         ActivityNavigator.getInstance().unregister(this);
     }
 

@@ -3,10 +3,12 @@ package com.rendavan.hospital.libcommon.http.okgo;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
+import com.rendavan.hospital.libcommon.Constant;
 
 /**
  * Maps each backend endpoint to one of the Get, Post, Put, PostCache or GetCache helpers. Every
@@ -519,13 +521,361 @@ public class OkGoHttp<T> {
     }
 
     /**
+     * 获取经期设置
+     * @param params
+     * @param callback
+     */
+    public void GetMenstrualSetting(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetSetting",params,callback);
+    }
+
+    /**
+     * 保存经期设置
+     * @param params
+     * @param callback
+     */
+    public void SaveMenstrualSetting(HttpParams params, Callback callback){
+          Post("Menstrual.API/API/Menstrual/SaveSetting",params,callback);
+    }
+
+    /**
+     * 获取日历的经期记录
+     * @param params
+     * @param callback
+     */
+    public void GetMenstrualList(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetList",params,callback);
+    }
+
+    /**
+     * 获取图表的经期记录
+     * @param params
+     * @param callback
+     */
+    public void GetMenstrualChartList(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetChartList",params,callback);
+    }
+
+    /**
+     * 按GKey加载经期记录
+     * @param params
+     * @param callback
+     */
+    public void GetMenstrualDetail(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/RemovePeriod",params,callback);
+    }
+
+    /**
+     * 获取爱爱记录
+     * @param params
+     * @param callback
+     */
+    public void GetLoveLogList(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/LoveLog/GetList",params,callback);
+    }
+
+    /**
+     * 删除爱爱记录
+     * @param params
+     * @param callback
+     */
+    public void DeleteLoveLog(HttpParams params, Callback callback){
+          Post("Menstrual.API/API/LoveLog/Delete",params,callback);
+    }
+
+    /**
+     * 获取体重记录
+     * @param params
+     * @param callback
+     */
+    public void GetWeightList(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetWeightList",params,callback);
+    }
+
+    /**
+     * 分页获取体重记录
+     * @param params
+     * @param callback
+     */
+    public void GetWeightListByPage(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetWeightListByPage",params,callback);
+    }
+
+    /**
+     * 获取体温记录
+     * @param params
+     * @param callback
+     */
+    public void GetAnimalHeatList(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetAnimalHeatList",params,callback);
+    }
+
+    /**
+     * 分页获取体温记录
+     * @param params
+     * @param callback
+     */
+    public void GetAnimalHeatListByPage(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetAnimalHeatListByPage",params,callback);
+    }
+
+    /**
+     * 获取爱爱统计
+     * @param params
+     * @param callback
+     */
+    public void GetLoveList(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/LoveLog/GetStatistics",params,callback);
+    }
+
+    /**
+     * 分页获取爱爱记录
+     * @param params
+     * @param callback
+     */
+    public void GetLoveListByPage(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/LoveLog/GetListByPage",params,callback);
+    }
+
+    /**
+     * 分页获取经期记录
+     * @param params
+     * @param callback
+     */
+    public void GetMenstrualListByPage(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetPeriodListByPage",params,callback);
+    }
+
+    /**
+     * 获取全部统计
+     * @param params
+     * @param callback
+     */
+    public void GetAllStatistic(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetAllStatistic",params,callback);
+    }
+
+    /**
+     * 获取好习惯统计
+     * @param params
+     * @param callback
+     */
+    public void GetCustomStatistic(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetCustomStatistic",params,callback);
+    }
+
+    /**
+     * 获取症状统计
+     * @param params
+     * @param callback
+     */
+    public void GetSymptomStatistic(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetSymptomStatistic",params,callback);
+    }
+
+    /**
+     * 分页获取好习惯记录
+     * @param params
+     * @param callback
+     */
+    public void GetCustomListByPage(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetCustomListByPage",params,callback);
+    }
+
+    /**
+     * 获取症状类型
+     * @param params
+     * @param callback
+     */
+    public void GetSymptoms(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetSymptomTypes",params,callback);
+    }
+
+    /**
+     * 分页获取症状记录
+     * @param params
+     * @param callback
+     */
+    public void GetSymptomList(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetSymptomListByPage",params,callback);
+    }
+
+    /**
+     * 获取各症状次数
+     * @param params
+     * @param callback
+     */
+    public void GetSymptomListBySymptom(HttpParams params, Callback callback){
+          Get("Menstrual.API/API/Menstrual/GetSymptomCount",params,callback);
+    }
+
+    /**
+     * 获取宝宝列表
+     * @param params
+     * @param callback
+     */
+    public void GetBabyList(HttpParams params, Callback callback){
+          Get("Baby.API/API/Baby/GetList",params,callback);
+    }
+
+    /**
+     * 获取宝宝详情
+     * @param params
+     * @param callback
+     */
+    public void GetBabyDetails(HttpParams params, Callback callback){
+          Get("Baby.API/API/Baby/GetEntity",params,callback);
+    }
+
+    /**
+     * 保存宝宝
+     * @param params
+     * @param callback
+     */
+    public void SaveBaby(HttpParams params, Callback callback){
+          Post("Baby.API/API/Baby/Save",params,callback);
+    }
+
+    /**
+     * 删除宝宝
+     * @param params
+     * @param callback
+     */
+    public void DeleteBaby(HttpParams params, Callback callback){
+          Post("Baby.API/API/Baby/Delete",params,callback);
+    }
+
+    /**
+     * 获取宝宝疫苗首页
+     * @param params
+     * @param callback
+     */
+    public void GetBabyVaccineHome(HttpParams params, Callback callback){
+          Get("Vaccine.API/API/Vaccine/GetBabyHome",params,callback);
+    }
+
+    /**
+     * 获取宝宝疫苗列表
+     * @param params
+     * @param callback
+     */
+    public void GetBabyVaccineList(HttpParams params, Callback callback){
+          Get("Vaccine.API/API/Vaccine/GetBabyVaccineList",params,callback);
+    }
+
+    /**
+     * 获取全部疫苗
+     * @param params
+     * @param callback
+     */
+    public void GetAllVaccines(HttpParams params, Callback callback){
+          Get("Vaccine.API/API/Vaccine/GetAllVaccines",params,callback);
+    }
+
+    /**
+     * 获取疫苗详情
+     * @param params
+     * @param callback
+     */
+    public void GetVaccineEntity(HttpParams params, Callback callback){
+          Get("Vaccine.API/API/Vaccine/GetEntity",params,callback);
+    }
+
+    /**
+     * 添加接种记录
+     * @param params
+     * @param callback
+     */
+    public void AddBabyVaccine(HttpParams params, Callback callback){
+          Post("Vaccine.API/API/Vaccine/AddRecord",params,callback);
+    }
+
+    /**
+     * 删除接种记录
+     * @param params
+     * @param callback
+     */
+    public void RemoveBabyVaccine(HttpParams params, Callback callback){
+          Post("Vaccine.API/API/Vaccine/RemoveRecord",params,callback);
+    }
+
+    /**
+     * 分页获取处方
+     * @param params
+     * @param callback
+     */
+    public void GetPrescriptionPageList(HttpParams params, Callback callback){
+          Get("Prescription.API/API/Prescription/GetPageList",params,callback);
+    }
+
+    /**
+     * 获取处方详情
+     * @param params
+     * @param callback
+     */
+    public void GetPrescriptionModel(HttpParams params, Callback callback){
+          Get("Prescription.API/API/Prescription/GetEntity",params,callback);
+    }
+
+    /**
+     * 获取我的优惠券
+     * @param params
+     * @param callback
+     */
+    public void GetMyCouponList(HttpParams params, Callback callback){
+          Get("Benefit.API/API/Benefit/GetMyBenefitList",params,callback);
+    }
+
+    /**
+     * 保存经期记录
+     * @param recordExists 当天已有记录时修改，否则添加
+     * @param params
+     * @param callback
+     */
+    public void SaveMenstrualRecord(boolean recordExists,HttpParams params, Callback callback){
+        if(recordExists){
+            Post("Menstrual.API/API/Menstrual/UpdateRecord",params,callback);
+        }else {
+            Post("Menstrual.API/API/Menstrual/AddRecord",params,callback);
+        }
+    }
+
+    /**
+     * 保存爱爱记录
+     * @param isAdd
+     * @param params
+     * @param callback
+     */
+    public void SaveLoveLog(boolean isAdd,HttpParams params, Callback callback){
+        if(isAdd){
+            Post("Menstrual.API/API/LoveLog/Add",params,callback);
+        }else {
+            Post("Menstrual.API/API/LoveLog/Update",params,callback);
+        }
+    }
+
+    /**
+     * 带请求头的get请求，url为完整地址（医院系统）
+     * @param url
+     * @param params
+     * @param headers
+     * @param callback
+     */
+    public void GetWithHeaders(String url,HttpParams params,HttpHeaders headers, Callback callback){
+        ((GetRequest) ((GetRequest) OkGo.get(url)
+                        .params(params))
+                        .headers(headers))
+                .execute(callback);
+    }
+
+    /**
      * get请求
      * @param url
      * @param params
      * @param callback
      */
     public void Get(String url,HttpParams params, Callback<T> callback){
-        ((GetRequest) ((GetRequest) OkGo.get("https://api.hospital.example/"+url)
+        ((GetRequest) ((GetRequest) OkGo.get(Constant.API_HOST+url)
                         .params(params)))
                 .execute(callback);
     }
@@ -537,7 +887,7 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void Post(String url,HttpParams params, Callback<T> callback){
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.hospital.example/"+url)
+        ((PostRequest) ((PostRequest) OkGo.post(Constant.API_HOST+url)
                         .params(params)))
                 .execute(callback);
     }
@@ -549,7 +899,7 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void Put(String url,HttpParams params, Callback<T> callback){
-        ((PutRequest) ((PutRequest) OkGo.put("https://api.hospital.example/"+url)
+        ((PutRequest) ((PutRequest) OkGo.put(Constant.API_HOST+url)
                         .params(params)))
                 .execute(callback);
     }
@@ -561,7 +911,7 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void PostCache(String url,HttpParams params, Callback<T> callback){
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.hospital.example/"+url)
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Constant.API_HOST+url)
                 .params(params)
                 .cacheTime(CACHETIME))
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)))
@@ -574,7 +924,7 @@ public class OkGoHttp<T> {
      * GetRequest because the raw chained calls return the base request type.
      */
     public void GetCache(String url,HttpParams params, Callback<T> callback){
-        ((GetRequest)((GetRequest)(GetRequest) OkGo.get("https://api.hospital.example/"+url)
+        ((GetRequest)((GetRequest)(GetRequest) OkGo.get(Constant.API_HOST+url)
                 .params(params)
                 .cacheTime(CACHETIME))
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST))

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import com.rendavan.hospital.R;
 
 import unnamed.AppContext;
-import unnamed.BaseHttpCallback;
+import com.lzy.okgo.callback.AbsCallback;
 import unnamed.LoadingDialog;
 import unnamed.PreferenceStore;
 
 /**
  * <p>描述：通用的Json数据格式的callback</p>
  */
-public abstract class Xml2JsonCallback<T> extends BaseHttpCallback<T> {
+public abstract class Xml2JsonCallback<T> extends AbsCallback<T> {
     /**
      * Same setup as JsonCallback: token store from the application context, the given context only
      * for the dialog.
