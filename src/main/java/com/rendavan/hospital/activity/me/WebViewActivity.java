@@ -45,7 +45,7 @@ import unnamed.LogUtil;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
 import com.lzy.okgo.model.HttpParams;
-import unnamed.HttpResponse;
+import com.lzy.okgo.model.Response;
 import unnamed.JsonData;
 import unnamed.HtmlParser;
 import unnamed.HtmlDocument;
@@ -137,14 +137,14 @@ public class WebViewActivity extends BaseActivity {
         params.put("name","user_agreement", new boolean[0]);
         OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onSuccess(Response<BaseResponse<AgreementModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onError(Response<BaseResponse<AgreementModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -165,14 +165,14 @@ public class WebViewActivity extends BaseActivity {
         params.put("name","privacy_policy", new boolean[0]);
         OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onSuccess(Response<BaseResponse<AgreementModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onError(Response<BaseResponse<AgreementModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -190,14 +190,14 @@ public class WebViewActivity extends BaseActivity {
         params.put("name","cancellation", new boolean[0]);
         OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<AgreementModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onSuccess(Response<BaseResponse<AgreementModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<AgreementModel>> response) {
+            public void onError(Response<BaseResponse<AgreementModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -358,7 +358,7 @@ public class WebViewActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         OkGoHttp.getInstance().GetArticeList(params, new JsonCallback<BaseResponse<List<ArticeListModel>>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<List<ArticeListModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<ArticeListModel>>> response) {
                 emptyView.showContent();
                 articles = response.body().data;
                 if(articles.size()>0){
@@ -371,7 +371,7 @@ public class WebViewActivity extends BaseActivity {
                 renderHtml(aboutUsContent);
             }
             @Override
-            public void onError(HttpResponse<BaseResponse<List<ArticeListModel>>> response) {
+            public void onError(Response<BaseResponse<List<ArticeListModel>>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

@@ -24,7 +24,7 @@ import java.util.List;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import unnamed.HttpResponse;
+import com.lzy.okgo.request.base.Request;
 
 /*
     习惯记录页面
@@ -90,7 +90,7 @@ public class HabitStatisticsListActivity extends BaseActivity {
         httpParams.put("page_size", pageSize);
         OkGoHttp.getInstance().GetCustomListByPage(httpParams, new JsonCallback<BaseResponse<HabitStatisticsListModel>>(this) {
             @Override
-            public void onStart(HttpResponse<BaseResponse<HabitStatisticsListModel>, ? extends HttpResponse> response) {
+            public void onStart(Request<BaseResponse<HabitStatisticsListModel>, ? extends Request> response) {
                 super.onStart(response);
                 emptyView.showLoading();
             }

@@ -14,22 +14,20 @@ import java.net.UnknownHostException;
 import okhttp3.Response;
 
 import unnamed.AppContext;
-import unnamed.ApiResponse;
-import unnamed.BaseHttpCallback;
-import unnamed.HttpRequest;
-import unnamed.HttpStatusException;
-import unnamed.JsonResponseConverter;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.exception.HttpException;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.PreferenceStore;
-import unnamed.StorageUnavailableException;
+import com.lzy.okgo.exception.StorageException;
 
 /**
  * <p>描述：通用的Json数据格式的callback</p>
  *
  */
 
-public abstract class JsonCallback<T> extends BaseHttpCallback<T> {
+public abstract class JsonCallback<T> extends AbsCallback<T> {
     private Type responseType;
     private Class<T> responseClass;
     private PreferenceStore sessionManager;
@@ -56,8 +54,8 @@ public abstract class JsonCallback<T> extends BaseHttpCallback<T> {
     }
 
     @Override
-    public void onBefore(HttpRequest<T, ? extends HttpRequest> request) {
-        super.onBefore(request);
+    public void onStart(Request<T, ? extends Request> request) {
+        super.onStart(request);
         String token = sessionManager.getAccessToken();
         // Requests are tagged with the context so they can be cancelled together; without one they
         // share the fixed tag.
@@ -69,7 +67,7 @@ public abstract class JsonCallback<T> extends BaseHttpCallback<T> {
         }
         // The token is read on each request, so a refreshed login is picked up without building a
         // new callback.
-        request.header("Authorization",
+        request.headers("Authorization",
                 "Bearer " + token).tag(trag);
         // Only shown if not already showing, so a reused callback does not stack dialogs.
         if(loadingDialog!=null && !loadingDialog.isShowing()){
@@ -82,11 +80,11 @@ public abstract class JsonCallback<T> extends BaseHttpCallback<T> {
         // An explicit response type or class wins; otherwise the type is read from the subclass's
         // generic argument.
         if (responseType != null) {
-            JsonResponseConverter<T> converter = new JsonResponseConverter<>(responseType);
+            JsonConvert<T> converter = new JsonConvert<>(responseType);
             T data = converter.convertResponse(response);
             return data;
         } else if (responseClass != null) {
-            JsonResponseConverter<T> converter = new JsonResponseConverter<>(responseClass);
+            JsonConvert<T> converter = new JsonConvert<>(responseClass);
             T data = converter.convertResponse(response);
             return data;
         } else {
@@ -96,14 +94,14 @@ public abstract class JsonCallback<T> extends BaseHttpCallback<T> {
             Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             // Cached so later responses take the first branch and skip reflection.
             responseType = type;
-            JsonResponseConverter<T> converter = new JsonResponseConverter<>(type);
+            JsonConvert<T> converter = new JsonConvert<>(type);
             T data = converter.convertResponse(response);
             return data;
         }
     }
 
     @Override
-    public void onError(ApiResponse<T> response) {
+    public void onError(com.lzy.okgo.model.Response<T> response) {
         super.onError(response);
         Throwable throwable = response.getException();
         // Assumes an exception is always present; a null one would throw here.
@@ -116,7 +114,7 @@ public abstract class JsonCallback<T> extends BaseHttpCallback<T> {
         } else if (throwable instanceof SocketTimeoutException) {
             //请求超时
             ToastUtil.showToast(AppContext.getContext(), AppContext.getString(R.string.str_time_out));
-        } else if (throwable instanceof StorageUnavailableException) {
+        } else if (throwable instanceof StorageException) {
             //无SD卡
             ToastUtil.showToast(AppContext.getContext(), AppContext.getString(R.string.str_no_sd));
         } else if (throwable instanceof IllegalStateException) {
@@ -124,7 +122,7 @@ public abstract class JsonCallback<T> extends BaseHttpCallback<T> {
             // These server messages are not shown to the user; a null message would throw here.
             if (!msg.equals("当前暂无优惠券") && !msg.contains("默认值"))
                 ToastUtil.showToast(AppContext.getContext(), throwable.getMessage());
-        } else if (throwable instanceof HttpStatusException) {
+        } else if (throwable instanceof HttpException) {
             // Reads the HTTP status from the response, e.g. 404 and 500 get their own text and all
             // others a generic one.
             int status = response.code();
