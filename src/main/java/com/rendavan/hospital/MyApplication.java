@@ -292,8 +292,8 @@ public class MyApplication extends Application{
     private void initHttp() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(AppContext.getString(R.string.app_http_tag));
-        logInterceptor.setPrintLevel(AppContext.isDebug() ? HttpLoggingInterceptor.PrintLevel.BODY : HttpLoggingInterceptor.PrintLevel.NONE);
-        logInterceptor.setLogLevel(Level.INFO);
+        logInterceptor.setPrintLevel(AppContext.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        logInterceptor.setColorLevel(Level.INFO);
         // Application interceptors run in the order they are added. The logger sees requests
         // before TokenInterceptor changes them. On the way back, responses pass through
         // DecryptInterceptor before they reach the logger.

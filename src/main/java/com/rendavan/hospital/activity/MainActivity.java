@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<List<VersionModel>>> response) {
 
                int versionCode = AppContext.getVersionCode();
-                List<VersionModel> versionList = response.getBody().data;
+                List<VersionModel> versionList = response.body().data;
                 if (versionList.size() > 0) {
                     //获取最新的版本
                     VersionModel version = versionList.get(versionList.size() - 1);

@@ -324,7 +324,7 @@ public class ConfirmOrderActivity extends BaseActivity
             @Override
             public void onSuccess(Response<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>> response)
             {
-                List<DoctorListModel.DoctorListBean.TypelistBean> typelistBeans = response.getBody().data;
+                List<DoctorListModel.DoctorListBean.TypelistBean> typelistBeans = response.body().data;
                 // Replaces the list wholesale; a null data field would leave typeList null and
                 // fail in getFeeByType.
                 typeList = typelistBeans;
@@ -348,7 +348,7 @@ public class ConfirmOrderActivity extends BaseActivity
             @Override
             public void onSuccess(Response<BaseResponse<List<ConfirmOrderTimeListModel>>> response)
             {
-                List<ConfirmOrderTimeListModel> orderTimeListModels = response.getBody().data;
+                List<ConfirmOrderTimeListModel> orderTimeListModels = response.body().data;
                 // timeList is reassigned rather than filled in place, so the click handler in
                 // initTimeList reads the new list through the field.
                 timeList = orderTimeListModels;
@@ -732,7 +732,7 @@ public class ConfirmOrderActivity extends BaseActivity
             @Override
             public void onSuccess(Response<BaseResponse<String>> response)
             {
-                String orderId = response.getBody().data;
+                String orderId = response.body().data;
                 Bundle bundle = new Bundle();
                 PayMentBundleModel paymentBundleModel = new PayMentBundleModel();
                 paymentBundleModel.setOrderId(orderId);
@@ -908,7 +908,7 @@ public class ConfirmOrderActivity extends BaseActivity
             {
                 // The list stores the server's returned path, not the local file path. submitOrder
                 // joins these paths into the "file" parameter.
-                imgPathList.add(response.getBody().data);
+                imgPathList.add(response.body().data);
                 imgAdapter.setImages(imgPathList);
                 updateMaxImgCount();
                 // Clears this activity's cache after each successful upload, so compressed
@@ -975,7 +975,7 @@ public class ConfirmOrderActivity extends BaseActivity
                 @Override
                 public void onSuccess(Response<BaseResponse<PatientDetailsModel>> response)
                 {
-                    PatientDetailsModel patientDetailsModel = response.getBody().data;
+                    PatientDetailsModel patientDetailsModel = response.body().data;
                     // A null data field is taken to mean the patient was deleted.
                     if (patientDetailsModel == null)
                     {

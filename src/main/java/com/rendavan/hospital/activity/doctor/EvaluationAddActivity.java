@@ -136,10 +136,10 @@ public class EvaluationAddActivity extends BaseActivity {
   private void loadTags() {
     HttpParams params = new HttpParams();
     OkGoHttp.getInstance().GetUserKeyWord(params, new JsonCallback<BaseResponse<List<String>>>(this) {
-      @Override public void a(Response<BaseResponse<List<String>>> response) {
+      @Override public void onSuccess(Response<BaseResponse<List<String>>> response) {
         // The click handler reads tagList by position, so it must be the same list the adapter is
         // built from here.
-        tagList = response.c().data;
+        tagList = response.body().data;
         flowLayout.setAdapter(new cai<String>(tagList) {
           @Override public View a(FlowLayout parent, int position, String s) {
             // Inflated against the flow layout without attaching it, so the layout params from
@@ -178,16 +178,16 @@ public class EvaluationAddActivity extends BaseActivity {
   private void submitEvaluation(String evaContent, int evaScore, int serviceQualityScore, int serviceAttitudeScore, int systemUsageScore, String orderNo) {
     String suggestion = "";
     HttpParams params = new HttpParams();
-    params.a("content", evaContent);
-    params.a("suggestion", suggestion);
-    params.a("service_quality_score", serviceQualityScore);
-    params.a("service_attitude_score", serviceAttitudeScore);
-    params.a("system_usage_score", systemUsageScore);
+    params.put("content", evaContent);
+    params.put("suggestion", suggestion);
+    params.put("service_quality_score", serviceQualityScore);
+    params.put("service_attitude_score", serviceAttitudeScore);
+    params.put("system_usage_score", systemUsageScore);
     // The overall rating is sent under "star", not under a score name like the other three.
-    params.a("star", evaScore);
-    params.a("order_no", orderNo);
+    params.put("star", evaScore);
+    params.put("order_no", orderNo);
     OkGoHttp.getInstance().AddEvaInfo(params, new JsonCallback<BaseResponse<Object>>(this) {
-      @Override public void a(Response<BaseResponse<Object>> response) {
+      @Override public void onSuccess(Response<BaseResponse<Object>> response) {
         MessageDialogs.showMessage("评价成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
           @Override public void onConfirm(BaseNiceDialog dialog) {
             dialog.dismiss();

@@ -292,7 +292,7 @@ public class PayResultActivity extends BaseActivity {
         OkGoHttp.getInstance().GetPhoneNumber(params, new JsonCallback<BaseResponse<String>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
-                String phone = response.getBody().data;
+                String phone = response.body().data;
                 confirmCall(phone);
             }
         });

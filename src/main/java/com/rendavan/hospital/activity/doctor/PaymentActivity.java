@@ -123,7 +123,7 @@ public class PaymentActivity extends BaseActivity {
         OkGoHttp.getInstance().GetUserCouPon(params, new JsonCallback<BaseResponse<UserCouponListModel>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<UserCouponListModel>> response) {
-                UserCouponListModel userCouponListModel = response.getBody().data;
+                UserCouponListModel userCouponListModel = response.body().data;
                 couponList = userCouponListModel.getList();
                 if (!CommonUtil.isEmpty(couponList)) { //不为空默认选中第一张卡券
                     for (int i = 0; i < couponList.size(); i++) {
@@ -250,7 +250,7 @@ public class PaymentActivity extends BaseActivity {
         OkGoHttp.getInstance().GetAliPay(params, new JsonCallback<BaseResponse<AliPayModel>>(PaymentActivity.this) {
             @Override
             public void onSuccess(Response<BaseResponse<AliPayModel>> response) {
-                AliPayModel aliPayModel = response.getBody().data;
+                AliPayModel aliPayModel = response.body().data;
                 String orderInfo = aliPayModel.getOrdermsg();
                 // Escaped ampersands are turned back into "&" and surrounding whitespace is
                 // trimmed before the string reaches the payment SDK.

@@ -96,7 +96,7 @@ public class EncycloDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<EncycloDetailsModel>> baseResponse) {
                 emptyView.hideEmpty();
-                EncycloDetailsModel model = baseResponse.getBody().data;
+                EncycloDetailsModel model = baseResponse.body().data;
                 showDetails(model);
             }
 

@@ -96,7 +96,7 @@ public class AboutVersionActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<List<VersionModel>>> baseResponse) {
                 emptyView.hideEmpty();
                 int versionCode = AppContext.getVersionCode();
-                List<VersionModel> versionModels = baseResponse.getBody().data;
+                List<VersionModel> versionModels = baseResponse.body().data;
                 if (versionModels.size() > 0) {
                     VersionModel versionModel = versionModels.get(versionModels.size() - 1);
                     if (versionModel.getVersion_code() > versionCode) {

@@ -51,7 +51,7 @@ import com.lzy.okgo.model.HttpParams;
 import unnamed.ImageCompressor;
 import unnamed.ImageFilter;
 import unnamed.ImageLoadHelper;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import unnamed.NiceDialogHolder;
@@ -386,7 +386,7 @@ public class CommonInfoActivity extends BaseActivity {
             requestBody.addProperty("content", encryptData);
             requestHeaders.put("Crypto", "RSA");
             OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/idauth")
-                    .upJson(requestBody)
+                    .upJson(requestBody.toString())
                     .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
@@ -415,7 +415,7 @@ public class CommonInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseResponse<UserModel>> response) {
 
-                        UserModel bean = response.getBody().data;
+                        UserModel bean = response.body().data;
                         UserModel messageUser = userInfoManager.getUserModel();
                         // Only the user part of the stored model is replaced; the rest of the
                         // saved model is kept.
@@ -487,7 +487,7 @@ public class CommonInfoActivity extends BaseActivity {
             requestBody.addProperty("content", encryptData);
             requestHeaders.put("Crypto", "RSA");
             OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/UpdatePatient")
-                    .upJson(requestBody)
+                    .upJson(requestBody.toString())
                     .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
@@ -545,7 +545,7 @@ public class CommonInfoActivity extends BaseActivity {
             requestBody.addProperty("content", encryptData);
             requestHeaders.put("Crypto", "RSA");
             OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/AddPatient")
-                    .upJson(requestBody)
+                    .upJson(requestBody.toString())
                     .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
@@ -784,7 +784,7 @@ public class CommonInfoActivity extends BaseActivity {
         OkGoHttp.getInstance().PostImage(params, new JsonCallback<BaseResponse<String>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
-                String imgUrl = response.getBody().data;
+                String imgUrl = response.body().data;
                 Logger.logWarn(className, imgUrl);
                 // Types other than 25, 26 and 28 set nothing, but the permission check and toast
                 // below still run.
@@ -858,7 +858,7 @@ public class CommonInfoActivity extends BaseActivity {
                     .execute(new JsonCallback<BaseResponse<PatientDetailsModel>>(CommonInfoActivity.this) {
                         @Override
                         public void onSuccess(Response<BaseResponse<PatientDetailsModel>> response) {
-                            patientDetails = response.getBody().data;
+                            patientDetails = response.body().data;
                             fillPatientDetails(patientDetails);
 
                         }
@@ -992,7 +992,7 @@ public class CommonInfoActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResponse<UserModel>>(CommonInfoActivity.this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UserModel>> response) {
-                        UserModel.UserBean user = response.getBody().data.getUser();
+                        UserModel.UserBean user = response.body().data.getUser();
                         ImageLoadHelper.loadImage(user.getFront_card_url(),imgPositive);
                         linPupLoad.setVisibility(View.GONE);
                         ImageLoadHelper.loadImage(user.getBack_card_url(),imgSide);

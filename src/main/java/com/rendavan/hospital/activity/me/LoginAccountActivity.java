@@ -48,7 +48,7 @@ import unnamed.AppContext;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import unnamed.JsonObject;
+import org.json.JSONObject;
 import unnamed.Logger;
 import unnamed.MiPushRegistrar;
 import unnamed.RsaUtil;
@@ -74,8 +74,8 @@ public class LoginAccountActivity extends BaseActivity {
      * Shared by both agreement links; each click overwrites "type" before opening the page.
      */
     Bundle extras;
-    JsonObject requestBody = new JsonObject();
-    JsonObject loginParams;
+    JSONObject requestBody = new JSONObject();
+    JSONObject loginParams;
     HttpHeaders headers = new HttpHeaders();
 
     /**
@@ -241,7 +241,7 @@ public class LoginAccountActivity extends BaseActivity {
         try {
             // mobile, password and source are RSA-encrypted together with the public key and sent
             // as "content". The "Crypto: RSA" header marks the body as encrypted.
-            loginParams = new JsonObject();
+            loginParams = new JSONObject();
             loginParams.put("mobile", mobile);
             loginParams.put("password", password);
             loginParams.put("source", "2");

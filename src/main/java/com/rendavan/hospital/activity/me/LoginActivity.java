@@ -50,7 +50,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 import unnamed.Logger;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;
@@ -214,8 +214,8 @@ public class LoginActivity extends BaseActivity {
             requestBody.addProperty("content", RsaUtil.encryptByPublic(loginParams.toString(), Constant.RSA_PUBLIC_KEY));
             requestHeaders.put("Crypto", "RSA");
             OkGo.post(Constant.API_HOST + "User.API/API/User/RegLogin")
-                    .upJson(requestBody)
-                    .addHeaders(requestHeaders)
+                    .upJson(requestBody.toString())
+                    .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
 
                         @Override

@@ -172,7 +172,7 @@ public class MeInfoActivity extends BaseActivity {
         headers.put("Crypto","RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
         OkGo.get(Constant.API_HOST + "User.API/API/User/GetEntity")
-                .addHeaders(headers)
+                .headers(headers)
                 .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
 
                     @Override

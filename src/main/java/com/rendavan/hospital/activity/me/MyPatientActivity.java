@@ -104,19 +104,19 @@ public class MyPatientActivity extends BaseActivity {
 
     private void loadPatients() {
         HttpParams params = new HttpParams();
-        params.a("AppUserId", baseHelper.getLoginInfo().getUser().getId(),new boolean[0]);
+        params.put("AppUserId", baseHelper.getLoginInfo().getUser().getId(),new boolean[0]);
         String timeTicks=System.currentTimeMillis()+"";
 
         String md5 = DigestUtil.md5("YOUR_SIGN_SALT&" + timeTicks + "&YOUR_SIGN_SALT");
         String sign = md5.substring(8, 24);
         HttpHeaders headers = new HttpHeaders("mguid", "YOUR_MGUID");
-        headers.a("timeticks", timeTicks);
-        headers.a("sign", sign);
+        headers.put("timeticks", timeTicks);
+        headers.put("sign", sign);
         OkGoHttp.getInstance().GetWithHeaders(Constant.HIS_HOST + "api/Reg/MyPatientCard", params, headers,new StringCallback() {
             @Override
-            public void a(Response response) {
+            public void onSuccess(Response response) {
                 Gson gson=new Gson();
-                MyPatient myPatient = gson.fromJson(response.c().toString(), MyPatient.class);
+                MyPatient myPatient = gson.fromJson(response.body().toString(), MyPatient.class);
 
               if (myPatient.getCode()!=0){
                   emptyLayout.showError();
@@ -148,8 +148,8 @@ public class MyPatientActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Response response) {
-              super.b(response);
+            public void onError(Response response) {
+              super.onError(response);
                 emptyLayout.showError();
                 emptyLayout.setOnButtonClickListener(view -> loadPatients());
             }

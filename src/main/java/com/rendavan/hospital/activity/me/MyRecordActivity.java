@@ -156,19 +156,19 @@ public class MyRecordActivity extends BaseActivity {
 
     private void loadRecordCounts() {
         HttpParams params = new HttpParams();
-        params.a("status", "",new boolean[0]);
-        params.a("page_size", 10,new boolean[0]);
-        params.a("page_index", 1,new boolean[0]);
+        params.put("status", "",new boolean[0]);
+        params.put("page_size", 10,new boolean[0]);
+        params.put("page_index", 1,new boolean[0]);
         OkGoHttp.getInstance().GetOrderList(params, new JsonCallback<BaseResponse<RecordListModel>>(isRefreshing ? null : this) {
             @Override
-            public void a(Request<BaseResponse<RecordListModel>, ? extends Request> request) {
-                super.a(request);
+            public void onStart(Request<BaseResponse<RecordListModel>, ? extends Request> request) {
+                super.onStart(request);
                 emptyLayoutRecord.showContent();
             }
 
             @Override
-            public void a(Response<BaseResponse<RecordListModel>> response) {
-                RecordListModel listModel = response.c().data;
+            public void onSuccess(Response<BaseResponse<RecordListModel>> response) {
+                RecordListModel listModel = response.body().data;
                 secondCount = listModel.getSecond_count();
                 thirdCount = listModel.getThird_count();
                 fiveCount = listModel.getFive_count();
@@ -181,8 +181,8 @@ public class MyRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Response<BaseResponse<RecordListModel>> response) {
-                super.b(response);
+            public void onError(Response<BaseResponse<RecordListModel>> response) {
+                super.onError(response);
                 emptyLayoutRecord.showError();
                 emptyLayoutRecord.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
                     @Override

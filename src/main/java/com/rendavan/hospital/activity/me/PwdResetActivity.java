@@ -27,7 +27,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import unnamed.JsonObject;
+import org.json.JSONObject;
 import com.lzy.okgo.request.PostRequest;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;
@@ -63,8 +63,8 @@ public class PwdResetActivity extends BaseActivity {
      * Both fields are reused across calls. Each reset overwrites "content", and loadUserInfo adds
      * Content-Type to the same headers.
      */
-    JsonObject requestParams = new JsonObject();
-    JsonObject signedParams;
+    JSONObject requestParams = new JSONObject();
+    JSONObject signedParams;
     HttpHeaders headers = new HttpHeaders();
 
     @Override
@@ -120,7 +120,7 @@ public class PwdResetActivity extends BaseActivity {
     private void resetPassword(String phone, String smsCode, String newPassword, String confirmPassword) {
         // Exceptions from encryption or from building the request are swallowed without a message.
         try {
-            signedParams = new JsonObject();
+            signedParams = new JSONObject();
             signedParams.put("mobile", phone);
             signedParams.put("code", smsCode);
             signedParams.put("new_password", newPassword);
@@ -132,7 +132,7 @@ public class PwdResetActivity extends BaseActivity {
                     Constant.RSA_PUBLIC_KEY));
             headers.put("Crypto", "RSA");
             ((PostRequest) ((PostRequest) OkGo.post(Constant.API_HOST + "User.API/API/User/PasswordReset")
-                    .jsonBody(requestParams))
+                    .upJson(requestParams))
                     .headers(headers))
                     .execute(new JsonCallback<BaseResponse<Object>>(this) {
                         @Override

@@ -26,7 +26,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
-import unnamed.JsonObject;
+import org.json.JSONObject;
 import unnamed.RsaUtil;
 
 /**
@@ -44,8 +44,8 @@ public class PwdSettingActivity extends BaseActivity {
     Button btnChangePasswordConfirm;
 
     boolean isNewPassword = false;
-    JsonObject requestParams = new JsonObject();
-    JsonObject plainParams;
+    JSONObject requestParams = new JSONObject();
+    JSONObject plainParams;
     HttpParams httpParams;
     HttpHeaders headers = new HttpHeaders();
 
@@ -76,7 +76,7 @@ public class PwdSettingActivity extends BaseActivity {
     @OnClick(R.id.btn_change_password_confirm)
     public void onClick() {
         httpParams = new HttpParams();
-        plainParams = new JsonObject();
+        plainParams = new JSONObject();
         if (!isNewPassword) {
             httpParams.put("old_password", editOldPwd.getText().toString());
         }

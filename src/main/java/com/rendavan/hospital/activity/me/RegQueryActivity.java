@@ -116,23 +116,23 @@ public class RegQueryActivity extends BaseActivity {
         SimpleDateFormat dfYMD = new SimpleDateFormat("yyyy-MM-dd");
         String startDate = dfYMD.format(ca.getTime());
         HttpParams params = new HttpParams();
-        params.a("PatientID",patientId, new boolean[0]);
-        params.a("StartDate", startDate, new boolean[0]);
-        params.a("EndDate", DateUtils.formatNow("yyyy-MM-dd"), new boolean[0]);
-        params.a("ExtUserID", "YOUR_EXT_USER_ID", new boolean[0]);
+        params.put("PatientID",patientId, new boolean[0]);
+        params.put("StartDate", startDate, new boolean[0]);
+        params.put("EndDate", DateUtils.formatNow("yyyy-MM-dd"), new boolean[0]);
+        params.put("ExtUserID", "YOUR_EXT_USER_ID", new boolean[0]);
         String timestamp = System.currentTimeMillis() + "";
         HttpHeaders headers = new HttpHeaders("mguid", "YOUR_MGUID");
-        headers.a("timeticks", timestamp);
+        headers.put("timeticks", timestamp);
         String sign = DigestUtil.md5(("YOUR_SIGN_KEY&" + timestamp + "&YOUR_SIGN_KEY"));
         sign = sign.substring(8, 24);
-        headers.a("sign", sign);
-        GetRequest request = OkGo.b(Constant.HIS_HOST + "api/Reg/QueryAdmOPReg").a(params).a(headers);
-        request.a(new StringCallback() {
+        headers.put("sign", sign);
+        GetRequest request = OkGo.get(Constant.HIS_HOST + "api/Reg/QueryAdmOPReg").params(params).headers(headers);
+        request.execute(new StringCallback() {
                       @Override
-                      public void a(Response<String> response) {
+                      public void onSuccess(Response<String> response) {
                             try{
 
-                                jsonObject = new cfm(response.c());
+                                jsonObject = new cfm(response.body());
                                 if (jsonObject.n("code") != 0) {
                                     emptyLayout.showError();
                                     emptyLayout.setOnButtonClickListener(v -> loadRegList());
@@ -189,8 +189,8 @@ public class RegQueryActivity extends BaseActivity {
                       }
 
                   @Override
-                  public void b(Response<String> response) {
-                      super.b(response);
+                  public void onError(Response<String> response) {
+                      super.onError(response);
                       emptyLayout.showError();
                       emptyLayout.setOnButtonClickListener(v -> loadRegList());
                   }

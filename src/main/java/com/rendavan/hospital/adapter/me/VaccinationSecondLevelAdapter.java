@@ -114,11 +114,11 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
      */
     private void clearVaccineRecord(int vaccineId, TextView checkedTimeView, BaseViewHolder helper) {
         HttpParams params = new HttpParams();
-        params.a("vaccineid", vaccineId);
-        params.a("babyid", babyId);
+        params.put("vaccineid", vaccineId);
+        params.put("babyid", babyId);
         OkGoHttp.getInstance().RemoveBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
             @Override
-            public void a(Response<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 // The row is updated only in the success callback, so a failed request leaves the
                 // shown time and checkbox unchanged.
                 checkedTimeView.setText("");
@@ -132,12 +132,12 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
      */
     private void saveVaccineRecord(int vaccineId, String date, TextView checkedTimeView, BaseViewHolder helper) {
         HttpParams params = new HttpParams();
-        params.a("vaccineid", vaccineId);
-        params.a("babyid", babyId);
-        params.a("dt", date);
+        params.put("vaccineid", vaccineId);
+        params.put("babyid", babyId);
+        params.put("dt", date);
         OkGoHttp.getInstance().AddBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
             @Override
-            public void a(Response<BaseResponse<Object>> response) {
+            public void onSuccess(Response<BaseResponse<Object>> response) {
                 // The displayed text is the same formatted string that was sent as "dt", keeping
                 // screen and server in step.
                 checkedTimeView.setText(date);

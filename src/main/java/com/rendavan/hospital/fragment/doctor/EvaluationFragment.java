@@ -126,18 +126,18 @@ public class EvaluationFragment extends BaseFragment {
 
     private void loadData() {
         HttpParams params = new HttpParams();
-        params.a("page_size", pageSize);
-        params.a("page_index", pageIndex);
-        params.a("doctor_guid", doctorGuid);
+        params.put("page_size", pageSize);
+        params.put("page_index", pageIndex);
+        params.put("doctor_guid", doctorGuid);
         //0:全部评价;1:好评;2:中评;3:差评
         if (type == 0) {
-            params.a("star", "1,2,3,4,5");
+            params.put("star", "1,2,3,4,5");
         } else if (type == 1) {
-            params.a("star", "4,5");
+            params.put("star", "4,5");
         } else if (type == 2) {
-            params.a("star", "2,3");
+            params.put("star", "2,3");
         } else if (type == 3) {
-            params.a("star", "1");
+            params.put("star", "1");
         }
         // The activity is passed only when neither refreshing nor loading more; a null context
         // appears to suppress the dialog while the refresh header or footer shows progress.

@@ -138,7 +138,7 @@ public class EncycloArtListFragment extends BaseFragment {
         OkGoHttp.getInstance().GetEncyArtList(cache, httpParams, new JsonCallback<BaseResponse<EncycloListModel>>(refreshing ? null : activity) {
             @Override
             public void onSuccess(Response<BaseResponse<EncycloListModel>> response) {
-                EncycloListModel model = response.getBody().data;
+                EncycloListModel model = response.body().data;
                 showArticles(model);
             }
 
@@ -166,7 +166,7 @@ public class EncycloArtListFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 bannerUrls.clear();//避免重复添加
-                List<BannerInfoModel> list = response.getBody().data;
+                List<BannerInfoModel> list = response.body().data;
                 Logger.logWarn(simpleName, bannerUrls.size() + "");
                 for (int i = 0; i < list.size(); i++) {
                     bannerUrls.add(list.get(i).getImg_url());

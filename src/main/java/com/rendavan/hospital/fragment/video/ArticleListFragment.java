@@ -177,7 +177,7 @@ public class ArticleListFragment extends BaseFragment {
         params.put("classify", String.valueOf(index));//分类
         OkGoHttp.getInstance().GetVideoList(false, params, new JsonCallback<BaseResponse<ArticleListModel>>(refreshing ? null : activity) {
             @Override
-            public void a(Response<BaseResponse<ArticleListModel>> response) {
+            public void onSuccess(Response<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel data = response.body().data;
                 pageList = data.getPage_list();
                 showData(data);

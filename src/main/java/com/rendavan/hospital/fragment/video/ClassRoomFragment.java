@@ -218,28 +218,28 @@ public class ClassRoomFragment extends BaseFragment {
         params.put("type", 1);//类型
         OkGoHttp.getInstance().GetVideoList(first, params, new JsonCallback<BaseResponse<ArticleListModel>>(loadingMore || refreshing ? null : activity) {
             @Override
-            public void a(Response<BaseResponse<ArticleListModel>> response) {
+            public void onSuccess(Response<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel data = response.body().data;
                 articles = data.getPage_list();
                 showData(data);
             }
 
             @Override
-            public void c(Response<BaseResponse<ArticleListModel>> response) {
+            public void onCacheSuccess(Response<BaseResponse<ArticleListModel>> response) {
                 // Handles this response exactly as a(...) does, so its data is shown too.
                 a(response);
             }
 
             @Override
-            public void b(Response<BaseResponse<ArticleListModel>> response) {
+            public void onError(Response<BaseResponse<ArticleListModel>> response) {
                 if (loadingMore) {
                     refreshClass.h();
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 refreshClass.h();
                 refreshClass.g();
             }
@@ -392,7 +392,7 @@ public class ClassRoomFragment extends BaseFragment {
         OkGoHttp.getInstance().GetBannerInfo(params, new JsonCallback<BaseResponse<List<BannerModel>>>(null) {
 
             @Override
-            public void a(Response<BaseResponse<List<BannerModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<BannerModel>>> response) {
                 List<BannerModel> data = response.body().data;
                 bannerTitles.clear();
                 for (int i = 0; i < data.size(); i++) {
@@ -409,8 +409,8 @@ public class ClassRoomFragment extends BaseFragment {
             }
 
             @Override
-            public void c(Response<BaseResponse<List<BannerModel>>> response) {
-                super.c(response);
+            public void onCacheSuccess(Response<BaseResponse<List<BannerModel>>> response) {
+                super.onCacheSuccess(response);
                 a(response);
             }
         });

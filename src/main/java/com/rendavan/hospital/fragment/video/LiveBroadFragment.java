@@ -140,7 +140,7 @@ public class LiveBroadFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<BaseResponse<LiveRlvModel>> response) {
-                LiveRlvModel liveRlvModel = response.getBody().data;
+                LiveRlvModel liveRlvModel = response.body().data;
                 showPageList(liveRlvModel);
             }
 
@@ -308,7 +308,7 @@ public class LiveBroadFragment extends BaseFragment {
         OkGoHttp.getInstance().GetBannerInfo(httpParams, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(null) {
             @Override
             public void onSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
-                List<BannerInfoModel> bannerInfoModelList = response.getBody().data;
+                List<BannerInfoModel> bannerInfoModelList = response.body().data;
                 bannerImages.clear();
                 for (int i = 0; i < bannerInfoModelList.size(); i++) {
                     bannerImages.add(bannerInfoModelList.get(i).getImg_url());

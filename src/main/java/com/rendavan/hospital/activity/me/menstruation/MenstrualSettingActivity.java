@@ -318,18 +318,18 @@ public class MenstrualSettingActivity extends BaseActivity {
     HttpParams params = new HttpParams();
     // MType is the current pregnancy_status, and the server reads the other fields according to
     // it.
-    params.a("MType", userInfoManager.getUserInfo().getPregnancy_status(), new boolean[0]);
-    params.a("MenstrualDay", menstrualDay, new boolean[0]);
-    params.a("PeriodDay", periodDay, new boolean[0]);
-    params.a("LastDate", lastDate, new boolean[0]);
-    params.a("PredictDate", preProductionDay, new boolean[0]);
-    params.a("IsPredicted", isPredicted, new boolean[0]);
+    params.put("MType", userInfoManager.getUserInfo().getPregnancy_status(), new boolean[0]);
+    params.put("MenstrualDay", menstrualDay, new boolean[0]);
+    params.put("PeriodDay", periodDay, new boolean[0]);
+    params.put("LastDate", lastDate, new boolean[0]);
+    params.put("PredictDate", preProductionDay, new boolean[0]);
+    params.put("IsPredicted", isPredicted, new boolean[0]);
     OkGoHttp.getInstance().SaveMenstrualSetting(params, new JsonCallback<BaseResponse<MenstrualSettingModel>>(this) {
       @Override
-      public void a(Response<BaseResponse<MenstrualSettingModel>> response) {
+      public void onSuccess(Response<BaseResponse<MenstrualSettingModel>> response) {
         // On success the returned model replaces the stored setting before the manage screen
         // opens, so that screen reads fresh values.
-        MenstrualSettingModel model = response.c().data;
+        MenstrualSettingModel model = response.body().data;
         userInfoManager.saveMenstrualSetting(model);
         resultBundle = new Bundle();
         resultBundle.putInt("menstrual_day", model.getMenstrualDay());

@@ -206,16 +206,16 @@ public class PeriodRecordActivity extends BaseActivity {
 
   private void loadPeriodRecords() {
     HttpParams httpParams = new HttpParams();
-    httpParams.a("page_index", pageIndex);
-    httpParams.a("page_size", pageSize);
+    httpParams.put("page_index", pageIndex);
+    httpParams.put("page_size", pageSize);
     OkGoHttp.getInstance().GetMenstrualListByPage(
         httpParams,
         new JsonCallback<BaseResponse<PeriodRecordModel>>(isRefreshing || isLoadingMore ? null
             : this) {
-          @Override public void a(Response<BaseResponse<PeriodRecordModel>> response) {
+          @Override public void onSuccess(Response<BaseResponse<PeriodRecordModel>> response) {
             // The field is reassigned to the page just received, so it holds only that page, not
             // everything shown.
-            periodRecordList = response.c().data.getList();
+            periodRecordList = response.body().data.getList();
             if (CommonUtil.isEmpty(periodRecordList)) {
               // An empty page while loading more means no further pages; an empty result otherwise
               // shows the empty view.
@@ -233,8 +233,8 @@ public class PeriodRecordActivity extends BaseActivity {
 
           // Runs after success or failure, clearing both flags so the next request starts as a
           // plain load, and stopping both the refresh and load-more animations.
-          @Override public void a() {
-            super.a();
+          @Override public void onFinish() {
+            super.onFinish();
             isLoadingMore = false;
             isRefreshing = false;
             refreshLayout.g();
@@ -245,14 +245,14 @@ public class PeriodRecordActivity extends BaseActivity {
 
   private void loadLoveRecords() {
     HttpParams httpParams = new HttpParams();
-    httpParams.a("page_index", pageIndex);
-    httpParams.a("page_size", pageSize);
+    httpParams.put("page_index", pageIndex);
+    httpParams.put("page_size", pageSize);
     OkGoHttp.getInstance().GetLoveListByPage(httpParams,
         new JsonCallback<BaseResponse<LoveRecordListRlvModel>>(isRefreshing || isLoadingMore ? null
             : this) {
           @Override
-          public void a(Response<BaseResponse<LoveRecordListRlvModel>> response) {
-            loveRecordList = response.c().data.getList();
+          public void onSuccess(Response<BaseResponse<LoveRecordListRlvModel>> response) {
+            loveRecordList = response.body().data.getList();
             if (CommonUtil.isEmpty(loveRecordList)) {
               if (isLoadingMore) {
                 refreshLayout.i();
@@ -266,8 +266,8 @@ public class PeriodRecordActivity extends BaseActivity {
             }
           }
 
-          @Override public void a() {
-            super.a();
+          @Override public void onFinish() {
+            super.onFinish();
             // The flags must be cleared here, or a later first-page load would still be treated as
             // an append.
             isRefreshing = false;
@@ -280,13 +280,13 @@ public class PeriodRecordActivity extends BaseActivity {
 
   private void loadAnimalRecords() {
     HttpParams httpParams = new HttpParams();
-    httpParams.a("page_index", pageIndex);
-    httpParams.a("page_size", pageSize);
+    httpParams.put("page_index", pageIndex);
+    httpParams.put("page_size", pageSize);
     OkGoHttp.getInstance().GetAnimalHeatListByPage(httpParams,
         new JsonCallback<BaseResponse<AnimalListModel>>(isRefreshing || isLoadingMore ? null
             : this) {
-          @Override public void a(Response<BaseResponse<AnimalListModel>> response) {
-            animalList = response.c().data.getList();
+          @Override public void onSuccess(Response<BaseResponse<AnimalListModel>> response) {
+            animalList = response.body().data.getList();
             if (CommonUtil.isEmpty(animalList)) {
               if (isLoadingMore) {
                 refreshLayout.i();
@@ -300,8 +300,8 @@ public class PeriodRecordActivity extends BaseActivity {
             }
           }
 
-          @Override public void a() {
-            super.a();
+          @Override public void onFinish() {
+            super.onFinish();
             isLoadingMore = false;
             isRefreshing = false;
             refreshLayout.g();
@@ -312,16 +312,16 @@ public class PeriodRecordActivity extends BaseActivity {
 
   private void loadWeightRecords() {
     HttpParams httpParams = new HttpParams();
-    httpParams.a("page_index", pageIndex);
-    httpParams.a("page_size", pageSize);
+    httpParams.put("page_index", pageIndex);
+    httpParams.put("page_size", pageSize);
     OkGoHttp.getInstance().GetWeightListByPage(httpParams,
         new JsonCallback<BaseResponse<WeightRlvListModel>>(isRefreshing || isLoadingMore ? null
             : this) {
           @Override
-          public void a(Response<BaseResponse<WeightRlvListModel>> response) {
+          public void onSuccess(Response<BaseResponse<WeightRlvListModel>> response) {
             // Unlike the other kinds, the page goes into a local list and the weightList field is
             // never reassigned.
-            WeightRlvListModel model = response.c().data;
+            WeightRlvListModel model = response.body().data;
             List<WeightRlvListModel.ListBean> list = model.getList();
             if (CommonUtil.isEmpty(list)) {
               if (isLoadingMore) {
@@ -336,8 +336,8 @@ public class PeriodRecordActivity extends BaseActivity {
             }
           }
 
-          @Override public void a() {
-            super.a();
+          @Override public void onFinish() {
+            super.onFinish();
             isLoadingMore = false;
             isRefreshing = false;
             refreshLayout.h();

@@ -110,7 +110,7 @@ public class ProgressStatisticsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
-                ProgressStatisticsRlvModel.DataBean dataBean = response.getBody().data;
+                ProgressStatisticsRlvModel.DataBean dataBean = response.body().data;
                 List<ProgressStatisticsRlvModel.DataBean.ListBean> listBeanList = dataBean.getList();
                 progressAdapter.setListData(listBeanList);
             }
@@ -130,7 +130,7 @@ public class ProgressStatisticsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<BaseResponse<ProgressStatisticsRlvModel.DataBean>> response) {
-                ProgressStatisticsRlvModel.DataBean dataBean = response.getBody().data;
+                ProgressStatisticsRlvModel.DataBean dataBean = response.body().data;
                 List<ProgressStatisticsRlvModel.DataBean.ListBean> list = dataBean.getList();
                 // An empty list switches to the empty state, but the adapter still receives the
                 // list either way.

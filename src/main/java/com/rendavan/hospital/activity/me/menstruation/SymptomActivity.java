@@ -117,7 +117,7 @@ public class SymptomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<BaseResponse<List<SymptomModel>>> response) {
-                symptomModels = response.getBody().data;
+                symptomModels = response.body().data;
 
                 // The cache is written before pre-checking, so it holds the server response
                 // without the incoming selection.

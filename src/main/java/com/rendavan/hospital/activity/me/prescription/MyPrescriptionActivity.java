@@ -134,9 +134,9 @@ public class MyPrescriptionActivity extends BaseActivity {
      */
     private void loadPrescriptions() {
         HttpParams params = new HttpParams();
-        params.a("page_size", pageSize, new boolean[0]);
-        params.a("page_index", pageIndex, new boolean[0]);
-        params.a("status", status, new boolean[0]);
+        params.put("page_size", pageSize, new boolean[0]);
+        params.put("page_index", pageIndex, new boolean[0]);
+        params.put("status", status, new boolean[0]);
 
         OkGoHttp.getInstance().GetPrescriptionPageList(params, new JsonCallback<BaseResponse<PrescriptionPageListRlvModel>>(this) {
             @Override

@@ -115,7 +115,7 @@ public class PrescriptionDetailActivity extends BaseActivity {
     // 处方详情
     private void loadPrescriptionDetail() {
         HttpParams params = new HttpParams();
-        params.a("id", prescriptionId, new boolean[0]);
+        params.put("id", prescriptionId, new boolean[0]);
 
         OkGoHttp.getInstance().GetPrescriptionModel(params, new JsonCallback<BaseResponse<PrescriptionDetailModel>>(this) {
             @Override
