@@ -967,7 +967,7 @@ public class ConfirmOrderActivity extends BaseActivity
             params.put("guid", patient_guid);
             // This header asks the server to use RSA for this request.
             headers.put("Crypto", "RSA");
-            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = OkGo.get(Constant.API_HOST + "User.API/API/User/GetPatient")
+            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = OkGo.<BaseResponse<PatientDetailsModel>>get(Constant.API_HOST + "User.API/API/User/GetPatient")
                     .params(params)
                     .headers(headers);
             getPatient.execute(new JsonCallback<BaseResponse<PatientDetailsModel>>(ConfirmOrderActivity.this)

@@ -251,7 +251,7 @@ public class LoginAccountActivity extends BaseActivity {
                     RsaUtil.encryptByPublic(loginParams.toString(),
                             Constant.RSA_PUBLIC_KEY));
             headers.put("Crypto", "RSA");
-            OkGo.post(Constant.API_HOST + "User.API/API/User/Login")
+            OkGo.<BaseResponse<UserModel>>post(Constant.API_HOST + "User.API/API/User/Login")
                     .upJson(requestBody)
                     .headers(headers)
                     .execute(new JsonCallback<BaseResponse<UserModel>>(this) {

@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity {
             // "content" and "Crypto" entries.
             requestBody.addProperty("content", RsaUtil.encryptByPublic(loginParams.toString(), Constant.RSA_PUBLIC_KEY));
             requestHeaders.put("Crypto", "RSA");
-            OkGo.post(Constant.API_HOST + "User.API/API/User/RegLogin")
+            OkGo.<BaseResponse<UserModel>>post(Constant.API_HOST + "User.API/API/User/RegLogin")
                     .upJson(requestBody.toString())
                     .headers(requestHeaders)
                     .execute(new JsonCallback<BaseResponse<UserModel>>(this) {

@@ -171,7 +171,7 @@ public class MeInfoActivity extends BaseActivity {
         HttpHeaders headers = new HttpHeaders();
         headers.put("Crypto","RSA");
         headers.put("Content-Type", "application/json;charset=utf-8");
-        OkGo.get(Constant.API_HOST + "User.API/API/User/GetEntity")
+        OkGo.<BaseResponse<UserModel>>get(Constant.API_HOST + "User.API/API/User/GetEntity")
                 .headers(headers)
                 .execute(new JsonCallback<BaseResponse<UserModel>>(this) {
 

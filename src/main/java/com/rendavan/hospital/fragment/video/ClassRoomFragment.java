@@ -226,8 +226,8 @@ public class ClassRoomFragment extends BaseFragment {
 
             @Override
             public void onCacheSuccess(Response<BaseResponse<ArticleListModel>> response) {
-                // Handles this response exactly as a(...) does, so its data is shown too.
-                a(response);
+                // Handles this response exactly as onSuccess(...) does, so its data is shown too.
+                onSuccess(response);
             }
 
             @Override
@@ -411,7 +411,7 @@ public class ClassRoomFragment extends BaseFragment {
             @Override
             public void onCacheSuccess(Response<BaseResponse<List<BannerModel>>> response) {
                 super.onCacheSuccess(response);
-                a(response);
+                onSuccess(response);
             }
         });
     }
