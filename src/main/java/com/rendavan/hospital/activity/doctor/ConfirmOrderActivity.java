@@ -917,9 +917,9 @@ public class ConfirmOrderActivity extends BaseActivity
             }
 
             @Override
-            public void onStart()
+            public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<String>, ? extends com.lzy.okgo.request.base.Request> request)
             {
-                super.onStart();
+                super.onStart(request);
                 // The loading shown when compression starts is hidden as soon as the upload
                 // request starts, not when it finishes.
                 dismissLoading();
