@@ -49,14 +49,14 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.AppStorage;
 import io.reactivex.functions.Consumer;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
 import unnamed.MessageDialogs;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
@@ -244,12 +244,12 @@ public class MainActivity extends BaseActivity {
 
         HttpParams params = new HttpParams();
         params.put("classify", 2);
-        ApiClient.getInstance().getSystemVersion(params, new JsonCallback<BaseResponse<List<VersionModel>>>(this) {
+        OkGoHttp.getInstance().GetVersionCode(params, new JsonCallback<BaseResponse<List<VersionModel>>>(this) {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<VersionModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<VersionModel>>> response) {
 
                int versionCode = AppContext.getVersionCode();
-                List<VersionModel> versionList = response.getBody().data;
+                List<VersionModel> versionList = response.body().data;
                 if (versionList.size() > 0) {
                     //获取最新的版本
                     VersionModel version = versionList.get(versionList.size() - 1);

@@ -1,6 +1,7 @@
 package com.rendavan.hospital.activity.doctor;
 
 import android.annotation.SuppressLint;
+import com.rendavan.hospital.libcommon.Constant;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.PatientSelectEvent;
 import unnamed.MessageDialogs;
 import unnamed.ImageLoadHelper;
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AnimationToggler;
 import unnamed.DigestUtil;
 import unnamed.Logger;
@@ -70,11 +71,11 @@ import unnamed.StringUtil;
 import unnamed.AppContext;
 import com.luck.picture.lib.PictureSelector;
 import unnamed.CacheUtil;
-import unnamed.HttpClient;
-import unnamed.Headers;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
-import unnamed.GetRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import org.greenrobot.eventbus.EventBus;
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -318,12 +319,12 @@ public class ConfirmOrderActivity extends BaseActivity
 
         HttpParams params = new HttpParams();
         params.put("guid", doctorGuid);
-        ApiClient.getInstance().getConsultTypeEntity(params, new JsonCallback<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>>(this)
+        OkGoHttp.getInstance().GetDoctorInfo(params, new JsonCallback<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>> response)
+            public void onSuccess(Response<BaseResponse<List<DoctorListModel.DoctorListBean.TypelistBean>>> response)
             {
-                List<DoctorListModel.DoctorListBean.TypelistBean> typelistBeans = response.getBody().data;
+                List<DoctorListModel.DoctorListBean.TypelistBean> typelistBeans = response.body().data;
                 // Replaces the list wholesale; a null data field would leave typeList null and
                 // fail in getFeeByType.
                 typeList = typelistBeans;
@@ -342,12 +343,12 @@ public class ConfirmOrderActivity extends BaseActivity
     {
         HttpParams params = new HttpParams();
         params.put("guid", doctorGuid);
-        ApiClient.getInstance().getDoctorOrderSettingListPage(params, new JsonCallback<BaseResponse<List<ConfirmOrderTimeListModel>>>(this)
+        OkGoHttp.getInstance().GetOrderTime(params, new JsonCallback<BaseResponse<List<ConfirmOrderTimeListModel>>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<List<ConfirmOrderTimeListModel>>> response)
+            public void onSuccess(Response<BaseResponse<List<ConfirmOrderTimeListModel>>> response)
             {
-                List<ConfirmOrderTimeListModel> orderTimeListModels = response.getBody().data;
+                List<ConfirmOrderTimeListModel> orderTimeListModels = response.body().data;
                 // timeList is reassigned rather than filled in place, so the click handler in
                 // initTimeList reads the new list through the field.
                 timeList = orderTimeListModels;
@@ -726,12 +727,12 @@ public class ConfirmOrderActivity extends BaseActivity
         params.put("patient_guid", patientGuid);
         // Source is fixed to "2" for every order sent from here.
         params.put("source", "2");
-        ApiClient.getInstance().addOrderInfo(params, new JsonCallback<BaseResponse<String>>(this)
+        OkGoHttp.getInstance().AddOrderInfo(params, new JsonCallback<BaseResponse<String>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response)
+            public void onSuccess(Response<BaseResponse<String>> response)
             {
-                String orderId = response.getBody().data;
+                String orderId = response.body().data;
                 Bundle bundle = new Bundle();
                 PayMentBundleModel paymentBundleModel = new PayMentBundleModel();
                 paymentBundleModel.setOrderId(orderId);
@@ -900,14 +901,14 @@ public class ConfirmOrderActivity extends BaseActivity
         // The base64 body is sent as a data URI with a PNG media type whatever the source format
         // was.
         params.put("file", "data:image/png;base64," + fileBase64);
-        ApiClient.getInstance().uploadImg(params, new JsonCallback<BaseResponse<String>>(this)
+        OkGoHttp.getInstance().PostImage(params, new JsonCallback<BaseResponse<String>>(this)
         {
             @Override
-            public void onSuccess(ApiResponse<BaseResponse<String>> response)
+            public void onSuccess(Response<BaseResponse<String>> response)
             {
                 // The list stores the server's returned path, not the local file path. submitOrder
                 // joins these paths into the "file" parameter.
-                imgPathList.add(response.getBody().data);
+                imgPathList.add(response.body().data);
                 imgAdapter.setImages(imgPathList);
                 updateMaxImgCount();
                 // Clears this activity's cache after each successful upload, so compressed
@@ -916,9 +917,9 @@ public class ConfirmOrderActivity extends BaseActivity
             }
 
             @Override
-            public void onStart()
+            public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<String>, ? extends com.lzy.okgo.request.base.Request> request)
             {
-                super.onStart();
+                super.onStart(request);
                 // The loading shown when compression starts is hidden as soon as the upload
                 // request starts, not when it finishes.
                 dismissLoading();
@@ -960,21 +961,21 @@ public class ConfirmOrderActivity extends BaseActivity
     private void checkPatient(String patient_guid)
     {
         HttpParams params = new HttpParams();
-        Headers headers = new Headers();
+        HttpHeaders headers = new HttpHeaders();
         try
         {
             params.put("guid", patient_guid);
             // This header asks the server to use RSA for this request.
             headers.put("Crypto", "RSA");
-            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = HttpClient.get("https://server.hospital.example/User.API/API/User/GetPatient")
+            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = OkGo.<BaseResponse<PatientDetailsModel>>get(Constant.API_HOST + "User.API/API/User/GetPatient")
                     .params(params)
                     .headers(headers);
             getPatient.execute(new JsonCallback<BaseResponse<PatientDetailsModel>>(ConfirmOrderActivity.this)
             {
                 @Override
-                public void onSuccess(ApiResponse<BaseResponse<PatientDetailsModel>> response)
+                public void onSuccess(Response<BaseResponse<PatientDetailsModel>> response)
                 {
-                    PatientDetailsModel patientDetailsModel = response.getBody().data;
+                    PatientDetailsModel patientDetailsModel = response.body().data;
                     // A null data field is taken to mean the patient was deleted.
                     if (patientDetailsModel == null)
                     {

@@ -38,13 +38,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.ContextHolder;
 import unnamed.LogUtil;
 import unnamed.StringUtil;
 import unnamed.ResourceUtil;
-import unnamed.RequestParams;
-import unnamed.HttpResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -132,18 +132,18 @@ public class WebViewActivity extends BaseActivity {
      * 获取软件许可及服务协议
      */
     private void loadUserAgreement() {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("name","user_agreement", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
+        OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<ArticeListModel>> response) {
+            public void onSuccess(Response<BaseResponse<ArticeListModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<ArticeListModel>> response) {
+            public void onError(Response<BaseResponse<ArticeListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -160,18 +160,18 @@ public class WebViewActivity extends BaseActivity {
      * 获取隐私政策
      */
     private void loadPrivacyPolicy() {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("name","privacy_policy", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
+        OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<ArticeListModel>> response) {
+            public void onSuccess(Response<BaseResponse<ArticeListModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<ArticeListModel>> response) {
+            public void onError(Response<BaseResponse<ArticeListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -185,18 +185,18 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void loadCancellation() {
-        RequestParams params = new RequestParams();
+        HttpParams params = new HttpParams();
         params.put("name","cancellation", new boolean[0]);
-        ApiClient.getInstance().getArticleModelByCallName(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
+        OkGoHttp.getInstance().GetAgreement(params, new JsonCallback<BaseResponse<ArticeListModel>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<ArticeListModel>> response) {
+            public void onSuccess(Response<BaseResponse<ArticeListModel>> response) {
                 emptyView.showContent();
                 String content = response.body().data.getContent();
                 renderHtml(content);
             }
 
             @Override
-            public void onError(HttpResponse<BaseResponse<ArticeListModel>> response) {
+            public void onError(Response<BaseResponse<ArticeListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -354,10 +354,10 @@ public class WebViewActivity extends BaseActivity {
 	}
 
     private void loadAboutUs() {
-        RequestParams params = new RequestParams();
-        ApiClient.getInstance().getArticleList(params, new JsonCallback<BaseResponse<List<ArticeListModel>>>(this) {
+        HttpParams params = new HttpParams();
+        OkGoHttp.getInstance().GetArticeList(params, new JsonCallback<BaseResponse<List<ArticeListModel>>>(this) {
             @Override
-            public void onSuccess(HttpResponse<BaseResponse<List<ArticeListModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<ArticeListModel>>> response) {
                 emptyView.showContent();
                 articles = response.body().data;
                 if(articles.size()>0){
@@ -370,7 +370,7 @@ public class WebViewActivity extends BaseActivity {
                 renderHtml(aboutUsContent);
             }
             @Override
-            public void onError(HttpResponse<BaseResponse<List<ArticeListModel>>> response) {
+            public void onError(Response<BaseResponse<List<ArticeListModel>>> response) {
                 super.onError(response);
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {

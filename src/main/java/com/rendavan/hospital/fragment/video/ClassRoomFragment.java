@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import com.ms.banner.BannerConfig;
 import unnamed.BannerHolder;
@@ -48,7 +48,7 @@ import com.ms.banner.holder.BannerViewHolder;
 import unnamed.ClassifyEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.ms.banner.holder.HolderCreator;
-import unnamed.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import com.ms.banner.listener.OnBannerClickListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
@@ -216,30 +216,30 @@ public class ClassRoomFragment extends BaseFragment {
         params.put("page_index", pageIndex);//页索引
         params.put("classify", classIndex);//分类
         params.put("type", 1);//类型
-        ApiClient.getInstance().getVideoPageList(first, params, new JsonCallback<BaseResponse<ArticleListModel>>(loadingMore || refreshing ? null : activity) {
+        OkGoHttp.getInstance().GetVideoList(first, params, new JsonCallback<BaseResponse<ArticleListModel>>(loadingMore || refreshing ? null : activity) {
             @Override
-            public void a(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void onSuccess(Response<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel data = response.body().data;
                 articles = data.getPage_list();
                 showData(data);
             }
 
             @Override
-            public void c(ApiResponse<BaseResponse<ArticleListModel>> response) {
-                // Handles this response exactly as a(...) does, so its data is shown too.
-                a(response);
+            public void onCacheSuccess(Response<BaseResponse<ArticleListModel>> response) {
+                // Handles this response exactly as onSuccess(...) does, so its data is shown too.
+                onSuccess(response);
             }
 
             @Override
-            public void b(ApiResponse<BaseResponse<ArticleListModel>> response) {
+            public void onError(Response<BaseResponse<ArticleListModel>> response) {
                 if (loadingMore) {
                     refreshClass.h();
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 refreshClass.h();
                 refreshClass.g();
             }
@@ -389,10 +389,10 @@ public class ClassRoomFragment extends BaseFragment {
         params.put("type", 5);//轮播图类型
         // Whichever of a(...) or c(...) handles the response, the banner list is updated the same
         // way.
-        ApiClient.getInstance().getBannerInfo(params, new JsonCallback<BaseResponse<List<BannerModel>>>(null) {
+        OkGoHttp.getInstance().GetBannerInfo(params, new JsonCallback<BaseResponse<List<BannerModel>>>(null) {
 
             @Override
-            public void a(ApiResponse<BaseResponse<List<BannerModel>>> response) {
+            public void onSuccess(Response<BaseResponse<List<BannerModel>>> response) {
                 List<BannerModel> data = response.body().data;
                 bannerTitles.clear();
                 for (int i = 0; i < data.size(); i++) {
@@ -409,9 +409,9 @@ public class ClassRoomFragment extends BaseFragment {
             }
 
             @Override
-            public void c(ApiResponse<BaseResponse<List<BannerModel>>> response) {
-                super.c(response);
-                a(response);
+            public void onCacheSuccess(Response<BaseResponse<List<BannerModel>>> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
         });
     }

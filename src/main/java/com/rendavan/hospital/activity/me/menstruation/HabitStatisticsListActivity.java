@@ -21,10 +21,10 @@ import com.netease.nim.uikit.common.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.HttpParams;
-import unnamed.ApiResponse;
-import unnamed.HttpResponse;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 /*
     习惯记录页面
@@ -88,15 +88,15 @@ public class HabitStatisticsListActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("page_index", pageIndex);
         httpParams.put("page_size", pageSize);
-        ApiClient.getInstance().getCustomListByPage(httpParams, new JsonCallback<BaseResponse<HabitStatisticsListModel>>(this) {
+        OkGoHttp.getInstance().GetCustomListByPage(httpParams, new JsonCallback<BaseResponse<HabitStatisticsListModel>>(this) {
             @Override
-            public void onStart(HttpResponse<BaseResponse<HabitStatisticsListModel>, ? extends HttpResponse> response) {
+            public void onStart(Request<BaseResponse<HabitStatisticsListModel>, ? extends Request> response) {
                 super.onStart(response);
                 emptyView.showLoading();
             }
 
             @Override
-            public void onSuccess(final ApiResponse<BaseResponse<HabitStatisticsListModel>> response) {
+            public void onSuccess(final Response<BaseResponse<HabitStatisticsListModel>> response) {
                 HabitStatisticsListModel listModel = response.body().data;
                 // The list reference is replaced, so the adapter gets the server's list, not the
                 // one it was built with. On an empty result the adapter keeps its rows and only
@@ -111,7 +111,7 @@ public class HabitStatisticsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final ApiResponse<BaseResponse<HabitStatisticsListModel>> response) {
+            public void onError(final Response<BaseResponse<HabitStatisticsListModel>> response) {
                 super.onError(response);
                 emptyView.showError();
                 // The retry button reruns the same first-page request, and the listener is set
