@@ -59,11 +59,11 @@ import unnamed.HttpLogInterceptor;
 import unnamed.LoggerBase;
 import unnamed.XLog;
 import unnamed.XLogConfigBuilder;
-import unnamed.FooterCreator;
-import unnamed.HeaderCreator;
-import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.PushCallback;
 import unnamed.MiPushInitializer;
 import unnamed.MiPushRegistrar;
@@ -327,20 +327,20 @@ public class MyApplication extends Application{
 
     private static void setRefreshCreators() {
         //设置全局默认配置
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new HeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.c(R.color.gray, R.color.home_text);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.gray, R.color.home_text);//全局设置主题颜色
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
 
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new FooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
 
-                ClassicsFooter footer = new ClassicsFooter(context).a(20.0F);
+                ClassicsFooter footer = new ClassicsFooter(context).setDrawableSize(20.0F);
                 return footer;
             }
         });

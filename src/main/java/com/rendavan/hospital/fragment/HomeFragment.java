@@ -56,8 +56,8 @@ import unnamed.ApiResponse;
 import unnamed.BannerHolder;
 import unnamed.BannerHolderCreator;
 import unnamed.BannerClickListener;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.EventBusManager;
 
 /**
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
                         super.onFinish();
                         // Runs after success or failure; only the banner request ends the refresh
                         // animation.
-                        homeRefresh.g();
+                        homeRefresh.finishRefresh();
                     }
                 });
     }
@@ -349,9 +349,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        homeRefresh.d(true);
-        homeRefresh.a(false);
-        homeRefresh.a(new OnRefreshListener() {
+        homeRefresh.setEnableOverScrollDrag(true);
+        homeRefresh.setEnableLoadMore(false);
+        homeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Marks later requests as refreshes so they pass a null activity to their

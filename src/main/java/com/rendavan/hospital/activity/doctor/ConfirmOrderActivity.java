@@ -422,9 +422,9 @@ public class ConfirmOrderActivity extends BaseActivity
 
     private void initRefresh()
     {
-        refreshConfirm.d(true);
-        refreshConfirm.b(false);
-        refreshConfirm.a(false);
+        refreshConfirm.setEnableOverScrollDrag(true);
+        refreshConfirm.setEnableRefresh(false);
+        refreshConfirm.setEnableLoadMore(false);
     }
 
     /**

@@ -72,9 +72,9 @@ public class CouponListActivity extends BaseActivity {
 
     private void initRefreshLayout() {
 
-        refreshLayout.b(false);
-        refreshLayout.a(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     private void initRecyclerViews() {

@@ -112,9 +112,9 @@ public class DoctorIntroduceActivity extends BaseActivity {
 
     private void initRefreshLayout() {
 
-        refreshLayout.d(true);
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     private void initViews() {

@@ -66,9 +66,9 @@ public class EncycloDetailsActivity extends BaseActivity {
     }
 
     private void configureRefresh() {
-        detailsRefresh.a(false);
-        detailsRefresh.b(false);
-        detailsRefresh.d(true);
+        detailsRefresh.setEnableLoadMore(false);
+        detailsRefresh.setEnableRefresh(false);
+        detailsRefresh.setEnableOverScrollDrag(true);
     }
 
     private void readIntentArgs() {

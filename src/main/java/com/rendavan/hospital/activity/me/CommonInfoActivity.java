@@ -166,9 +166,9 @@ public class CommonInfoActivity extends BaseActivity {
      * 初始化刷新布局配置
      */
     private void setupRefreshLayout() {
-        refreshLayout.d(true);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 

@@ -26,8 +26,8 @@ import unnamed.bbt;
 import unnamed.bcj;
 import unnamed.bck;
 import unnamed.bcm;
-import unnamed.bej;
-import unnamed.bel;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MyPatientActivity extends BaseActivity {
 
@@ -60,17 +60,17 @@ public class MyPatientActivity extends BaseActivity {
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(true);
 
         //刷新监听
-        refreshLayout.a((bel) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             isLoadingMore = false;
             loadPatients();
         });
         //加载更多
-        refreshLayout.a((bej) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             isLoadingMore = true;
             loadPatients();
         });
@@ -128,17 +128,17 @@ public class MyPatientActivity extends BaseActivity {
                       //加载完成
                       if (isLoadingMore) {
                           patientAdapter.addData(myPatient.getData());
-                          refreshLayout.h();
+                          refreshLayout.finishLoadMore();
                           isLoadingMore = false;
                       } else {
                           patientAdapter.setNewData(myPatient.getData());
                           rlvPrescription.smoothScrollToPosition(0);
-                          refreshLayout.g();
+                          refreshLayout.finishRefresh();
                       }
                       if (myPatient.getData().size()<=patientAdapter.getData().size()){
-                          refreshLayout.i();
+                          refreshLayout.finishLoadMoreWithNoMoreData();
                       }else{
-                          refreshLayout.f(false);
+                          refreshLayout.setNoMoreData(false);
                       }
                   }
 

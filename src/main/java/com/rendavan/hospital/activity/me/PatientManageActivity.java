@@ -41,11 +41,11 @@ import unnamed.HttpClient;
 import unnamed.HttpParams;
 import unnamed.MessageDialogs;
 import unnamed.OnItemStateChangedListener;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.OnSwipeMenuCreator;
 import unnamed.OnSwipeMenuItemClickListener;
 import unnamed.PatientSelectedEvent;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.SwipeMenuBridge;
 
 /**
@@ -143,7 +143,7 @@ public class PatientManageActivity extends BaseActivity {
         pageList = patients.getPage_list();
         if (refreshing) {
             adapter.addData(pageList);
-            refreshPatient.h();
+            refreshPatient.finishLoadMore();
             refreshing = false;
         } else {
             adapter.setNewData(pageList);
@@ -153,25 +153,25 @@ public class PatientManageActivity extends BaseActivity {
         // Example: total 23 with pageSize 10. After the third page the adapter holds 23 rows, so
         // the all-loaded branch runs.
         if (patients.getTotal_count() <= adapter.getData().size()) {
-            refreshPatient.i();
+            refreshPatient.finishLoadMoreWithNoMoreData();
         } else {
-            refreshPatient.f(false);
+            refreshPatient.setNoMoreData(false);
         }
         // A total of 0 shows the empty view.
         if (patients.getTotal_count() == 0) {
             emptyPatientView.showEmpty();
-            refreshPatient.a(false);
+            refreshPatient.setEnableLoadMore(false);
         } else {
-            refreshPatient.a(true);
+            refreshPatient.setEnableLoadMore(true);
         }
 
     }
 
     private void initRefresh() {
-        refreshPatient.b(false);
-        refreshPatient.d(true);
+        refreshPatient.setEnableRefresh(false);
+        refreshPatient.setEnableOverScrollDrag(true);
         // Each load-more requests the next page and appends its rows.
-        refreshPatient.a(new OnLoadMoreListener() {
+        refreshPatient.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;

@@ -119,9 +119,9 @@ public class RecordDetailsActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.b(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     private void initData() {

@@ -34,8 +34,8 @@ import unnamed.bcj;
 import unnamed.bck;
 import unnamed.bcm;
 import unnamed.bcp;
-import unnamed.bej;
-import unnamed.bel;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.cak;
 import unnamed.cfm;
 
@@ -76,14 +76,14 @@ public class RegQueryActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.d(true);
-        refreshLayout.a((bel) layout -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshListener(layout -> {
             loadingMore = false;
             loadRegList();
         });
-        refreshLayout.a((bej) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             loadingMore = true;
             loadRegList();
         });
@@ -146,7 +146,7 @@ public class RegQueryActivity extends BaseActivity {
                                     regQuery = new Gson().fromJson(responseJson.toString(), RegQuery.class);
                                     emptyLayout.showContent();
                                     adapter.addData(regQuery.getResponse().getOrders().getOrder());
-                                    refreshLayout.i();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                     loadingMore = false;
                                 }else {
                                     regQueryArray = new Gson().fromJson(responseJson.toString(), RegQueryArray.class);
@@ -166,17 +166,17 @@ public class RegQueryActivity extends BaseActivity {
                                     } else {
                                         if (loadingMore) {
                                             adapter.addData(ordersBean.getOrder());
-                                            refreshLayout.h();
+                                            refreshLayout.finishLoadMore();
                                             loadingMore = false;
                                         } else {
                                             adapter.setNewData(ordersBean.getOrder());
                                             rlvPrescription.smoothScrollToPosition(0);
-                                            refreshLayout.g();
+                                            refreshLayout.finishRefresh();
                                         }
                                         if (Integer.parseInt(regQueryArray.getResponse().getRecordCount()) <= adapter.getData().size()) {
-                                            refreshLayout.i();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         } else {
-                                            refreshLayout.f(false);
+                                            refreshLayout.setNoMoreData(false);
                                         }
                                     }
                                 }

@@ -80,9 +80,9 @@ public class WebViewActivity extends BaseActivity {
 	}
 
     private void configureRefresh() {
-        refreshLayout.d(false);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void loadContent() {

@@ -46,7 +46,7 @@ public class AskRecordListFragment extends BaseFragment {
         super.initView();
         // Called with false before the adapter is set up; the list is local, so no refresh
         // round-trip is wanted.
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         // Placeholder rows get names with suffixes 0 to 6; any other field of the model stays at
         // its default.
         for (int i = 0; i < 7; i++) {

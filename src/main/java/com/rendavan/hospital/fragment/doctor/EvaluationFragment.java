@@ -27,9 +27,9 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.HttpParams;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of doctor reviews, filtered by star rating according to the type passed to
@@ -84,12 +84,12 @@ public class EvaluationFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.d(true);
+        refreshLayout.setEnableOverScrollDrag(true);
         // Pull-to-refresh starts again from page 1 and marks refreshing, so the reply replaces the
         // list and no loading dialog is shown.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageSize = 10;
                 pageIndex = 1;
                 refreshing = true;
@@ -98,9 +98,9 @@ public class EvaluationFragment extends BaseFragment {
         });
         // Load-more goes to the next page. If that request fails, pageIndex stays advanced, so the
         // next load-more skips that page.
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageSize = 10;
                 pageIndex++;
                 loadingMore = true;
@@ -148,13 +148,13 @@ public class EvaluationFragment extends BaseFragment {
                 List<EvaluationListModel.ListBean> list = response.body().data.getList();
                 // The refresh and load-more animations are both ended, whichever one started the
                 // request.
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (loadingMore) {
                     // An empty next page marks the end of the data, and the items already shown
                     // are kept.
                     if (CommonUtil.isEmpty(list)) {
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         adapter.addData(list);
                     }

@@ -35,9 +35,9 @@ import unnamed.ApiClient;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
 import unnamed.Logger;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.BannerHolder;
 import unnamed.BannerTransformers;
 import unnamed.BannerViewHolder;
@@ -151,8 +151,8 @@ public class EncycloArtListFragment extends BaseFragment {
             public void onFinish() {
                 super.onFinish();
                 if (null != encRefresh) {
-                    encRefresh.g();
-                    encRefresh.h();
+                    encRefresh.finishRefresh();
+                    encRefresh.finishLoadMore();
                 }
 
             }
@@ -200,7 +200,7 @@ public class EncycloArtListFragment extends BaseFragment {
         if (loadingMore) {
             adapter.addData(pageList);
             loadingMore = false;
-            encRefresh.h();
+            encRefresh.finishLoadMore();
         } else if (null != adapter) {
             adapter.setNewData(pageList);
         }
@@ -208,15 +208,15 @@ public class EncycloArtListFragment extends BaseFragment {
         // twenty rows leave load-more open and thirty close it.
         if (model.getTotal_count() <= adapter.getData().size()) {
             if (encRefresh != null) {
-                encRefresh.i();
+                encRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
             if (encRefresh != null) {
-                encRefresh.f(false);
+                encRefresh.setNoMoreData(false);
             }
         }
         if (null != encRefresh) {
-            encRefresh.g();
+            encRefresh.finishRefresh();
         }
     }
 
@@ -245,8 +245,8 @@ public class EncycloArtListFragment extends BaseFragment {
     //初始化刷新
     private void initRefresh() {
 
-        encRefresh.d(true);
-        encRefresh.a(new OnLoadMoreListener() {
+        encRefresh.setEnableOverScrollDrag(true);
+        encRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Set before the request so the response is appended instead of replacing the
@@ -256,7 +256,7 @@ public class EncycloArtListFragment extends BaseFragment {
                 loadArticles(false);
             }
         });
-        encRefresh.a(new OnRefreshListener() {
+        encRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1 and also reloads the banner.

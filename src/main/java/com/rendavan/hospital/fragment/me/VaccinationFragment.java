@@ -93,9 +93,9 @@ public class VaccinationFragment extends BaseFragment {
      * Sets up the refresh layout's behaviour; its methods are used as the library exposes them.
      */
     private void interceptBackPress() {
-        refreshLayout.b(false);
-        refreshLayout.a(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     /**

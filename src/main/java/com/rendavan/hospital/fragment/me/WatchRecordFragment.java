@@ -64,9 +64,9 @@ public class WatchRecordFragment extends BaseFragment {
         super.initView();
         // Configures the refresh layout before the list is built; these are the library's own
         // method names.
-        smartRefresh.d(true);
-        smartRefresh.b(false);
-        smartRefresh.a(false);
+        smartRefresh.setEnableOverScrollDrag(true);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableLoadMore(false);
         Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getInt("type");

@@ -32,9 +32,9 @@ import unnamed.ApiResponse;
 import unnamed.EventBusManager;
 import unnamed.HttpParams;
 import unnamed.Logger;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.RefreshEvent;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 文章列表
@@ -105,7 +105,7 @@ public class ArticleListFragment extends BaseFragment {
     private void showData(ArticleListModel data) {
         if (refreshing) {
             refreshing = false;
-            artRefreshLayout.h();
+            artRefreshLayout.finishLoadMore();
             adapter.addData(pageList);
         } else {
             adapter.replaceData(pageList);
@@ -115,9 +115,9 @@ public class ArticleListFragment extends BaseFragment {
         List<ArticleListModel.PageListBean> pageListBeans = adapter.getData();
         Logger.resetLogger("pageListBeans:" + pageListBeans.size());
         if (totalCount <= pageListBeans.size()) {
-            artRefreshLayout.i();//已加载全部数据时禁止上拉加载
+            artRefreshLayout.finishLoadMoreWithNoMoreData();//已加载全部数据时禁止上拉加载
         } else {
-            artRefreshLayout.f(false);
+            artRefreshLayout.setNoMoreData(false);
         }
     }
 
@@ -125,9 +125,9 @@ public class ArticleListFragment extends BaseFragment {
      *上拉加载更多
      */
     private void initRefresh() {
-        artRefreshLayout.b(false);
-        artRefreshLayout.d(true);
-        artRefreshLayout.a(new OnLoadMoreListener() {
+        artRefreshLayout.setEnableRefresh(false);
+        artRefreshLayout.setEnableOverScrollDrag(true);
+        artRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page index is bumped before the request so loadData asks for the next page.

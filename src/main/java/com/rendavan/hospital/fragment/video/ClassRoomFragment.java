@@ -50,9 +50,9 @@ import unnamed.EventBusManager;
 import unnamed.HolderCreator;
 import unnamed.HttpParams;
 import unnamed.OnBannerClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 患者课堂
@@ -184,7 +184,7 @@ public class ClassRoomFragment extends BaseFragment {
 
     private void initRefresh() {
         //设置SmartRefreshLayout的下拉监听
-        refreshClass.a(new OnRefreshListener() {
+        refreshClass.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-down resets to page 1 and reloads both the current tab's articles and the
@@ -195,7 +195,7 @@ public class ClassRoomFragment extends BaseFragment {
                 loadBanners();
             }
         });
-        refreshClass.a(new OnLoadMoreListener() {
+        refreshClass.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Set before the request so showData appends this page instead of replacing the
@@ -233,15 +233,15 @@ public class ClassRoomFragment extends BaseFragment {
             @Override
             public void b(ApiResponse<BaseResponse<ArticleListModel>> response) {
                 if (loadingMore) {
-                    refreshClass.h();
+                    refreshClass.finishLoadMore();
                 }
             }
 
             @Override
             public void a() {
                 super.a();
-                refreshClass.h();
-                refreshClass.g();
+                refreshClass.finishLoadMore();
+                refreshClass.finishRefresh();
             }
         });
     }
@@ -254,7 +254,7 @@ public class ClassRoomFragment extends BaseFragment {
         // shown out of 35 after page 1 leaves pull-up enabled.
         if (loadingMore) {
             loadingMore = false;
-            refreshClass.h();
+            refreshClass.finishLoadMore();
             adapter.addData(articles);
         } else {
             adapter.setNewData(articles);
@@ -263,20 +263,20 @@ public class ClassRoomFragment extends BaseFragment {
 
         List<ArticleListModel.PageListBean> pageListBeans = adapter.getData();
         if (totalCount <= pageListBeans.size()) {
-            refreshClass.i();//已加载全部数据时禁止上拉加载
+            refreshClass.finishLoadMoreWithNoMoreData();//已加载全部数据时禁止上拉加载
         } else {
-            refreshClass.f(false);
+            refreshClass.setNoMoreData(false);
         }
         // refreshing is cleared for every shown page, while loadingMore is cleared only in the
         // append branch above.
         refreshing = false;
-        refreshClass.g();//当完成刷新后调用
+        refreshClass.finishRefresh();//当完成刷新后调用
         // A total of zero also sets the empty view text on the adapter.
         if (data.getTotal_count() == 0) {
-            refreshClass.a(false);
+            refreshClass.setEnableLoadMore(false);
             adapter.setEmptyView(AppContext.createEmptyView("没有相关数据"));
         } else {
-            refreshClass.a(true);
+            refreshClass.setEnableLoadMore(true);
         }
 
     }

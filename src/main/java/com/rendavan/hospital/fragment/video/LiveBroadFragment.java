@@ -45,9 +45,9 @@ import unnamed.HolderCreator;
 import unnamed.HttpParams;
 import unnamed.Logger;
 import unnamed.OnBannerClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class LiveBroadFragment extends BaseFragment {
 
@@ -100,9 +100,9 @@ public class LiveBroadFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        liveRefresh.d(true);
+        liveRefresh.setEnableOverScrollDrag(true);
         //上拉加载
-        liveRefresh.a(new OnLoadMoreListener() {
+        liveRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page index is advanced before the request, so the next page is requested;
@@ -113,7 +113,7 @@ public class LiveBroadFragment extends BaseFragment {
             }
         });
         //下拉刷新
-        liveRefresh.a(new OnRefreshListener() {
+        liveRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts at the first page and reloads the banners as well.
@@ -155,8 +155,8 @@ public class LiveBroadFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                liveRefresh.g();
-                liveRefresh.h();
+                liveRefresh.finishRefresh();
+                liveRefresh.finishLoadMore();
             }
         });
     }
@@ -165,15 +165,15 @@ public class LiveBroadFragment extends BaseFragment {
         // A zero total shows the empty view and passes false to the layout, otherwise true.
         if (liveRlvModel.getTotal_count() == 0) {
             adapter.setEmptyView(AppContext.createEmptyView("没有相关数据"));
-            liveRefresh.a(false);
+            liveRefresh.setEnableLoadMore(false);
         } else {
-            liveRefresh.a(true);
+            liveRefresh.setEnableLoadMore(true);
         }
         // Load-more appends to the adapter's list while every other load replaces it, so the flag
         // must be cleared here or later refreshes would keep appending.
         if (isLoadingMore) {
             adapter.addData(liveRlvModel.getPage_list());
-            liveRefresh.h();
+            liveRefresh.finishLoadMore();
             isLoadingMore = false;
         } else {
             adapter.setNewData(liveRlvModel.getPage_list());
@@ -182,12 +182,12 @@ public class LiveBroadFragment extends BaseFragment {
         // no-more-data state; for example 20 of 20 stops paging.
         if (liveRlvModel.getTotal_count() <= adapter.getData().size()) {
             //没有更多数据
-            liveRefresh.i();
+            liveRefresh.finishLoadMoreWithNoMoreData();
         } else {
-            liveRefresh.f(false);
+            liveRefresh.setNoMoreData(false);
         }
 
-        liveRefresh.g();
+        liveRefresh.finishRefresh();
         isRefreshing = false;
     }
 
@@ -269,7 +269,7 @@ public class LiveBroadFragment extends BaseFragment {
         pageList = liveRlvModel.getPage_list();
         adapter.replaceData(pageList);
         if (pageList.size() <= liveRlvModel.getTotal_count()) {
-            liveRefresh.i();
+            liveRefresh.finishLoadMoreWithNoMoreData();
         }
         if (liveRlvModel.getTotal_count() == 0) {
             adapter.setEmptyView(AppContext.createEmptyView("没有找到相关数据"));

@@ -81,9 +81,9 @@ public class BabyListActivity extends BaseActivity {
      * 刷新加载
      */
     private void initRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.b(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
 

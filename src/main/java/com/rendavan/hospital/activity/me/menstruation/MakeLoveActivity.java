@@ -113,9 +113,9 @@ public class MakeLoveActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.d(true);
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**

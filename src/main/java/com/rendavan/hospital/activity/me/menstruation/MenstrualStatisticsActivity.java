@@ -96,9 +96,9 @@ public class MenstrualStatisticsActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.d(true);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initStatisticsList() {

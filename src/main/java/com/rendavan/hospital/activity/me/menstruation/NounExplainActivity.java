@@ -67,9 +67,9 @@ public class NounExplainActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.d(true);
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initData() {

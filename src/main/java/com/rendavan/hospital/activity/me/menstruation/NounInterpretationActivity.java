@@ -57,9 +57,9 @@ public class NounInterpretationActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.d(true);
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     private void initData() {

@@ -32,9 +32,9 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.bck;
 import unnamed.bcm;
-import unnamed.bdy;
-import unnamed.bej;
-import unnamed.bel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One screen serves four record kinds chosen by the "type" extra: 1 love, 2 animal heat, 3 weight,
@@ -114,9 +114,9 @@ public class PeriodRecordActivity extends BaseActivity {
   private void initRefreshLayout() {
     // Load-more listener: advances one page and flags the request so its result is appended rather
     // than replacing the list.
-    refreshLayout.d(true);
-    refreshLayout.a(new bej() {
-      @Override public void a(@NonNull bdy refreshLayout) {
+    refreshLayout.setEnableOverScrollDrag(true);
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isLoadingMore = true;
         pageIndex++;
         pageSize = 10;
@@ -124,8 +124,8 @@ public class PeriodRecordActivity extends BaseActivity {
       }
     });
     // Refresh listener: resets to the first page so the result replaces the list.
-    refreshLayout.a(new bel() {
-      @Override public void a_(@NonNull bdy refreshLayout) {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         pageSize = 10;
         isRefreshing = true;
@@ -220,7 +220,7 @@ public class PeriodRecordActivity extends BaseActivity {
               // An empty page while loading more means no further pages; an empty result otherwise
               // shows the empty view.
               if (isLoadingMore) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
               } else {
                 emptyView.showEmpty();
               }
@@ -237,8 +237,8 @@ public class PeriodRecordActivity extends BaseActivity {
             super.a();
             isLoadingMore = false;
             isRefreshing = false;
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
           }
         });
   }
@@ -255,7 +255,7 @@ public class PeriodRecordActivity extends BaseActivity {
             loveRecordList = response.c().data.getList();
             if (CommonUtil.isEmpty(loveRecordList)) {
               if (isLoadingMore) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
               } else {
                 emptyView.showEmpty();
               }
@@ -272,8 +272,8 @@ public class PeriodRecordActivity extends BaseActivity {
             // an append.
             isRefreshing = false;
             isLoadingMore = false;
-            refreshLayout.h();
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
           }
         });
   }
@@ -289,7 +289,7 @@ public class PeriodRecordActivity extends BaseActivity {
             animalList = response.c().data.getList();
             if (CommonUtil.isEmpty(animalList)) {
               if (isLoadingMore) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
               } else {
                 emptyView.showEmpty();
               }
@@ -304,8 +304,8 @@ public class PeriodRecordActivity extends BaseActivity {
             super.a();
             isLoadingMore = false;
             isRefreshing = false;
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
           }
         });
   }
@@ -325,7 +325,7 @@ public class PeriodRecordActivity extends BaseActivity {
             List<WeightRlvListModel.ListBean> list = model.getList();
             if (CommonUtil.isEmpty(list)) {
               if (isLoadingMore) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
               } else {
                 emptyView.showEmpty();
               }
@@ -340,8 +340,8 @@ public class PeriodRecordActivity extends BaseActivity {
             super.a();
             isLoadingMore = false;
             isRefreshing = false;
-            refreshLayout.h();
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
           }
         });
   }

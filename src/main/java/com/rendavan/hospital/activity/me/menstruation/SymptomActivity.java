@@ -69,9 +69,9 @@ public class SymptomActivity extends BaseActivity {
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.b(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     private void setupTitleBar() {

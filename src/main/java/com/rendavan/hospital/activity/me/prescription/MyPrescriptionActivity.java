@@ -24,9 +24,9 @@ import unnamed.ApiClient;
 import unnamed.AppContext;
 import unnamed.HttpParams;
 import unnamed.ApiResponse;
-import unnamed.RefreshLayout;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @Description: 我的-处方。
@@ -80,10 +80,10 @@ public class MyPrescriptionActivity extends BaseActivity {
      * 初始化下拉刷新/加载更多
      */
     private void initRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.d(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing the flag makes the next response replace the list instead of adding to
@@ -93,7 +93,7 @@ public class MyPrescriptionActivity extends BaseActivity {
                 loadPrescriptions();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 isLoadingMore = true;
@@ -156,20 +156,20 @@ public class MyPrescriptionActivity extends BaseActivity {
                      */
                     if (isLoadingMore) {
                         adapter.addData(prescriptionPageListRlvModel.getPage_list());
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         isLoadingMore = false;
                     } else {
                         adapter.setNewData(prescriptionPageListRlvModel.getPage_list());
                         rlvPrescription.smoothScrollToPosition(0);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
 
                     // 如果当前页面的item大于或者等于总共的item，则关闭上拉加载
                     if (response.body().data.getTotal_count() <= adapter.getData().size()) {
 
-                        refreshLayout.i();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.f(false);
+                        refreshLayout.setNoMoreData(false);
                     }
                 }
             }
