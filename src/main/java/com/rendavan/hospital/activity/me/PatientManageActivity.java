@@ -40,13 +40,13 @@ import unnamed.Headers;
 import unnamed.HttpClient;
 import unnamed.HttpParams;
 import unnamed.MessageDialogs;
-import unnamed.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import unnamed.OnSwipeMenuCreator;
-import unnamed.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import unnamed.PatientSelectedEvent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
 /**
  * Lists the user's patients page by page, with swipe-to-delete. With type 1, tapping a row selects
@@ -237,22 +237,22 @@ public class PatientManageActivity extends BaseActivity {
     }
 
     // 菜单创建器。
-    OnSwipeMenuCreator swipeMenuCreator = new OnSwipeMenuCreator() {
+    SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
 
             // Every row gets the same single delete button, 70dp wide, in its right menu.
             SwipeMenuItem deleteItem = new SwipeMenuItem(PatientManageActivity.this);
-            deleteItem.c(R.drawable.ic_patient_delete);
-            deleteItem.b(AppContext.getColor(R.color.gray));// 背景色
-            deleteItem.g(-1);
-            deleteItem.f(DensityUtil.dp2px(PatientManageActivity.this, 70.0F)); // 宽度
-            rightMenu.a(deleteItem);// 添加一个按钮到右侧菜单。
+            deleteItem.setImage(R.drawable.ic_patient_delete);
+            deleteItem.setBackgroundColor(AppContext.getColor(R.color.gray));// 背景色
+            deleteItem.setHeight(-1);
+            deleteItem.setWidth(DensityUtil.dp2px(PatientManageActivity.this, 70.0F)); // 宽度
+            rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
         }
     };
 
     // 单击事件。
-    OnSwipeMenuItemClickListener swipeMenuItemClickListener = new OnSwipeMenuItemClickListener() {
+    SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(final SwipeMenuBridge menuBridge) {
             menuBridge.getDirection();
@@ -309,7 +309,7 @@ public class PatientManageActivity extends BaseActivity {
      */
     OnItemStateChangedListener itemStateChangedListener = new OnItemStateChangedListener() {
         @Override
-        public void onItemStateChanged(RecyclerView.ViewHolder viewHolder, int adapterState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int adapterState) {
             switch (adapterState) {
                 default:
                     return;

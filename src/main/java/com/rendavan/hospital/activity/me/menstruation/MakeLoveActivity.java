@@ -34,10 +34,10 @@ import unnamed.DensityUtil;
 import unnamed.EventBusManager;
 import unnamed.HttpParams;
 import unnamed.MakeLoveRefreshEvent;
-import unnamed.OnSwipeMenuCreator;
-import unnamed.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import unnamed.Request;
-import unnamed.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
 /**
  * Lists the love records for the "MDate" extra, with swipe actions to edit or delete. The list
@@ -122,34 +122,34 @@ public class MakeLoveActivity extends BaseActivity {
      * Each row gets two right-side items, built in order: edit, then delete. onItemClick switches
      * on these positions 0 and 1, so reordering them swaps the actions.
      */
-    OnSwipeMenuCreator swipeMenuCreator = new OnSwipeMenuCreator() {
+    SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             SwipeMenuItem editItem = new SwipeMenuItem(MakeLoveActivity.this);
-            editItem.b(AppContext.getColor(R.color.color_edit_bg));
-            editItem.g(-1);
-            editItem.f(DensityUtil.dp2px(MakeLoveActivity.this, 70.0F));
-            editItem.a("编辑");
-            editItem.d(AppContext.getColor(R.color.white));
-            swipeRightMenu.a(editItem);
+            editItem.setBackgroundColor(AppContext.getColor(R.color.color_edit_bg));
+            editItem.setHeight(-1);
+            editItem.setWidth(DensityUtil.dp2px(MakeLoveActivity.this, 70.0F));
+            editItem.setText("编辑");
+            editItem.setTextColor(AppContext.getColor(R.color.white));
+            swipeRightMenu.addMenuItem(editItem);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(MakeLoveActivity.this);
-            deleteItem.b(AppContext.getColor(R.color.color_text_fail));
-            deleteItem.g(-1);
-            deleteItem.f(DensityUtil.dp2px(MakeLoveActivity.this, 70.0F));
-            deleteItem.a("删除");
-            deleteItem.d(AppContext.getColor(R.color.white));
-            swipeRightMenu.a(deleteItem);
+            deleteItem.setBackgroundColor(AppContext.getColor(R.color.color_text_fail));
+            deleteItem.setHeight(-1);
+            deleteItem.setWidth(DensityUtil.dp2px(MakeLoveActivity.this, 70.0F));
+            deleteItem.setText("删除");
+            deleteItem.setTextColor(AppContext.getColor(R.color.white));
+            swipeRightMenu.addMenuItem(deleteItem);
         }
     };
 
-    OnSwipeMenuItemClickListener menuItemClickListener = new OnSwipeMenuItemClickListener() {
+    SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
-            menuBridge.d();
+            menuBridge.closeMenu();
 
-            int rlvPos = menuBridge.c();
-            int buttonPos = menuBridge.b();
+            int rlvPos = menuBridge.getAdapterPosition();
+            int buttonPos = menuBridge.getPosition();
             // models is reassigned in loadLoveList to the list handed to setNewData, so a row
             // position indexes the server's list.
             MakeLoveModel model = models.get(rlvPos);
@@ -168,7 +168,7 @@ public class MakeLoveActivity extends BaseActivity {
                 case 1:
                     // The row is removed only after the server confirms. pos is the index captured
                     // at swipe time.
-                    deleteLove(model.getId(), menuBridge.c());
+                    deleteLove(model.getId(), menuBridge.getAdapterPosition());
                     break;
             }
         }
