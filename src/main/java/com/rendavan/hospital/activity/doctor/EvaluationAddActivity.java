@@ -33,7 +33,7 @@ import unnamed.MessageDialogs;
 import unnamed.StringUtil;
 import unnamed.bck;
 import unnamed.bcm;
-import unnamed.cai;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Screen for rating an order, taken from the "orderNo" extra, on four star scales plus free text,
@@ -140,8 +140,8 @@ public class EvaluationAddActivity extends BaseActivity {
         // The click handler reads tagList by position, so it must be the same list the adapter is
         // built from here.
         tagList = response.c().data;
-        flowLayout.setAdapter(new cai<String>(tagList) {
-          @Override public View a(FlowLayout parent, int position, String s) {
+        flowLayout.setAdapter(new TagAdapter<String>(tagList) {
+          @Override public View getView(FlowLayout parent, int position, String s) {
             // Inflated against the flow layout without attaching it, so the layout params from
             // R.layout.tv apply while the flow layout places the tag itself.
             TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tv, flowLayout, false);

@@ -25,7 +25,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ApiClient;
 import unnamed.LoadingDialog;
 import unnamed.PreferenceStore;
-import unnamed.StatusBarHelper;
+import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * Base screen that registers itself with the navigator, binds views, and releases bindings, status
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
         ActivityNavigator.getInstance().register(this);
         //获取辅助类
         baseHelper = PreferenceStore.getInstance(this);
-        StatusBarHelper.with(this).setColor(R.color.title_bg).setLightMode(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.title_bg).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class BaseActivity extends AppCompatActivity {
             unbinder.unbind();
         }
         //StatusBar释放资源
-        StatusBarHelper.with(this).release();
+        ImmersionBar.with(this).destroy();
         //取消请求
         ApiClient.getInstance().cancelRequest(this);
         ActivityNavigator.getInstance().unregister(this);
