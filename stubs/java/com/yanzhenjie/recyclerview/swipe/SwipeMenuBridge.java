@@ -5,7 +5,7 @@ public final class SwipeMenuBridge {
     private final int mDirection;
     private final int mPosition;
     private final SwipeMenuLayout mLayout;
-    int mAdapterPosition;
+    private final int mAdapterPosition;
 
     SwipeMenuBridge(int direction, int position, SwipeMenuLayout layout, int adapterPosition) {
         mDirection = direction;
