@@ -56,8 +56,8 @@ import com.lzy.okgo.model.Response;
 import unnamed.BannerHolder;
 import com.ms.banner.holder.HolderCreator;
 import com.ms.banner.listener.OnBannerClickListener;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
                         super.onFinish();
                         // Runs after success or failure; only the banner request ends the refresh
                         // animation.
-                        homeRefresh.g();
+                        homeRefresh.finishRefresh();
                     }
                 });
     }
@@ -349,9 +349,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        homeRefresh.d(true);
-        homeRefresh.a(false);
-        homeRefresh.a(new OnRefreshListener() {
+        homeRefresh.setEnableOverScrollDrag(true);
+        homeRefresh.setEnableLoadMore(false);
+        homeRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Marks later requests as refreshes so they pass a null activity to their

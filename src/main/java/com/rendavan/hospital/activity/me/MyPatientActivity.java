@@ -27,8 +27,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import unnamed.bej;
-import unnamed.bel;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MyPatientActivity extends BaseActivity {
 
@@ -61,17 +61,17 @@ public class MyPatientActivity extends BaseActivity {
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(true);
 
         //刷新监听
-        refreshLayout.a((bel) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             isLoadingMore = false;
             loadPatients();
         });
         //加载更多
-        refreshLayout.a((bej) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             isLoadingMore = true;
             loadPatients();
         });
@@ -129,17 +129,17 @@ public class MyPatientActivity extends BaseActivity {
                       //加载完成
                       if (isLoadingMore) {
                           patientAdapter.addData(myPatient.getData());
-                          refreshLayout.h();
+                          refreshLayout.finishLoadMore();
                           isLoadingMore = false;
                       } else {
                           patientAdapter.setNewData(myPatient.getData());
                           rlvPrescription.smoothScrollToPosition(0);
-                          refreshLayout.g();
+                          refreshLayout.finishRefresh();
                       }
                       if (myPatient.getData().size()<=patientAdapter.getData().size()){
-                          refreshLayout.i();
+                          refreshLayout.finishLoadMoreWithNoMoreData();
                       }else{
-                          refreshLayout.f(false);
+                          refreshLayout.setNoMoreData(false);
                       }
                   }
 

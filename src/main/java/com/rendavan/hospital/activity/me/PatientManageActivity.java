@@ -41,13 +41,13 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import unnamed.MessageDialogs;
-import unnamed.OnItemStateChangedListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnSwipeMenuCreator;
-import unnamed.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import unnamed.PatientSelectedEvent;
-import unnamed.RefreshLayout;
-import unnamed.SwipeMenuBridge;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
 /**
  * Lists the user's patients page by page, with swipe-to-delete. With type 1, tapping a row selects
@@ -144,7 +144,7 @@ public class PatientManageActivity extends BaseActivity {
         pageList = patients.getPage_list();
         if (refreshing) {
             adapter.addData(pageList);
-            refreshPatient.h();
+            refreshPatient.finishLoadMore();
             refreshing = false;
         } else {
             adapter.setNewData(pageList);
@@ -154,25 +154,25 @@ public class PatientManageActivity extends BaseActivity {
         // Example: total 23 with pageSize 10. After the third page the adapter holds 23 rows, so
         // the all-loaded branch runs.
         if (patients.getTotal_count() <= adapter.getData().size()) {
-            refreshPatient.i();
+            refreshPatient.finishLoadMoreWithNoMoreData();
         } else {
-            refreshPatient.f(false);
+            refreshPatient.setNoMoreData(false);
         }
         // A total of 0 shows the empty view.
         if (patients.getTotal_count() == 0) {
             emptyPatientView.showEmpty();
-            refreshPatient.a(false);
+            refreshPatient.setEnableLoadMore(false);
         } else {
-            refreshPatient.a(true);
+            refreshPatient.setEnableLoadMore(true);
         }
 
     }
 
     private void initRefresh() {
-        refreshPatient.b(false);
-        refreshPatient.d(true);
+        refreshPatient.setEnableRefresh(false);
+        refreshPatient.setEnableOverScrollDrag(true);
         // Each load-more requests the next page and appends its rows.
-        refreshPatient.a(new OnLoadMoreListener() {
+        refreshPatient.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;
@@ -238,22 +238,22 @@ public class PatientManageActivity extends BaseActivity {
     }
 
     // 菜单创建器。
-    OnSwipeMenuCreator swipeMenuCreator = new OnSwipeMenuCreator() {
+    SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
 
             // Every row gets the same single delete button, 70dp wide, in its right menu.
             SwipeMenuItem deleteItem = new SwipeMenuItem(PatientManageActivity.this);
-            deleteItem.c(R.drawable.ic_patient_delete);
-            deleteItem.b(AppContext.getColor(R.color.gray));// 背景色
-            deleteItem.g(-1);
-            deleteItem.f(DensityUtil.dp2px(PatientManageActivity.this, 70.0F)); // 宽度
-            rightMenu.a(deleteItem);// 添加一个按钮到右侧菜单。
+            deleteItem.setImage(R.drawable.ic_patient_delete);
+            deleteItem.setBackgroundColor(AppContext.getColor(R.color.gray));// 背景色
+            deleteItem.setHeight(-1);
+            deleteItem.setWidth(DensityUtil.dp2px(PatientManageActivity.this, 70.0F)); // 宽度
+            rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
         }
     };
 
     // 单击事件。
-    OnSwipeMenuItemClickListener swipeMenuItemClickListener = new OnSwipeMenuItemClickListener() {
+    SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(final SwipeMenuBridge menuBridge) {
             menuBridge.getDirection();
@@ -310,7 +310,7 @@ public class PatientManageActivity extends BaseActivity {
      */
     OnItemStateChangedListener itemStateChangedListener = new OnItemStateChangedListener() {
         @Override
-        public void onItemStateChanged(RecyclerView.ViewHolder viewHolder, int adapterState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int adapterState) {
             switch (adapterState) {
                 default:
                     return;
