@@ -30,9 +30,14 @@ public class Report {
 
     public static class DataBean {
 
+        private String DocumentID;
         private String DocumentTitle;
         private String UpdateDate;
         private String UpdateTime;
+
+        public String getDocumentID() {
+            return DocumentID;
+        }
 
         public String getDocumentTitle() {
             return DocumentTitle;
