@@ -18,7 +18,6 @@ public class OkGo {
     private Application context;
     private OkHttpClient okHttpClient;
     private int retryCount = 3;
-    private Handler delivery;
 
     private OkGo() {
     }
@@ -74,10 +73,7 @@ public class OkGo {
             r.run();
             return;
         }
-        synchronized (this) {
-            if (delivery == null) delivery = new Handler(Looper.getMainLooper());
-        }
-        delivery.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     /** Cancels the queued and running calls whose request carries this tag. */
