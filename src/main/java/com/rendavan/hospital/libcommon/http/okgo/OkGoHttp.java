@@ -818,15 +818,6 @@ public class OkGoHttp<T> {
     }
 
     /**
-     * 获取我的优惠券
-     * @param params
-     * @param callback
-     */
-    public void GetMyCouponList(HttpParams params, Callback callback){
-          Get("Benefit.API/API/Benefit/GetMyBenefitList",params,callback);
-    }
-
-    /**
      * 保存经期记录
      * @param recordExists 当天已有记录时修改，否则添加
      * @param params
