@@ -1,0 +1,91 @@
+package com.rendavan.hospital;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lzy.okgo.OkGo;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import hospitalserver.HospitalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: one server stand-in for the test JVM, with the app's settings pointing at it before the app's
+ * classes load; helpers that follow the app from screen to screen as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final HospitalServer server = startServer();
+
+    private static HospitalServer startServer() {
+        try {
+            HospitalServer s = HospitalServer.start(0);
+            System.setProperty("api.host", s.url());
+            System.setProperty("img.url", s.url() + "tempUploadFile/");
+            System.setProperty("his.host", s.url());
+            System.setProperty("rsa.public.key", HospitalServer.PUBLIC_KEY);
+            return s;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the app's requests are answered and nothing more is due. */
+    protected static void idle() {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            if (!busy && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("the app's requests didn't finish");
+    }
+
+    /** Lets time pass on the main looper (delayed jumps, countdowns), then idles. */
+    protected static void passTime(int millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    /** Starts a screen as the system would, with its intent, and waits for its requests. */
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen the app opened last: checks its class and starts it with the app's intent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        idle();
+    }
+}
