@@ -47,9 +47,10 @@ public class MyRecordListFragment extends BaseFragment {
     EmptyRelativeLayout emptyLayout;
 
     /**
-     * The status sent for each tab: 全部, 待付款, 待问诊, 已完成, 申诉中.
+     * The statuses sent for each tab: 全部, 待付款, 待问诊 (with 问诊中 and 待完成), 已完成 (with the
+     * appeal results), 申诉中.
      */
-    private static final String[] TAB_STATUS = {"", "1", "2", "4", "6"};
+    private static final String[] TAB_STATUS = {"", "1", "2,10,3", "4,11,7,8", "6"};
     private int position;
     private int pageIndex = 1;
     private int pageSize = 10;
