@@ -476,7 +476,11 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
         OkGoHttp.getInstance().GetDepartment(new HttpParams(), new JsonCallback<BaseResponse<DoctorSectionModel>>(null) {
             @Override
             public void onSuccess(Response<BaseResponse<DoctorSectionModel>> response) {
-                List<DoctorSectionModel.ListBean> list = response.body().data.getList();
+                DoctorSectionModel data = response.body().data;
+                List<DoctorSectionModel.ListBean> list = data.getList();
+                if (data.getIs_consult_guide() != null) {
+                    popupSection.setIsShowlinConsultationDoctor(data.getIs_consult_guide(), data.getUrl());
+                }
                 if (!CommonUtil.isEmpty(list)) {
                     sectionList = list;
                     popupSection.setData(sectionList);

@@ -8,9 +8,19 @@ import java.util.List;
 public class DoctorSectionModel {
 
     private List<ListBean> list;
+    private String is_consult_guide; //"1" 显示学科指导入口
+    private String url; //学科指导网页
 
     public List<ListBean> getList() {
         return list;
+    }
+
+    public String getIs_consult_guide() {
+        return is_consult_guide;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public static class ListBean {
