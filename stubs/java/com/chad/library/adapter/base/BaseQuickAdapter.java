@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -140,9 +144,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
+    /** Makes a holder of the class K that the adapter's subclass names (a BaseViewHolder by default). */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
+        Class<?> holderClass = holderClass();
+        if (holderClass == null) {
+            return (K) new BaseViewHolder(view);
+        }
+        try {
+            boolean inner = holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers());
+            Constructor<?> ctor = inner ? holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class)
+                    : holderClass.getDeclaredConstructor(View.class);
+            ctor.setAccessible(true);
+            return (K) (inner ? ctor.newInstance(this, view) : ctor.newInstance(view));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Class<?> holderClass() {
+        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && arg != BaseViewHolder.class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                        return (Class<?>) arg;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -27,7 +27,7 @@ import unnamed.StringUtil;
  * @describe:患者的咨询记录列表
  */
 
-public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageListBean, BaseViewHolder> {
+public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageListBean, MyRecordListAdapter.MyRecordViewHolder> {
     private List<RecentContact> recentContacts = new ArrayList<>();
     //基准时间，用于计算离线经过的时间
     private long baseTime;
@@ -37,7 +37,7 @@ public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageLi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RecordListModel.PageListBean item) {
+    protected void convert(MyRecordViewHolder helper, RecordListModel.PageListBean item) {
         // The cast requires every holder this adapter binds to be a MyRecordViewHolder, because
         // the countdown timer is stored on that holder type.
         bindRecord((MyRecordViewHolder) helper, item);
