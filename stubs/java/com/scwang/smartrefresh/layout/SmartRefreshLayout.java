@@ -239,9 +239,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || mRefreshContent == null || Math.abs(dy) < mTouchSlop) {
             return false;
         }
-        if (dy > 0 && (mEnableRefresh || mEnableOverScrollDrag) && !mRefreshContent.canScrollVertically(-1)) {
+        if (dy > 0 && (mEnableRefresh || mEnableOverScrollDrag) && !canScroll(mRefreshContent, -1)) {
             mIsBeingDragged = true;
-        } else if (dy < 0 && (mEnableLoadMore || mEnableOverScrollDrag) && !mRefreshContent.canScrollVertically(1)) {
+        } else if (dy < 0 && (mEnableLoadMore || mEnableOverScrollDrag) && !canScroll(mRefreshContent, 1)) {
             mIsBeingDragged = true;
         }
         if (mIsBeingDragged) {
@@ -252,6 +252,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         return mIsBeingDragged;
+    }
+
+    /** Whether the content, or a list inside it, can still scroll that way (-1 up, 1 down). */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
