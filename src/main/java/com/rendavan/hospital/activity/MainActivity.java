@@ -58,7 +58,7 @@ import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.StringUtil;
@@ -102,17 +102,17 @@ public class MainActivity extends BaseActivity {
 
     private void checkNotificationSetting() {
         if(!isNotificationEnabled(this)){
-            MessageDialogs.showMessageDialog("请到设置页面打开通知提醒，以便您能更及时接收医生信息", getSupportFragmentManager(),new MessageDialogs.DialogListener(){
+            DialogUtil.showOrdinaryDialog("请到设置页面打开通知提醒，以便您能更及时接收医生信息", getSupportFragmentManager(),new DialogUtil.onDialogListener(){
 
                 @Override
-                public void onConfirm(BaseNiceDialog dialog) {
+                public void confirmOnClick(BaseNiceDialog dialog) {
                     dialog.dismiss();
                     PermissionPageUtils permissionPageUtils =  new PermissionPageUtils(MainActivity.this);
                     permissionPageUtils.openPermissionPage();
                 }
 
                 @Override
-                public void onCancel(BaseNiceDialog dialog) {
+                public void cancelOnClick(BaseNiceDialog dialog) {
                     dialog.dismiss();
                 }
 

@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import unnamed.Logger;
-import unnamed.SqlScripts;
 
 /**
  * Keeps two databases apart: the helper-managed "MyDataBase.db" at schema version 4, and a
@@ -43,10 +42,10 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     public void onCreate(SQLiteDatabase db) {
         //当Database第一次被创建的时候调用的onCreate()方法，我们通常会在这里创建表，添加一些初始化数据。
         //create new table
-        db.execSQL(SqlScripts.createTableSql());
+        db.execSQL(CreateTableSentence.getSqlCreateTableWatch());
         // A fresh install runs the upgrade script too, so it ends up with the same schema as an
         // upgraded install.
-        db.execSQL(SqlScripts.upgradeSql());
+        db.execSQL(CreateTableSentence.getSqlCreateTableWatch());
     }
 
     @Override
@@ -55,8 +54,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         //我们通过用户提供的版本号来解决应用更新时数据库表结构发生的变化。
         //如果采用上一个版本，则判断此情况然后执行新增加表的sql语句。
         if(oldVersion < 4) {
-            db.execSQL(SqlScripts.upgradeSql());
-            Logger.logWarn(logTag, "sql:" + SqlScripts.upgradeSql());
+            db.execSQL(CreateTableSentence.getSqlCreateTableWatch());
+            Logger.logWarn(logTag, "sql:" + CreateTableSentence.getSqlCreateTableWatch());
         }
     }
     /**

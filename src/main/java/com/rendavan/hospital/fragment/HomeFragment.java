@@ -45,7 +45,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MainTabEvent;
+import unnamed.TabSwitchEvent;
 import unnamed.ImageLoadHelper;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.StringUtil;
@@ -382,16 +382,16 @@ public class HomeFragment extends BaseFragment {
             case R.id.tv_onClick_more_one:
                 // Each "more" button posts the tab index to switch to, then brings MainActivity
                 // forward; 2 goes with tv_onClick_more_one, 1 with video, 3 with articles.
-                EventBus.getDefault().post(new MainTabEvent(2));
+                EventBus.getDefault().post(new TabSwitchEvent(2));
                 sharedHelper.startActivity(activity, MainActivity.class);
                 break;
             case R.id.tv_onclick_more_video:
-                EventBus.getDefault().post(new MainTabEvent(1));
+                EventBus.getDefault().post(new TabSwitchEvent(1));
                 sharedHelper.startActivity(activity, MainActivity.class);
                 break;
             //article列表更多入口
             case R.id.tv_onclick_more_article:
-                EventBus.getDefault().post(new MainTabEvent(3));
+                EventBus.getDefault().post(new TabSwitchEvent(3));
                 sharedHelper.startActivity(activity, MainActivity.class);
                 break;
         }

@@ -40,7 +40,7 @@ import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import unnamed.ImageLoadHelper;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AuthLogout;
@@ -215,14 +215,14 @@ public class MeFragment extends BaseFragment {
             // rel_btn_sign_out is absent from the @OnClick list, so this branch is never reached
             // from this fragment.
             case R.id.rel_btn_sign_out:
-                MessageDialogs.showConfirmDialog("确认退出当前账号吗", getFragmentManager(), new MessageDialogs.DialogListener() {
+                DialogUtil.showOrdinaryDialog("确认退出当前账号吗", getFragmentManager(), new DialogUtil.onDialogListener() {
                     @Override
-                    public void onConfirm(BaseNiceDialog dialog) {
+                    public void confirmOnClick(BaseNiceDialog dialog) {
                         signOut(dialog);
                     }
 
                     @Override
-                    public void onCancel(BaseNiceDialog dialog) {
+                    public void cancelOnClick(BaseNiceDialog dialog) {
                         dialog.dismiss();
                     }
                 });

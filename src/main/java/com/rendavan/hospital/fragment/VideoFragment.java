@@ -27,8 +27,8 @@ import com.rendavan.hospital.model.video.LiveRlvModel;
 
 import java.util.List;
 
-import unnamed.CategoryEvent;
-import unnamed.ClassifyEvent;
+import unnamed.BannerModel;
+import com.rendavan.hospital.event.VideoClassifyEvent;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.Logger;
 import unnamed.AppContext;
@@ -199,17 +199,17 @@ public class VideoFragment extends BaseFragment {
 
         HttpParams mparams = new HttpParams();
         mparams.put("type", 5, new boolean[0]);
-        OkGoHttp.getInstance().GetBannerInfo(mparams, new JsonCallback<BaseResponse<List<CategoryEvent>>>(activity) {
+        OkGoHttp.getInstance().GetBannerInfo(mparams, new JsonCallback<BaseResponse<List<BannerModel>>>(activity) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<CategoryEvent>>> response) {
-                List<CategoryEvent> models = response.body().data;
-                CategoryEvent categoryEvent = new CategoryEvent();
-                categoryEvent.setList(models);
+            public void onSuccess(Response<BaseResponse<List<BannerModel>>> response) {
+                List<BannerModel> models = response.body().data;
+                BannerModel categoryEvent = new BannerModel();
+                categoryEvent.setBannerList(models);
                 EventBus.getDefault().post(categoryEvent);
             }
 
             @Override
-            public void onCacheSuccess(Response<BaseResponse<List<CategoryEvent>>> response) {
+            public void onCacheSuccess(Response<BaseResponse<List<BannerModel>>> response) {
                 onSuccess(response);
             }
         });
@@ -254,8 +254,8 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponse<List<ClassifyModel>>> response) {
                 List<ClassifyModel> models = response.body().data;
-                ClassifyEvent classifyEvent = new ClassifyEvent();
-                classifyEvent.setList(models);
+                VideoClassifyEvent classifyEvent = new VideoClassifyEvent();
+                classifyEvent.setClassifyModelList(models);
                 EventBus.getDefault().post(classifyEvent);
             }
 

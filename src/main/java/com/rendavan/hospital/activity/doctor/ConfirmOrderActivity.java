@@ -61,7 +61,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.PatientSelectEvent;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import unnamed.ImageLoadHelper;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AnimationToggler;
@@ -443,7 +443,7 @@ public class ConfirmOrderActivity extends BaseActivity
             {
                 // Asks for at most maxImgCount pictures with request code 27, which
                 // onActivityResult checks.
-                MessageDialogs.showPictureSelector(ConfirmOrderActivity.this, maxImgCount, getSupportFragmentManager(), 27, false);
+                DialogUtil.showChoosePhotoDialog(ConfirmOrderActivity.this, maxImgCount, getSupportFragmentManager(), 27, false);
             }
         });
         imgAdapter.setOnDeleteListener(new OrderImgRlvAdapter.OnDeleteListener()
@@ -452,10 +452,10 @@ public class ConfirmOrderActivity extends BaseActivity
             public void onDelete(int position)
             {
                 // Position is shown 1-based to the user, so index 0 reads as picture 1.
-                MessageDialogs.showConfirmDialog("确认删除第" + (position + 1) + "张图片吗", getSupportFragmentManager(), new MessageDialogs.DialogListener()
+                DialogUtil.showOrdinaryDialog("确认删除第" + (position + 1) + "张图片吗", getSupportFragmentManager(), new DialogUtil.onDialogListener()
                 {
                     @Override
-                    public void onConfirm(BaseNiceDialog dialog)
+                    public void confirmOnClick(BaseNiceDialog dialog)
                     {
                         // The size check avoids removing from an empty list; position still has to
                         // be below the size.
@@ -469,7 +469,7 @@ public class ConfirmOrderActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onCancel(BaseNiceDialog dialog)
+                    public void cancelOnClick(BaseNiceDialog dialog)
                     {
                         dialog.dismiss();
                     }

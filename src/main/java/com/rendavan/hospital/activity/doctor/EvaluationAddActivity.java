@@ -29,7 +29,7 @@ import java.util.List;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.ActivityNavigator;
 import unnamed.AppContext;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import unnamed.StringUtil;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -188,15 +188,15 @@ public class EvaluationAddActivity extends BaseActivity {
     params.put("order_no", orderNo);
     OkGoHttp.getInstance().AddEvaInfo(params, new JsonCallback<BaseResponse<Object>>(this) {
       @Override public void onSuccess(Response<BaseResponse<Object>> response) {
-        MessageDialogs.showMessage("评价成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
-          @Override public void onConfirm(BaseNiceDialog dialog) {
+        DialogUtil.showStatusDialog("评价成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
+          @Override public void confirmOnClick(BaseNiceDialog dialog) {
             dialog.dismiss();
             // Only the confirm button leaves the screen. Cancel keeps the user here even though
             // the submission succeeded.
             openMyRecord(baseHelper.getTabPosition());
           }
 
-          @Override public void onCancel(BaseNiceDialog dialog) {
+          @Override public void cancelOnClick(BaseNiceDialog dialog) {
 
           }
         });

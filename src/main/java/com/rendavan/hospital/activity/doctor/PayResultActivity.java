@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.StringUtil;
@@ -300,10 +300,10 @@ public class PayResultActivity extends BaseActivity {
 
     private void confirmCall(final String phone) {
 
-        MessageDialogs.show("确认拨打" + phone + "吗？",
-                getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+        DialogUtil.showOrdinaryDialog("确认拨打" + phone + "吗？",
+                getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                     @Override
-                    public void onConfirm(BaseNiceDialog dialog) {
+                    public void confirmOnClick(BaseNiceDialog dialog) {
                         // ACTION_CALL dials at once with no system dialer step, so the
                         // confirmation dialog is the only prompt. It needs CALL_PHONE, which
                         // callPhone checks before reaching this point.
@@ -313,7 +313,7 @@ public class PayResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel(BaseNiceDialog dialog) {
+                    public void cancelOnClick(BaseNiceDialog dialog) {
                         dialog.dismiss();
                         // Cancelling releases the number binding that fetchDoctorPhone created for
                         // this order.

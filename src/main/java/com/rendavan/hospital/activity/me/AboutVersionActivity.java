@@ -49,7 +49,7 @@ import org.jsoup.select.Elements;
 import org.jsoup.Jsoup;
 import com.lzy.okgo.model.HttpParams;
 import unnamed.Logger;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.functions.Consumer;
 import unnamed.StringUtil;
@@ -158,15 +158,15 @@ public class AboutVersionActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_download_apk:
-                MessageDialogs.showConfirm("是否升级最新版本", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                DialogUtil.showOrdinaryDialog("是否升级最新版本", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                     @Override
-                    public void onConfirm(BaseNiceDialog baseNiceDialog) {
+                    public void confirmOnClick(BaseNiceDialog baseNiceDialog) {
                         baseNiceDialog.dismiss();
                         downloadApk();
                     }
 
                     @Override
-                    public void onCancel(BaseNiceDialog baseNiceDialog) {
+                    public void cancelOnClick(BaseNiceDialog baseNiceDialog) {
                         baseNiceDialog.dismiss();
                     }
                 });

@@ -25,7 +25,7 @@ import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import com.lzy.okgo.model.HttpParams;
 import unnamed.ImageLoadHelper;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import unnamed.StringUtil;
 
 /**
@@ -135,16 +135,16 @@ public class AppealActivity extends BaseActivity implements View.OnTouchListener
         OkGoHttp.getInstance().GetAppeal(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<Object>> response) {
-                MessageDialogs.show("提交申诉成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                DialogUtil.showStatusDialog("提交申诉成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                     @Override
-                    public void onConfirm(BaseNiceDialog dialog) {
+                    public void confirmOnClick(BaseNiceDialog dialog) {
                         // Confirming returns to the record list at the position held by
                         // baseHelper. Cancelling leaves the user on this screen.
                         returnToRecord(baseHelper.getPosition());
                     }
 
                     @Override
-                    public void onCancel(BaseNiceDialog dialog) {
+                    public void cancelOnClick(BaseNiceDialog dialog) {
                     }
                 });
             }

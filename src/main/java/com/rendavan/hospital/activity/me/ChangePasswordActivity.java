@@ -13,7 +13,7 @@ import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.BaseNiceDialog;
 
 import unnamed.AppContext;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 
 /**
  * Change-password screen. The confirm button only shows a success dialog, and no request is sent
@@ -38,15 +38,15 @@ public class ChangePasswordActivity extends BaseActivity {
         // with no effect.
         switch (v.getId()) {
             case R.id.btn_change_password_confirm:
-                MessageDialogs.show("修改成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                DialogUtil.showStatusDialog("修改成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                     @Override
-                    public void onConfirm(BaseNiceDialog dialog) {
+                    public void confirmOnClick(BaseNiceDialog dialog) {
                         // Confirming only closes the dialog; the activity stays open.
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onCancel(BaseNiceDialog dialog) {
+                    public void cancelOnClick(BaseNiceDialog dialog) {
                     }
                 });
                 break;

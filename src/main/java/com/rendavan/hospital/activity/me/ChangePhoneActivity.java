@@ -26,7 +26,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 
 /**
  * 修改手机号码
@@ -202,9 +202,9 @@ public class ChangePhoneActivity extends BaseActivity {
                         UserModel userModel = baseHelper.getUserModel();
                         userModel.setUser(responseData.getUser());
                         baseHelper.saveUserModel(userModel);
-                        MessageDialogs.show("修改成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                        DialogUtil.showStatusDialog("修改成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                             @Override
-                            public void onConfirm(BaseNiceDialog dialog) {
+                            public void confirmOnClick(BaseNiceDialog dialog) {
                                 finish();
                                 // Closes this screen and also asks ActivityNavigator to drop
                                 // ChangePhoneActivity.
@@ -213,7 +213,7 @@ public class ChangePhoneActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onCancel(BaseNiceDialog dialog) {
+                            public void cancelOnClick(BaseNiceDialog dialog) {
                             }
                         });
                     }

@@ -53,7 +53,7 @@ import top.zibin.luban.CompressionPredicate;
 import unnamed.ImageLoadHelper;
 import com.google.gson.JsonObject;
 import unnamed.Logger;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
@@ -425,16 +425,16 @@ public class CommonInfoActivity extends BaseActivity {
                         // server returned, not the typed one.
                         String meUserName = userInfoManager.getUserBean().getName();
                         updateImName(meUserName);
-                        MessageDialogs.showMessage("认证成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                        DialogUtil.showStatusDialog("认证成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                             @Override
-                            public void onConfirm(BaseNiceDialog dialog) {
+                            public void confirmOnClick(BaseNiceDialog dialog) {
                                 dialog.dismiss();
                                 // The screen closes only on confirm. Cancelling leaves it open.
                                 finish();
                             }
 
                             @Override
-                            public void onCancel(BaseNiceDialog dialog) {
+                            public void cancelOnClick(BaseNiceDialog dialog) {
 
                             }
                         });
@@ -492,9 +492,9 @@ public class CommonInfoActivity extends BaseActivity {
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
                         public void onSuccess(Response<BaseResponse<Object>> response) {
-                            MessageDialogs.showMessage("编辑成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                            DialogUtil.showStatusDialog("编辑成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                                 @Override
-                                public void onConfirm(BaseNiceDialog dialog) {
+                                public void confirmOnClick(BaseNiceDialog dialog) {
                                     // Posted before finish, so screens subscribed to
                                     // "refreshPatientData" can reload their data.
                                     EventBus.getDefault().post("refreshPatientData");
@@ -503,7 +503,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onCancel(BaseNiceDialog dialog) {
+                                public void cancelOnClick(BaseNiceDialog dialog) {
 
                                 }
                             });
@@ -550,16 +550,16 @@ public class CommonInfoActivity extends BaseActivity {
                     .execute(new JsonCallback<BaseResponse<Object>>(CommonInfoActivity.this) {
                         @Override
                         public void onSuccess(Response<BaseResponse<Object>> response) {
-                            MessageDialogs.showMessage("新增成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                            DialogUtil.showStatusDialog("新增成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                                 @Override
-                                public void onConfirm(BaseNiceDialog dialog) {
+                                public void confirmOnClick(BaseNiceDialog dialog) {
                                     EventBus.getDefault().post("refreshPatientData");
                                     dialog.dismiss();
                                     finish();
                                 }
 
                                 @Override
-                                public void onCancel(BaseNiceDialog dialog) {
+                                public void cancelOnClick(BaseNiceDialog dialog) {
 
                                 }
                             });
@@ -590,14 +590,14 @@ public class CommonInfoActivity extends BaseActivity {
                                         // Request codes 25 (front), 26 (back) and 28 (face) must
                                         // match the cases in onActivityResult and uploadPicture,
                                         // which use them to pick the target field and preview.
-                                        MessageDialogs.showPictureSelector(CommonInfoActivity.this, 1, getSupportFragmentManager(), 25, false);
+                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 25, false);
                                     } else {
                                         showToast("请在设置当中打开相关权限");
                                     }
                                 }
                             });
                 } else {
-                    MessageDialogs.showPictureSelector(CommonInfoActivity.this, 1, getSupportFragmentManager(), 25, false);
+                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 25, false);
                 }
                 break;
             case R.id.rel_btn_face_photo:
@@ -612,7 +612,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
-                                        MessageDialogs.showPictureSelector(CommonInfoActivity.this, 1, getSupportFragmentManager(), 28, false);
+                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 28, false);
                                         Logger.logWarn(className, "已经打开了相关权限");
                                     } else {
                                         showToast("请在设置当中打开相关权限");
@@ -620,7 +620,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    MessageDialogs.showPictureSelector(CommonInfoActivity.this, 1, getSupportFragmentManager(), 28, false);
+                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 28, false);
                 }
                 break;
             case R.id.rel_btn_side_photo:
@@ -633,7 +633,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
-                                        MessageDialogs.showPictureSelector(CommonInfoActivity.this, 1, getSupportFragmentManager(), 26, false);
+                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 26, false);
                                         Logger.logWarn(className, "已经打开了相关权限");
                                     } else {
                                         showToast("请在设置当中打开相关权限");
@@ -641,7 +641,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    MessageDialogs.showPictureSelector(CommonInfoActivity.this, 1, getSupportFragmentManager(), 26, false);
+                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 26, false);
                 }
                 break;
             case R.id.rel_birth:
@@ -649,9 +649,9 @@ public class CommonInfoActivity extends BaseActivity {
                 // The placeholder means no date has been picked yet, so the picker opens without
                 // an initial value.
                 if ("请选择".equals(currentTime)) {
-                    MessageDialogs.showDatePicker(CommonInfoActivity.this, tvBirthTime, null);
+                    DialogUtil.showTimePicker(CommonInfoActivity.this, tvBirthTime, null);
                 } else {
-                    MessageDialogs.showDatePicker(CommonInfoActivity.this, tvBirthTime, currentTime);
+                    DialogUtil.showTimePicker(CommonInfoActivity.this, tvBirthTime, currentTime);
                 }
                 break;
             case R.id.rel_sex:
@@ -660,9 +660,9 @@ public class CommonInfoActivity extends BaseActivity {
             case R.id.rel_term:
                 String currentDeadlineTime = tvCardDeadLine.getText().toString().trim();
                 if ("请选择".equals(currentDeadlineTime)) {
-                    MessageDialogs.showDatePicker(CommonInfoActivity.this, tvCardDeadLine, null);
+                    DialogUtil.showTimePicker(CommonInfoActivity.this, tvCardDeadLine, null);
                 } else {
-                    MessageDialogs.showDatePicker(CommonInfoActivity.this, tvCardDeadLine, currentDeadlineTime);
+                    DialogUtil.showTimePicker(CommonInfoActivity.this, tvCardDeadLine, currentDeadlineTime);
                 }
                 break;
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.SwitchTabEvent;
+import unnamed.TabSwitchEvent;
 import unnamed.RefreshEvent;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.ActivityNavigator;
@@ -224,7 +224,7 @@ public class MyRecordActivity extends BaseActivity {
 
     private void goBack() {
         if (initialPosition != 0) {
-            EventBus.getDefault().post(new SwitchTabEvent(1));
+            EventBus.getDefault().post(new TabSwitchEvent(1));
             ActivityNavigator.getInstance().returnTo(this, MainActivity.class);
         } else {
             finish();

@@ -23,7 +23,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import unnamed.NameChangeEvent;
 import unnamed.StringUtil;
 
@@ -126,14 +126,14 @@ public class NameEditorActivity extends BaseActivity {
                         baseHelper.saveUserModel(oldData);
 
                         // Cancel does nothing, so the screen stays open until the user confirms.
-                        MessageDialogs.showMessageDialog("修改成功", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                        DialogUtil.showStatusDialog("修改成功", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                             @Override
-                            public void onConfirm(BaseNiceDialog dialog) {
+                            public void confirmOnClick(BaseNiceDialog dialog) {
                                 finish();
                             }
 
                             @Override
-                            public void onCancel(BaseNiceDialog dialog) {
+                            public void cancelOnClick(BaseNiceDialog dialog) {
 
                             }
                         });

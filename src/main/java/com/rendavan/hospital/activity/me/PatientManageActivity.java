@@ -40,12 +40,12 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
-import unnamed.PatientSelectedEvent;
+import unnamed.PatientSelectEvent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 
@@ -219,7 +219,7 @@ public class PatientManageActivity extends BaseActivity {
                     String birthday = pageList.get(position).getBirthday();
                     String idCard = pageList.get(position).getId_card();
                     // The event carries name, guid, birthday and id card. The screen then closes.
-                    EventBus.getDefault().post(new PatientSelectedEvent(name, guid, birthday, idCard));
+                    EventBus.getDefault().post(new PatientSelectEvent(name, guid, birthday, idCard));
                     finish();
                 }
             }
@@ -264,9 +264,9 @@ public class PatientManageActivity extends BaseActivity {
             // The guid is read before the dialog opens, so the request targets the row that was
             // swiped.
             final String guid = pageList.get(menuPosition).getGuid();
-            MessageDialogs.showConfirmDialog("确认删除该就诊人吗", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+            DialogUtil.showOrdinaryDialog("确认删除该就诊人吗", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                 @Override
-                public void onConfirm(BaseNiceDialog dialog) {
+                public void confirmOnClick(BaseNiceDialog dialog) {
                     // The menu closes whether the delete is confirmed or cancelled.
                     menuBridge.closeMenu();//在回调里关闭菜单。
                     deletePatient(guid, menuPosition);
@@ -274,7 +274,7 @@ public class PatientManageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel(BaseNiceDialog dialog) {
+                public void cancelOnClick(BaseNiceDialog dialog) {
                     dialog.dismiss();
                     menuBridge.closeMenu();
                 }

@@ -40,7 +40,7 @@ import unnamed.DateUtils;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import unnamed.Logger;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import unnamed.StringUtil;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -466,11 +466,11 @@ public class RecordDetailsActivity extends BaseActivity {
 
     private void showDialConfirm(String phoneNumber, String orderNo) {
 
-        MessageDialogs.showConfirmDialog("确认拨打" + phoneNumber + "吗？", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+        DialogUtil.showOrdinaryDialog("确认拨打" + phoneNumber + "吗？", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
 
             @SuppressLint("MissingPermission")
             @Override
-            public void onConfirm(BaseNiceDialog dialog) {
+            public void confirmOnClick(BaseNiceDialog dialog) {
                 // ACTION_CALL dials without further user input and needs CALL_PHONE, which is
                 // already held on every path that reaches this dialog.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
@@ -479,7 +479,7 @@ public class RecordDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(BaseNiceDialog dialog) {
+            public void cancelOnClick(BaseNiceDialog dialog) {
                 dialog.dismiss();
                 // Declining undoes the bindAxB request for this order. A confirmed call leaves the
                 // binding in place.
@@ -501,9 +501,9 @@ public class RecordDetailsActivity extends BaseActivity {
         });
     }
     private void showStatusConfirm(String status, int mode) {
-        MessageDialogs.showConfirmDialog(status, getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+        DialogUtil.showOrdinaryDialog(status, getSupportFragmentManager(), new DialogUtil.onDialogListener() {
             @Override
-            public void onConfirm(BaseNiceDialog dialog) {
+            public void confirmOnClick(BaseNiceDialog dialog) {
                 // Mode 2 means refund and is never sent as a status. Any other mode is passed to
                 // updateOrderStatus as the new order status.
                 if (mode == 2) {
@@ -514,7 +514,7 @@ public class RecordDetailsActivity extends BaseActivity {
                 dialog.dismiss();
             }
             @Override
-            public void onCancel(BaseNiceDialog dialog) {
+            public void cancelOnClick(BaseNiceDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -540,9 +540,9 @@ public class RecordDetailsActivity extends BaseActivity {
     }
 
     private void showResultDialog(String title) {
-        MessageDialogs.showMessageDialog(title, getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+        DialogUtil.showStatusDialog(title, getSupportFragmentManager(), new DialogUtil.onDialogListener() {
             @Override
-            public void onConfirm(BaseNiceDialog dialog) {
+            public void confirmOnClick(BaseNiceDialog dialog) {
                 dialog.dismiss();
                 // The order's status has just changed, so this returns to the record list at the
                 // saved position.
@@ -550,7 +550,7 @@ public class RecordDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(BaseNiceDialog dialog) {
+            public void cancelOnClick(BaseNiceDialog dialog) {
 
             }
         });

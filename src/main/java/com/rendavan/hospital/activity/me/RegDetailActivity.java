@@ -16,7 +16,7 @@ import com.rendavan.hospital.model.me.reg.OrderBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -86,17 +86,17 @@ public class RegDetailActivity extends BaseActivity {
             Bitmap bitmap = createQrCode(order.getPatientID(),codeView.getLayoutParams().width,codeView.getLayoutParams().height);
             codeView.setImageBitmap(bitmap);
         } else {
-            MessageDialogs.showConfirmDialog("获取详情失败，请稍后重试~", getSupportFragmentManager(),
-                    new MessageDialogs.DialogListener() {
+            DialogUtil.showOrdinaryDialog("获取详情失败，请稍后重试~", getSupportFragmentManager(),
+                    new DialogUtil.onDialogListener() {
                         @Override
-                        public void onConfirm(BaseNiceDialog baseNiceDialog) {
+                        public void confirmOnClick(BaseNiceDialog baseNiceDialog) {
                             baseNiceDialog.dismiss();
                             finish();
 
                         }
 
                         @Override
-                        public void onCancel(BaseNiceDialog baseNiceDialog) {
+                        public void cancelOnClick(BaseNiceDialog baseNiceDialog) {
                             baseNiceDialog.dismiss();
                             finish();
                         }

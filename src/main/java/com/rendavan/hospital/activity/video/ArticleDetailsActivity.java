@@ -22,7 +22,7 @@ import com.rendavan.hospital.libcommon.widget.RatingBar;
 import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.model.video.ArticleDetailsModel;
 
-import unnamed.WatchHistoryDao;
+import com.rendavan.hospital.db.DBManager;
 import unnamed.ImageLoadHelper;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.DateUtils;
@@ -172,21 +172,21 @@ public class ArticleDetailsActivity extends BaseActivity {
     }
 
     /**
-     * If queryId returns this entity's id, only the watch time is refreshed, whether or not the
+     * If queryWatchRecordId returns this entity's id, only the watch time is refreshed, whether or not the
      * user is logged in. Otherwise a new row is saved only for a logged-in user, so anonymous
      * first views leave no history.
      */
     private void recordHistory(ArticleDetailsModel body) {
 
         long time = DateUtils.currentTime();
-        final int id = WatchHistoryDao.getInstance(this).queryId(String.valueOf(body.getId()));
+        final int id = DBManager.getInstance(this).queryWatchRecordId(String.valueOf(body.getId()));
         Logger.logWarn(className, "" + id);
         if (body.getId() == id) {
-            WatchHistoryDao.getInstance(this).updateWatchTime(time, String.valueOf(body.getId()));
+            DBManager.getInstance(this).updateWatchRecordTime(time, String.valueOf(body.getId()));
         } else {
             if (userInfoManager.isLogin()) {
                 String guid = userInfoManager.getUserInfo().getGuid();
-                WatchHistoryDao.getInstance(this).saveHistory(body, time, dataType, guid);
+                DBManager.getInstance(this).insertWatchRecord(body, time, dataType, guid);
             }
         }
 

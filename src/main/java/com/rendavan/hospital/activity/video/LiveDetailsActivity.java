@@ -25,7 +25,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import unnamed.WatchHistoryDao;
+import com.rendavan.hospital.db.DBManager;
 import unnamed.ImageLoadHelper;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.DateUtils;
@@ -270,14 +270,14 @@ public class LiveDetailsActivity extends BaseActivity {
     private void recordHistory(ArticleDetailsModel body) {
 
         long time = DateUtils.currentTime();
-        final int id = WatchHistoryDao.getInstance(this).queryId(String.valueOf(body.getId()));
+        final int id = DBManager.getInstance(this).queryWatchRecordId(String.valueOf(body.getId()));
         Logger.logWarn(className, "" + id);
         if (body.getId() == id) {
-            WatchHistoryDao.getInstance(this).updateWatchTime(time, String.valueOf(body.getId()));
+            DBManager.getInstance(this).updateWatchRecordTime(time, String.valueOf(body.getId()));
         } else {
             if (userInfoManager.isLogin()) {
                 String guid = userInfoManager.getUserInfo().getGuid();
-                WatchHistoryDao.getInstance(this).saveHistory(body, time, dataType, guid);
+                DBManager.getInstance(this).insertWatchRecord(body, time, dataType, guid);
             }
         }
 

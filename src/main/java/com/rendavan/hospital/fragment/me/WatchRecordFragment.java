@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AppContext;
 import unnamed.DateUtils;
 import unnamed.Logger;
-import unnamed.WatchRecordDbManager;
+import com.rendavan.hospital.db.DBManager;
 
 /**
  * Lists locally stored live (type 0) or article (type 1) watch records, grouped by how long ago
@@ -74,11 +74,11 @@ public class WatchRecordFragment extends BaseFragment {
                 case 0:
                     // Records are read from the local database by type string, so nothing here
                     // goes to the network.
-                    liveRecords = WatchRecordDbManager.getInstance(activity).queryByType(String.valueOf(0));
+                    liveRecords = DBManager.getInstance(activity).queryWatchRecordList(String.valueOf(0));
                     Logger.logWarn(simpleName, "liveModel:" + liveRecords.size());
                     break;
                 case 1:
-                    articleRecords = WatchRecordDbManager.getInstance(activity).queryByType(String.valueOf(1));
+                    articleRecords = DBManager.getInstance(activity).queryWatchRecordList(String.valueOf(1));
                     Logger.logWarn(simpleName, "articleMode:" + articleRecords.size());
                     break;
             }

@@ -45,7 +45,7 @@ import com.ms.banner.BannerConfig;
 import unnamed.BannerHolder;
 import unnamed.BannerModel;
 import com.ms.banner.holder.BannerViewHolder;
-import unnamed.ClassifyEvent;
+import com.rendavan.hospital.event.VideoClassifyEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.ms.banner.holder.HolderCreator;
 import com.lzy.okgo.model.HttpParams;
@@ -165,9 +165,9 @@ public class ClassRoomFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onClassEvent(ClassifyEvent classifyModel) {
+    public void onClassEvent(VideoClassifyEvent classifyModel) {
         List<String> names = new ArrayList<>();
-        List<ClassifyModel> classifyModelList = classifyModel.getClassifyList();
+        List<ClassifyModel> classifyModelList = classifyModel.getClassifyModelList();
         names.add(classifyModelList.get(0).getName());
         names.add(classifyModelList.get(1).getName());
         classifyNames = names;

@@ -43,7 +43,7 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.CompressionPredicate;
 import unnamed.ImageLoadHelper;
 import unnamed.Logger;
-import unnamed.MessageDialogs;
+import com.rendavan.hospital.libcommon.dialog.DialogUtil;
 import unnamed.NameChangeEvent;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -173,7 +173,7 @@ public class AddBabyActivity extends BaseActivity {
             case R.id.rel_btn_change_head:
 
                 // Request code 29 must match the check in onActivityResult.
-                MessageDialogs.showImagePicker(this, 1, getSupportFragmentManager(), 29,
+                DialogUtil.showChoosePhotoDialog(this, 1, getSupportFragmentManager(), 29,
                         true);
                 break;
             case R.id.rel_btn_change_name:
@@ -193,15 +193,15 @@ public class AddBabyActivity extends BaseActivity {
                 showBirthDayPicker(tvBirthDay.getText().toString());
                 break;
             case R.id.btn_delete_baby:
-                MessageDialogs.showConfirmDialog("确认删除宝宝吗", getSupportFragmentManager(), new MessageDialogs.DialogListener() {
+                DialogUtil.showOrdinaryDialog("确认删除宝宝吗", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                     @Override
-                    public void onConfirm(BaseNiceDialog dialog) {
+                    public void confirmOnClick(BaseNiceDialog dialog) {
                         dialog.dismiss();
                         deleteBaby();
                     }
 
                     @Override
-                    public void onCancel(BaseNiceDialog dialog) {
+                    public void cancelOnClick(BaseNiceDialog dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -330,16 +330,16 @@ public class AddBabyActivity extends BaseActivity {
 
                 // The screen closes only when the user confirms this dialog. Cancelling leaves it
                 // open.
-                MessageDialogs.showMessageDialog("删除成功", getSupportFragmentManager(),
-                        new MessageDialogs.DialogListener() {
+                DialogUtil.showStatusDialog("删除成功", getSupportFragmentManager(),
+                        new DialogUtil.onDialogListener() {
                             @Override
-                            public void onConfirm(BaseNiceDialog dialog) {
+                            public void confirmOnClick(BaseNiceDialog dialog) {
                                 dialog.dismiss();
                                 finish();
                             }
 
                             @Override
-                            public void onCancel(BaseNiceDialog dialog) {
+                            public void cancelOnClick(BaseNiceDialog dialog) {
                             }
                         });
             }
@@ -371,16 +371,16 @@ public class AddBabyActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response response) {
-                MessageDialogs.showMessageDialog("保存成功", getSupportFragmentManager(),
-                        new MessageDialogs.DialogListener() {
+                DialogUtil.showStatusDialog("保存成功", getSupportFragmentManager(),
+                        new DialogUtil.onDialogListener() {
                             @Override
-                            public void onConfirm(BaseNiceDialog dialog) {
+                            public void confirmOnClick(BaseNiceDialog dialog) {
                                 dialog.dismiss();
                                 finish();
                             }
 
                             @Override
-                            public void onCancel(BaseNiceDialog dialog) {
+                            public void cancelOnClick(BaseNiceDialog dialog) {
                             }
                         });
             }

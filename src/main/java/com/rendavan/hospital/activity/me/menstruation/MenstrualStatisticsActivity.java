@@ -26,7 +26,7 @@ import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.MainTabEvent;
+import unnamed.TabSwitchEvent;
 
 /**
  * Lists the statistics entries for the current user and opens the matching detail screen; the set
@@ -89,7 +89,7 @@ public class MenstrualStatisticsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Tab index 0 is posted before MainActivity is started.
-                EventBus.getDefault().post(new MainTabEvent(0));
+                EventBus.getDefault().post(new TabSwitchEvent(0));
                 ActivityNavigator.getInstance().startActivity(MenstrualStatisticsActivity.this, MainActivity.class);
             }
         });

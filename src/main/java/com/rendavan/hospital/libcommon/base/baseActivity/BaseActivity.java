@@ -23,7 +23,7 @@ import com.rendavan.hospital.libcommon.utils.ToastUtil;
 
 import unnamed.ActivityNavigator;
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
-import unnamed.LoadingDialog;
+import com.rendavan.hospital.libcommon.dialog.LoadingDialogCenter;
 import unnamed.PreferenceStore;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     // 辅助类
     protected PreferenceStore baseHelper;
 
-    protected LoadingDialog loadingDialog;
+    protected LoadingDialogCenter loadingDialog;
     private Unbinder unbinder;
 
     @Override
@@ -207,7 +207,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void showLoading() {
         // The dialog is created once and reused; a second call while it is showing does nothing.
         if(loadingDialog == null){
-            loadingDialog = new LoadingDialog(this, R.style.LoadingDialog);//在当前的activity中生成loading菊花
+            loadingDialog = new LoadingDialogCenter(this, R.style.LoadingDialog);//在当前的activity中生成loading菊花
             loadingDialog.setCanceledOnTouchOutside(false);//触碰区域外不能取消进行
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {

@@ -17,7 +17,7 @@ import unnamed.AppContext;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.exception.HttpException;
-import unnamed.LoadingDialog;
+import com.rendavan.hospital.libcommon.dialog.LoadingDialogCenter;
 import unnamed.Logger;
 import unnamed.PreferenceStore;
 import com.lzy.okgo.exception.StorageException;
@@ -33,7 +33,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     private PreferenceStore sessionManager;
 
     private Context context;
-    private LoadingDialog loadingDialog;
+    private LoadingDialogCenter loadingDialog;
 
     /**
      * The token store uses the application context; the given context is kept only for the dialog
@@ -48,7 +48,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     private void initLoadingDialog(Context context) {
         // A null context means no loading dialog, so the request runs without a spinner.
         if(context!=null && loadingDialog==null){
-            loadingDialog=new LoadingDialog(context,R.style.LoadingDialog);
+            loadingDialog=new LoadingDialogCenter(context,R.style.LoadingDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
     }

@@ -7,7 +7,7 @@ import com.rendavan.hospital.R;
 
 import unnamed.AppContext;
 import com.lzy.okgo.callback.AbsCallback;
-import unnamed.LoadingDialog;
+import com.rendavan.hospital.libcommon.dialog.LoadingDialogCenter;
 import unnamed.PreferenceStore;
 
 /**
@@ -22,7 +22,7 @@ public abstract class Xml2JsonCallback<T> extends AbsCallback<T> {
     Gson gson = new Gson();
 
     private Context context;
-    private LoadingDialog loadingDialog;
+    private LoadingDialogCenter loadingDialog;
 
     public Xml2JsonCallback(Context context) {
         sessionManager = PreferenceStore.getInstance(AppContext.getContext());
@@ -33,7 +33,7 @@ public abstract class Xml2JsonCallback<T> extends AbsCallback<T> {
     private void initLoadingDialog(Context context) {
         // With a null context the dialog stays null and no spinner is shown.
         if(context!=null && loadingDialog==null){
-            loadingDialog=new LoadingDialog(context,R.style.LoadingDialog);
+            loadingDialog=new LoadingDialogCenter(context,R.style.LoadingDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
     }
