@@ -212,7 +212,7 @@ public class PayResultActivity extends BaseActivity {
                 break;
             case R.id.btn_go2setting:
                 PermissionPageUtils permissionPageUtils = new PermissionPageUtils(PayResultActivity.this);
-                permissionPageUtils.openPermissionSettings();
+                permissionPageUtils.openPermissionPage();
                 break;
             default:
                 break;

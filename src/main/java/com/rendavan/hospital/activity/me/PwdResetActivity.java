@@ -137,7 +137,7 @@ public class PwdResetActivity extends BaseActivity {
                     .execute(new JsonCallback<BaseResponse<Object>>(this) {
                         @Override
                         public void onSuccess(Response<BaseResponse<Object>> baseResponseResponse) {
-                            ToastUtil.a(PwdResetActivity.this, baseResponseResponse.body().msg);
+                            ToastUtil.showToast(PwdResetActivity.this, baseResponseResponse.body().msg);
                             // Success is detected from the message text, not a status field. Any
                             // other message is only shown as a toast.
                             if (baseResponseResponse.body().msg.contains("重置密码成功")) {
@@ -147,7 +147,7 @@ public class PwdResetActivity extends BaseActivity {
 
                         @Override
                         public void onError(Response<BaseResponse<Object>> response) {
-                            ToastUtil.a(PwdResetActivity.this, response.getException().getMessage());
+                            ToastUtil.showToast(PwdResetActivity.this, response.getException().getMessage());
                             super.onError(response);
                         }
                     });

@@ -14,7 +14,7 @@ import com.rendavan.hospital.libcommon.dialog.nicedialog.BaseNiceDialog;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.NiceDialog;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewConvertListener;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
-import com.rendavan.hospital.libcommon.utils.DateTimeUtil;
+import unnamed.DateUtils;
 import com.rendavan.hospital.libcommon.utils.StringUtils;
 import com.rendavan.hospital.libcommon.utils.Utils;
 import com.luck.picture.lib.PictureSelector;
@@ -197,10 +197,9 @@ public class DialogUtil {
         TimePickerBuilder builder = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // The selected date is written straight into mTv in whatever form
-                // DateTimeUtil.getTime produces, which need not match the yyyy-MM-dd form read
+                // The selected date is written straight into mTv as yyyy-MM-dd, the form read
                 // back above.
-                mTv.setText(DateTimeUtil.getTime(date));
+                mTv.setText(DateUtils.formatDate(date));
             }
 
         });

@@ -67,31 +67,31 @@ public abstract class StringDialogCallback extends StringCallback {
         // non-success status. HTTP codes other than 500 and 404 show no toast.
         if(e instanceof UnknownHostException
                 || e instanceof ConnectException){
-            ToastUtil.ToastShow(activity, Utils.getString(R.string.net_error));
+            ToastUtil.showToast(activity, Utils.getString(R.string.net_error));
         }
         else if (e instanceof SocketTimeoutException) {
-            ToastUtil.ToastShow(activity, "网络连接超时");
+            ToastUtil.showToast(activity, "网络连接超时");
         }
         else if (e instanceof StorageException) {
-            ToastUtil.ToastShow(activity, "SD卡不存在或者没有权限");
+            ToastUtil.showToast(activity, "SD卡不存在或者没有权限");
         }
         else if (e instanceof IllegalStateException) {
-            ToastUtil.ToastShow(activity, e.getMessage());
+            ToastUtil.showToast(activity, e.getMessage());
         }
         else if (e instanceof HttpException) {
             int code = response.code();
             switch (code){
                 case 500:
-                    ToastUtil.ToastShow(Utils.getContext(), Utils.getString(R.string.net_fuwu_error));
+                    ToastUtil.showToast(Utils.getContext(), Utils.getString(R.string.net_fuwu_error));
                     break;
                 case 404:
-                    ToastUtil.ToastShow(activity, "目录不存在");
+                    ToastUtil.showToast(activity, "目录不存在");
                     break;
                 default:
                     break;
             }
         }else {
-            ToastUtil.ToastShow(activity, e.getMessage());
+            ToastUtil.showToast(activity, e.getMessage());
         }
     }
 
