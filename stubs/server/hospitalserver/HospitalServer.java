@@ -179,6 +179,8 @@ public class HospitalServer {
         Acc acc() { return accounts.computeIfAbsent((String) user().get("guid"), k -> new Acc()); }
         int mtype() { int s = (int) user().get("pregnancy_status"); return s == 0 ? 1 : s; }
         /** A stored file name as the absolute URL the app loads (names from UploadImg live under /tempUploadFile/). */
+        /** A seed path (banner/x.png, apk/x.apk, video/...) as an absolute URL under /files/. */
+        String seedUrl(Object v) { return "http://" + x.getRequestHeaders().getFirst("Host") + "/files/" + v; }
         String fileUrl(String v) {
             if (v == null || v.isEmpty() || v.contains("://")) return v;
             return "http://" + x.getRequestHeaders().getFirst("Host") + "/tempUploadFile/" + v;
@@ -204,7 +206,11 @@ public class HospitalServer {
                         r.p.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 } else if (!ct.contains("multipart")) parse(text, r.p);
             }
-            if (path.startsWith("tempUploadFile/")) {
+            if (path.startsWith("files/")) {   // seed content: images as a small PNG, APKs as placeholder bytes
+                byte[] f = path.endsWith(".png") ? Base64.getDecoder().decode(seed.get("sign_png").getAsString())
+                        : path.endsWith(".apk") ? "stand-in apk".getBytes(StandardCharsets.UTF_8) : new byte[0];
+                send(x, f.length == 0 ? 404 : 200, path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive", f, false);
+            } else if (path.startsWith("tempUploadFile/")) {
                 byte[] f = uploads.get(path.substring(15));
                 send(x, f == null ? 404 : 200, "image/png", f == null ? new byte[0] : f, false);
             } else if (path.matches("(?i)Menstrual\\.API/echarts/(love|animalheat|weight|menstrual)\\.html")) {
@@ -621,7 +627,7 @@ public class HospitalServer {
                     "end_time", type == 2 ? r.get("end_time") : null, "doctor_confirm_date", null, "timeinterval", 1800,
                     "department_name", d.get("department_name"), "doctor_guid", d.get("guid"),
                     "patient_guid", p == null ? u.get("guid") : p.get("guid"),
-                    "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : u.get("nickname"),
+                    "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : !"".equals(u.get("nickname")) ? u.get("nickname") : String.valueOf(u.get("mobile")),
                     "patient_description", r.get("patient_description"), "file", r.get("file", ""), "txtpaytype", "", "is_comment", "0",
                     "doctor_order_setting_id", type == 2 ? slot : null, "benefit_no", "", "paid", false,
                     "doctorinfo", m("guid", d.get("guid"), "name", d.get("name"), "img_url", d.get("img_url"), "positional_title",
@@ -783,8 +789,8 @@ public class HospitalServer {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> b : seedList("banners"))
                 if (num(b.get("type")) == r.i("type", 1))
-                    l.add(m("img_url", r.fileUrl((String) b.get("img_url")), "link_url", r.fileUrl((String) b.get("link_url")),
-                            "imgUrl", r.fileUrl((String) b.get("img_url")), "linkUrl", r.fileUrl((String) b.get("link_url"))));
+                    l.add(m("img_url", r.seedUrl(b.get("img_url")), "link_url", r.seedUrl(b.get("link_url")),
+                            "imgUrl", r.seedUrl(b.get("img_url")), "linkUrl", r.seedUrl(b.get("link_url"))));
             return l;
         });
         on("Common.API/API/Version/GetSystemVersion", r -> {
@@ -792,8 +798,8 @@ public class HospitalServer {
             for (Map<String, Object> v : versions)
                 if (num(v.get("classify")) == r.i("classify", 2)) {
                     Map<String, Object> b = new LinkedHashMap<>(v);
-                    b.put("version_code", num(v.get("version_code")));
-                    b.put("download_url", r.fileUrl((String) v.get("download_url")));
+                    b.put("version_code", num(v.get("version_code"))); b.put("classify", num(v.get("classify")));
+                    b.put("download_url", r.seedUrl(v.get("download_url")));
                     l.add(b);
                 }
             l.sort(Comparator.comparingInt(v -> num(v.get("version_code"))));
@@ -835,7 +841,7 @@ public class HospitalServer {
     static Map<String, Object> video(Map<String, Object> v, Req r) {
         Map<String, Object> b = new LinkedHashMap<>(v);
         for (String k : new String[]{"id", "type", "classify", "status", "score"}) b.put(k, num(v.get(k)));
-        b.put("video_url", r.fileUrl((String) v.get("video_url")));
+        b.put("video_url", r.seedUrl(v.get("video_url")));
         return b;
     }
 
