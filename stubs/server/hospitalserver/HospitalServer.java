@@ -216,15 +216,18 @@ public class HospitalServer {
             } else if (path.matches("(?i)Menstrual\\.API/echarts/(love|animalheat|weight|menstrual)\\.html")) {
                 send(x, 200, "text/html; charset=utf-8", chartPage(path.replaceAll("(?i).*/|\\.html", "")).getBytes(StandardCharsets.UTF_8), false);
             } else if (path.startsWith("api/Reg/")) {
-                send(x, 200, "application/json; charset=utf-8", GSON.toJson(his(path.substring(8), r)).getBytes(StandardCharsets.UTF_8), false);
+                Object his;
+                synchronized (this) { his = his(path.substring(8), r); }
+                send(x, 200, "application/json; charset=utf-8", GSON.toJson(his).getBytes(StandardCharsets.UTF_8), false);
             } else {
                 H h = routes.get(path.toLowerCase(Locale.ROOT));
                 Map<String, Object> env;
                 int code = 200;
                 if (h == null) { env = m("status", 0, "msg", "接口不存在", "data", null); code = 404; }
-                else try { env = m("status", 1, "msg", "成功", "data", h.run(r)); }
+                else try { synchronized (this) { env = m("status", 1, "msg", "成功", "data", h.run(r)); } }
                 catch (Env e) { env = m("status", e.status, "msg", e.getMessage(), "data", e.data); }
                 String json = GSON.toJson(env);
+                if (Boolean.getBoolean("server.log")) System.out.println("[server] " + x.getRequestMethod() + " " + path + " " + r.p + " -> " + json);
                 send(x, code, rsa ? "text/plain; charset=utf-8" : "application/json; charset=utf-8",
                         (rsa ? rsaEncrypt(json) : json).getBytes(StandardCharsets.UTF_8), rsa);
             }
@@ -365,8 +368,9 @@ public class HospitalServer {
             String mobile = r.need("mobile", "请输入手机号");
             Map<String, Object> u = userByMobile(mobile);
             if (u == null) throw fail("该手机号未注册");
+            String pw = newPassword(r);
             checkCode("6", mobile, r.get("code"));
-            u.put("password", newPassword(r));
+            u.put("password", pw);
             throw new Env(1, "重置密码成功", null);
         });
         on("User.API/API/User/PasswordChange", r -> {
