@@ -1399,8 +1399,10 @@ public class HospitalServer {
             }
             case "QueryReportList": {
                 List<Map<String, Object>> l = new ArrayList<>();
+                LocalDate from = day(r.get("StartDate", "1900-01-01")), to = day(r.get("EndDate", LocalDate.now().toString()));
                 for (Map<String, Object> d : seedList("his_reports"))
-                    if (d.get("PatientID").equals(r.get("PatientID")))
+                    if (d.get("PatientID").equals(r.get("PatientID")) && !LocalDate.now().minusDays(num(d.get("days_ago"))).isBefore(from)
+                            && !LocalDate.now().minusDays(num(d.get("days_ago"))).isAfter(to))
                         l.add(m("DocumentID", d.get("DocumentID"), "DocumentTitle", d.get("DocumentTitle"), "PatientID", d.get("PatientID"),
                                 "UpdateDate", LocalDate.now().minusDays(num(d.get("days_ago"))).toString(), "UpdateTime", d.get("UpdateTime")));
                 return m("code", 0, "message", "成功", "total", l.size(), "data", l);
