@@ -71,6 +71,7 @@ public class HospitalServer {
     final Random random = new Random();
     final Map<String, H> routes = new HashMap<>();
     HttpServer http;
+    java.util.concurrent.ExecutorService pool;
 
     /** One user's own records. */
     public static class Acc {
@@ -98,14 +99,15 @@ public class HospitalServer {
         HospitalServer s = new HospitalServer();
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::handle);
-        s.http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        s.pool = java.util.concurrent.Executors.newFixedThreadPool(4, t -> { Thread th = new Thread(t, "stand-in server"); th.setDaemon(true); return th; });
+        s.http.setExecutor(s.pool);
         s.http.start();
         return s;
     }
 
     public int port() { return http.getAddress().getPort(); }
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
-    public void stop() { http.stop(0); }
+    public void stop() { http.stop(0); pool.shutdownNow(); }
 
     public static void main(String[] args) throws Exception {
         HospitalServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
