@@ -61,6 +61,7 @@ public class HospitalServer {
     public final Map<String, String> loginTokens = new ConcurrentHashMap<>();           // UserModel.token -> guid
     public final Map<String, String> accessTokens = new ConcurrentHashMap<>();          // access token -> guid
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();              // type:mobile -> code
+    final Map<String, String> lastSms = new ConcurrentHashMap<>();
     public final Map<String, Acc> accounts = new ConcurrentHashMap<>();                 // guid -> the user's records
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();   // order_no -> order
     public final Map<String, String> axb = new ConcurrentHashMap<>();                   // order_no -> bound number
@@ -117,6 +118,9 @@ public class HospitalServer {
 
     /** The last SMS code sent to a mobile for a type (2 login, 6 reset, 4 change phone). */
     public String smsCode(String type, String mobile) { return smsCodes.get(type + ":" + mobile); }
+
+    /** The last SMS code sent to a mobile, whatever its type. */
+    public String smsCode(String mobile) { return lastSms.get(mobile); }
 
     /** Adds a version to the version list (e.g. a newer one, to test the update prompt). */
     public void addVersion(int code, String no, String downloadUrl, boolean auto, String description) {
@@ -339,6 +343,7 @@ public class HospitalServer {
             if (type.equals("6") && userByMobile(mobile) == null) throw fail("该手机号未注册");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(type + ":" + mobile, code);
+            lastSms.put(mobile, code);
             System.out.println("[server] SMS to " + mobile + " (type " + type + "): code " + code);
             throw new Env(1, "验证码已发送", null);
         };
