@@ -207,7 +207,9 @@ public class HospitalServer {
                 String text = new String(body, StandardCharsets.UTF_8).trim(), ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
                 if (text.startsWith("{")) {
                     JsonObject o = JsonParser.parseString(text).getAsJsonObject();
-                    if (rsa && o.has("content")) o = JsonParser.parseString(rsaDecrypt(o.get("content").getAsString())).getAsJsonObject();
+                    if (rsa && o.has("content"))
+                        try { o = JsonParser.parseString(rsaDecrypt(o.get("content").getAsString())).getAsJsonObject(); }
+                        catch (Exception e) { o = new JsonObject(); r.p.put("_error", "解密失败"); }   // not encrypted with PUBLIC_KEY
                     for (Map.Entry<String, JsonElement> e : o.entrySet())
                         r.p.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 } else if (!ct.contains("multipart")) parse(text, r.p);
@@ -230,6 +232,7 @@ public class HospitalServer {
                 Map<String, Object> env;
                 int code = 200;
                 if (h == null) { env = m("status", 0, "msg", "接口不存在", "data", null); code = 404; }
+                else if (r.has("_error")) env = m("status", 0, "msg", r.get("_error"), "data", null);
                 else try { synchronized (this) { env = m("status", 1, "msg", "成功", "data", h.run(r)); } }
                 catch (Env e) { env = m("status", e.status, "msg", e.getMessage(), "data", e.data); }
                 String json = GSON.toJson(env);
