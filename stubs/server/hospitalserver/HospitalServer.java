@@ -61,6 +61,7 @@ public class HospitalServer {
     public final Map<String, String> loginTokens = new ConcurrentHashMap<>();           // UserModel.token -> guid
     public final Map<String, String> accessTokens = new ConcurrentHashMap<>();          // access token -> guid
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();              // type:mobile -> code
+    final Map<String, String> lastSms = new ConcurrentHashMap<>();
     public final Map<String, Acc> accounts = new ConcurrentHashMap<>();                 // guid -> the user's records
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();   // order_no -> order
     public final Map<String, String> axb = new ConcurrentHashMap<>();                   // order_no -> bound number
@@ -71,6 +72,7 @@ public class HospitalServer {
     final Random random = new Random();
     final Map<String, H> routes = new HashMap<>();
     HttpServer http;
+    java.util.concurrent.ExecutorService pool;
 
     /** One user's own records. */
     public static class Acc {
@@ -98,14 +100,15 @@ public class HospitalServer {
         HospitalServer s = new HospitalServer();
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::handle);
-        s.http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        s.pool = java.util.concurrent.Executors.newFixedThreadPool(4, t -> { Thread th = new Thread(t, "stand-in server"); th.setDaemon(true); return th; });
+        s.http.setExecutor(s.pool);
         s.http.start();
         return s;
     }
 
     public int port() { return http.getAddress().getPort(); }
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
-    public void stop() { http.stop(0); }
+    public void stop() { http.stop(0); pool.shutdownNow(); }
 
     public static void main(String[] args) throws Exception {
         HospitalServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -115,6 +118,9 @@ public class HospitalServer {
 
     /** The last SMS code sent to a mobile for a type (2 login, 6 reset, 4 change phone). */
     public String smsCode(String type, String mobile) { return smsCodes.get(type + ":" + mobile); }
+
+    /** The last SMS code sent to a mobile, whatever its type. */
+    public String smsCode(String mobile) { return lastSms.get(mobile); }
 
     /** Adds a version to the version list (e.g. a newer one, to test the update prompt). */
     public void addVersion(int code, String no, String downloadUrl, boolean auto, String description) {
@@ -179,6 +185,8 @@ public class HospitalServer {
         Acc acc() { return accounts.computeIfAbsent((String) user().get("guid"), k -> new Acc()); }
         int mtype() { int s = (int) user().get("pregnancy_status"); return s == 0 ? 1 : s; }
         /** A stored file name as the absolute URL the app loads (names from UploadImg live under /tempUploadFile/). */
+        /** A seed path (banner/x.png, apk/x.apk, video/...) as an absolute URL under /files/. */
+        String seedUrl(Object v) { return "http://" + x.getRequestHeaders().getFirst("Host") + "/files/" + v; }
         String fileUrl(String v) {
             if (v == null || v.isEmpty() || v.contains("://")) return v;
             return "http://" + x.getRequestHeaders().getFirst("Host") + "/tempUploadFile/" + v;
@@ -199,26 +207,36 @@ public class HospitalServer {
                 String text = new String(body, StandardCharsets.UTF_8).trim(), ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
                 if (text.startsWith("{")) {
                     JsonObject o = JsonParser.parseString(text).getAsJsonObject();
-                    if (rsa && o.has("content")) o = JsonParser.parseString(rsaDecrypt(o.get("content").getAsString())).getAsJsonObject();
+                    if (rsa && o.has("content"))
+                        try { o = JsonParser.parseString(rsaDecrypt(o.get("content").getAsString())).getAsJsonObject(); }
+                        catch (Exception e) { o = new JsonObject(); r.p.put("_error", "解密失败"); }   // not encrypted with PUBLIC_KEY
                     for (Map.Entry<String, JsonElement> e : o.entrySet())
                         r.p.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 } else if (!ct.contains("multipart")) parse(text, r.p);
             }
-            if (path.startsWith("tempUploadFile/")) {
+            if (path.startsWith("files/")) {   // seed content: images as a small PNG, APKs as placeholder bytes
+                byte[] f = path.endsWith(".png") ? Base64.getDecoder().decode(seed.get("sign_png").getAsString())
+                        : path.endsWith(".apk") ? "stand-in apk".getBytes(StandardCharsets.UTF_8) : new byte[0];
+                send(x, f.length == 0 ? 404 : 200, path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive", f, false);
+            } else if (path.startsWith("tempUploadFile/")) {
                 byte[] f = uploads.get(path.substring(15));
                 send(x, f == null ? 404 : 200, "image/png", f == null ? new byte[0] : f, false);
             } else if (path.matches("(?i)Menstrual\\.API/echarts/(love|animalheat|weight|menstrual)\\.html")) {
                 send(x, 200, "text/html; charset=utf-8", chartPage(path.replaceAll("(?i).*/|\\.html", "")).getBytes(StandardCharsets.UTF_8), false);
             } else if (path.startsWith("api/Reg/")) {
-                send(x, 200, "application/json; charset=utf-8", GSON.toJson(his(path.substring(8), r)).getBytes(StandardCharsets.UTF_8), false);
+                Object his;
+                synchronized (this) { his = his(path.substring(8), r); }
+                send(x, 200, "application/json; charset=utf-8", GSON.toJson(his).getBytes(StandardCharsets.UTF_8), false);
             } else {
                 H h = routes.get(path.toLowerCase(Locale.ROOT));
                 Map<String, Object> env;
                 int code = 200;
                 if (h == null) { env = m("status", 0, "msg", "接口不存在", "data", null); code = 404; }
-                else try { env = m("status", 1, "msg", "成功", "data", h.run(r)); }
+                else if (r.has("_error")) env = m("status", 0, "msg", r.get("_error"), "data", null);
+                else try { synchronized (this) { env = m("status", 1, "msg", "成功", "data", h.run(r)); } }
                 catch (Env e) { env = m("status", e.status, "msg", e.getMessage(), "data", e.data); }
                 String json = GSON.toJson(env);
+                if (Boolean.getBoolean("server.log")) System.out.println("[server] " + x.getRequestMethod() + " " + path + " " + r.p + " -> " + json);
                 send(x, code, rsa ? "text/plain; charset=utf-8" : "application/json; charset=utf-8",
                         (rsa ? rsaEncrypt(json) : json).getBytes(StandardCharsets.UTF_8), rsa);
             }
@@ -328,6 +346,7 @@ public class HospitalServer {
             if (type.equals("6") && userByMobile(mobile) == null) throw fail("该手机号未注册");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(type + ":" + mobile, code);
+            lastSms.put(mobile, code);
             System.out.println("[server] SMS to " + mobile + " (type " + type + "): code " + code);
             throw new Env(1, "验证码已发送", null);
         };
@@ -359,8 +378,9 @@ public class HospitalServer {
             String mobile = r.need("mobile", "请输入手机号");
             Map<String, Object> u = userByMobile(mobile);
             if (u == null) throw fail("该手机号未注册");
+            String pw = newPassword(r);
             checkCode("6", mobile, r.get("code"));
-            u.put("password", newPassword(r));
+            u.put("password", pw);
             throw new Env(1, "重置密码成功", null);
         });
         on("User.API/API/User/PasswordChange", r -> {
@@ -621,7 +641,7 @@ public class HospitalServer {
                     "end_time", type == 2 ? r.get("end_time") : null, "doctor_confirm_date", null, "timeinterval", 1800,
                     "department_name", d.get("department_name"), "doctor_guid", d.get("guid"),
                     "patient_guid", p == null ? u.get("guid") : p.get("guid"),
-                    "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : u.get("nickname"),
+                    "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : !"".equals(u.get("nickname")) ? u.get("nickname") : String.valueOf(u.get("mobile")),
                     "patient_description", r.get("patient_description"), "file", r.get("file", ""), "txtpaytype", "", "is_comment", "0",
                     "doctor_order_setting_id", type == 2 ? slot : null, "benefit_no", "", "paid", false,
                     "doctorinfo", m("guid", d.get("guid"), "name", d.get("name"), "img_url", d.get("img_url"), "positional_title",
@@ -783,8 +803,8 @@ public class HospitalServer {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> b : seedList("banners"))
                 if (num(b.get("type")) == r.i("type", 1))
-                    l.add(m("img_url", r.fileUrl((String) b.get("img_url")), "link_url", r.fileUrl((String) b.get("link_url")),
-                            "imgUrl", r.fileUrl((String) b.get("img_url")), "linkUrl", r.fileUrl((String) b.get("link_url"))));
+                    l.add(m("img_url", r.seedUrl(b.get("img_url")), "link_url", r.seedUrl(b.get("link_url")),
+                            "imgUrl", r.seedUrl(b.get("img_url")), "linkUrl", r.seedUrl(b.get("link_url"))));
             return l;
         });
         on("Common.API/API/Version/GetSystemVersion", r -> {
@@ -792,8 +812,8 @@ public class HospitalServer {
             for (Map<String, Object> v : versions)
                 if (num(v.get("classify")) == r.i("classify", 2)) {
                     Map<String, Object> b = new LinkedHashMap<>(v);
-                    b.put("version_code", num(v.get("version_code")));
-                    b.put("download_url", r.fileUrl((String) v.get("download_url")));
+                    b.put("version_code", num(v.get("version_code"))); b.put("classify", num(v.get("classify")));
+                    b.put("download_url", r.seedUrl(v.get("download_url")));
                     l.add(b);
                 }
             l.sort(Comparator.comparingInt(v -> num(v.get("version_code"))));
@@ -835,7 +855,7 @@ public class HospitalServer {
     static Map<String, Object> video(Map<String, Object> v, Req r) {
         Map<String, Object> b = new LinkedHashMap<>(v);
         for (String k : new String[]{"id", "type", "classify", "status", "score"}) b.put(k, num(v.get(k)));
-        b.put("video_url", r.fileUrl((String) v.get("video_url")));
+        b.put("video_url", r.seedUrl(v.get("video_url")));
         return b;
     }
 
@@ -1389,8 +1409,10 @@ public class HospitalServer {
             }
             case "QueryReportList": {
                 List<Map<String, Object>> l = new ArrayList<>();
+                LocalDate from = day(r.get("StartDate", "1900-01-01")), to = day(r.get("EndDate", LocalDate.now().toString()));
                 for (Map<String, Object> d : seedList("his_reports"))
-                    if (d.get("PatientID").equals(r.get("PatientID")))
+                    if (d.get("PatientID").equals(r.get("PatientID")) && !LocalDate.now().minusDays(num(d.get("days_ago"))).isBefore(from)
+                            && !LocalDate.now().minusDays(num(d.get("days_ago"))).isAfter(to))
                         l.add(m("DocumentID", d.get("DocumentID"), "DocumentTitle", d.get("DocumentTitle"), "PatientID", d.get("PatientID"),
                                 "UpdateDate", LocalDate.now().minusDays(num(d.get("days_ago"))).toString(), "UpdateTime", d.get("UpdateTime")));
                 return m("code", 0, "message", "成功", "total", l.size(), "data", l);
