@@ -17,7 +17,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        Logger.logError(TAG, "crash in " + thread.getName() + "\n" + Log.getStackTraceString(throwable));
+        Logger.error(TAG, "crash in " + thread.getName() + "\n" + Log.getStackTraceString(throwable));
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         }
