@@ -33,7 +33,7 @@ public class ChoosePopupWindow extends PopupWindow{
 
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        popupView = UiUtils.inflate(R.layout.layout_popup_choose,null);
+        popupView = AppContext.inflate(R.layout.layout_popup_choose,null);
 
         modeRadioGroup = (RadioGroup) popupView.findViewById(R.id.popup_mode_radio_group);
 

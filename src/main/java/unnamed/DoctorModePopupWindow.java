@@ -81,7 +81,7 @@ public class DoctorModePopupWindow extends PopupWindow{
 
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        popupView = UiUtils.inflate(R.layout.layout_popup_doctor_mode,null);
+        popupView = AppContext.inflate(R.layout.layout_popup_doctor_mode,null);
 
         linPopupRadio = (LinearLayout) popupView.findViewById(R.id.lin_popup_radio);
 
@@ -105,7 +105,7 @@ public class DoctorModePopupWindow extends PopupWindow{
 
         setFocusable(true);
 
-        checkedDrawable = UiUtils.getDrawable(R.drawable.ic_doctor_mode_checked);//加载按钮资源
+        checkedDrawable = AppContext.getDrawable(R.drawable.ic_doctor_mode_checked);//加载按钮资源
 
         // Each case sets the icon on the chosen button and clears it on the other three, so
         // exactly one row shows the mark. The change listener must be set first or this throws on

@@ -71,9 +71,9 @@ public class DoctorSectionPopupWindow extends PopupWindow{
         String sectionListStr = PreferenceStore.getInstance(activity).getSectionListJson();
         // Reads the saved list so sectionList is not null before setSectionData runs. The grids
         // still start empty until setSectionData fills them.
-        sectionList = JsonUtils.fromJson(sectionListStr,new TypeToken<List<DoctorSectionModel.ListBean>>(){}.getType());
+        sectionList = JsonUtil.fromJson(sectionListStr,new TypeToken<List<DoctorSectionModel.ListBean>>(){}.getType());
 
-        popupView = UiUtils.inflate(R.layout.layout_popup_doctor_section,null);
+        popupView = AppContext.inflate(R.layout.layout_popup_doctor_section,null);
 
         linDoctorSection = (LinearLayout) popupView.findViewById(R.id.lin_doctor_section);
 
@@ -131,7 +131,7 @@ public class DoctorSectionPopupWindow extends PopupWindow{
 
                         // sectionItems and diseaseItems hold the same objects as sectionList, so
                         // serializing sectionList saves the new checked flags.
-                        String sectionJson = JsonUtils.toJson(sectionList);
+                        String sectionJson = JsonUtil.toJson(sectionList);
 
                         PreferenceStore.getInstance(activity).setSectionListJson(sectionJson);//重新设置选中状态至本地
 
@@ -171,7 +171,7 @@ public class DoctorSectionPopupWindow extends PopupWindow{
 
                         selectListener.onSectionSelect(diseaseItems.get(position).getId());
 
-                        String sectionJson = JsonUtils.toJson(sectionList);
+                        String sectionJson = JsonUtil.toJson(sectionList);
 
                         PreferenceStore.getInstance(activity).setSectionListJson(sectionJson);//重新设置选中状态至本地
 
@@ -204,7 +204,7 @@ public class DoctorSectionPopupWindow extends PopupWindow{
                 bundle.putString("webUrl",webUrl);
                 // The web view is opened with type 0 and the address from setConsultationData; an
                 // empty address is passed on unchanged.
-                ActivityLauncher.getInstance().startActivity((Context) activity, WebViewActivity.class, bundle);//传值并跳转
+                ActivityNavigator.getInstance().startActivity((Context) activity, WebViewActivity.class, bundle);//传值并跳转
             }
         });
 

@@ -55,19 +55,19 @@ public class ImageLoadHelper {
 
 
     /**
-     * All loaders use the application context from UiUtils, so requests are not tied to the
+     * All loaders use the application context from AppContext, so requests are not tied to the
      * lifecycle of any activity.
      */
     public static void loadBabyManAvatar(String url,ImageView iv){
 
-        Glide.with(UiUtils.getContext())
+        Glide.with(AppContext.getContext())
                 .load(url)
                 .apply(ImageLoadHelper.babyManOptions)
                 .into(iv);
     }
 
     public static void loadDoctorAvatar(String url, ImageView iv) {
-        Glide.with(UiUtils.getContext())
+        Glide.with(AppContext.getContext())
                 .load(url)
                 .apply(ImageLoadHelper.doctorHeadOptions)
                 .into(iv);
@@ -80,7 +80,7 @@ public class ImageLoadHelper {
      * @param iv  图片控件
      */
     public static void loadImage(String url,ImageView iv) {
-        Glide.with(UiUtils.getContext())
+        Glide.with(AppContext.getContext())
                 .load(url)
                 .apply(ImageLoadHelper.loadingOptions)
                 .into(iv);
@@ -91,7 +91,7 @@ public class ImageLoadHelper {
      * */
     public static void loadUserAvatar(String url,ImageView iv) {
 
-        Glide.with(UiUtils.getContext())
+        Glide.with(AppContext.getContext())
                 .load(url)
                 .apply(ImageLoadHelper.userHeadOptions)
                 .into(iv);
@@ -105,7 +105,7 @@ public class ImageLoadHelper {
     }
 
     public static void loadDefaultAvatar(String url, ImageView iv) {
-        Glide.with(UiUtils.getContext())
+        Glide.with(AppContext.getContext())
                 .load(url)
                 .apply(ImageLoadHelper.defaultHeadOptions)
                 .into(iv);
@@ -116,7 +116,7 @@ public class ImageLoadHelper {
      * options.
      */
     public static void loadImageWithCallback(String url,SimpleTarget<Drawable> callback) {
-        Glide.with(UiUtils.getContext())
+        Glide.with(AppContext.getContext())
                 .load(url)
                 .apply(ImageLoadHelper.loadingOptions)
                 .into(callback);

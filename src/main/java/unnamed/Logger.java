@@ -2,17 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
-import com.orhanobut.logger.LogAdapter;
 import com.orhanobut.logger.LogStrategy;
 
 /**
  * @desc 日志工具类,经Logger(com.orhanobut.logger)输出;是否输出由添加的LogAdapter决定(见MyApplication)
  */
 public class Logger {
-
-    public static void addLogAdapter(LogAdapter adapter) {
-        com.orhanobut.logger.Logger.addLogAdapter(adapter);
-    }
 
     public static void logDebug(String tag, String msg) {
         com.orhanobut.logger.Logger.t(tag).d(msg);

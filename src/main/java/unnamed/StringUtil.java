@@ -20,10 +20,6 @@ public class StringUtil {
         return str == null || str.length() == 0;
     }
 
-    public static boolean isNullOrEmpty(String str) {
-        return isEmpty(str);
-    }
-
     /**
      * null、空串或只含空白字符
      */

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.CipherUtils;
 import unnamed.FileIo;
 import unnamed.StorageUtils;
@@ -20,19 +20,19 @@ public class a
 		// Only the two file-based methods lock on a.class; the preference-based overloads below
 		// run unsynchronized.
 		synchronized (a.class) {
-			if (StringUtils.isBlank(prefix) || StringUtils.isBlank(key)) {
+			if (StringUtil.isBlank(prefix) || StringUtil.isBlank(key)) {
 				return null;
 			}
 
 			try {
 				String content = FileIo.readFile(prefix);
-				if (StringUtils.isBlank(content)) {
+				if (StringUtil.isBlank(content)) {
 					return null;
 				}
 
 				JSONObject jsonObject=new JSONObject(content);
 				String value = jsonObject.optString(key);
-				if (StringUtils.isBlank(value)) {
+				if (StringUtil.isBlank(value)) {
 					return null;
 				}
 				// Values are stored encrypted under CipherUtils.getKey(). Any read, parse or
@@ -46,14 +46,14 @@ public class a
 
 	public static void a(String filepath, String key, String value) {
 		synchronized (a.class) {
-			if (StringUtils.isBlank(filepath) || StringUtils.isBlank(key)) {
+			if (StringUtil.isBlank(filepath) || StringUtil.isBlank(key)) {
 				return;
 			}
 
 			try {
 				String content = FileIo.readFile(filepath);
 				JSONObject jsonObject = new JSONObject();
-				if (StringUtils.isNotBlank(content)) {
+				if (StringUtil.isNotBlank(content)) {
 					try {
 						// Content that does not parse is replaced by an empty object, so one
 						// corrupt file does not stop the new key from being set.
@@ -96,18 +96,18 @@ public class a
 
 	public static String a(Context context, String filename, String key) {
 		String filepath = filename;
-		if (context == null || StringUtils.isBlank(filepath)) {
+		if (context == null || StringUtil.isBlank(filepath)) {
 			return null;
 		}
 
-		if (StringUtils.isBlank(key)) {
+		if (StringUtil.isBlank(key)) {
 			return null;
 		}
 
 		try {
 			// The empty default means a missing key and a blank stored value both return null.
 			String value = PrefsUtils.getString(context, filepath, key, "");
-			if (StringUtils.isBlank(value)) {
+			if (StringUtil.isBlank(value)) {
 				return null;
 			}
 			return CipherUtils.decrypt(CipherUtils.getKey(), value);
@@ -119,7 +119,7 @@ public class a
 	public static void a(Context context, String filename, String key, String value) {
 		String filepath = filename;
 
-		if (StringUtils.isBlank(filepath) || StringUtils.isBlank(key)) {
+		if (StringUtil.isBlank(filepath) || StringUtil.isBlank(key)) {
 			return;
 		}
 

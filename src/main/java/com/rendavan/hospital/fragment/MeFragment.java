@@ -326,7 +326,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadData2() {
         Logger.debug(simpleName, "loadData()");
     }
 

@@ -126,7 +126,7 @@ public class VideoFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadData2() {
         Logger.debug(simpleName, "loadData()");
     }
 

@@ -15,7 +15,7 @@ import com.rendavan.hospital.libcommon.dialog.nicedialog.NiceDialog;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewConvertListener;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import unnamed.DateUtils;
-import com.rendavan.hospital.libcommon.utils.StringUtils;
+import unnamed.StringUtil;
 import com.rendavan.hospital.libcommon.utils.Utils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -177,7 +177,7 @@ public class DialogUtil {
         //创建一个新的选择器Calendar
         Calendar calendar = Calendar.getInstance();
         //dateStr为空，选择今天，非空返回出初始时间
-        if (StringUtils.isNullOrEmpty(dateStr)) {
+        if (StringUtil.isEmpty(dateStr)) {
             // An empty or null dateStr opens the picker on today.
             calendar.setTime(new Date());
         } else {

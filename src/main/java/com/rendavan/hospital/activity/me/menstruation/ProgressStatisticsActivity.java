@@ -210,8 +210,8 @@ public class ProgressStatisticsActivity extends BaseActivity {
                             case R.id.lin_num_right:
                                 // Code and name come from the adapter's current data, that is,
                                 // from the last symptom response.
-                                String code = symptomAdapter.getData().get(position).getCode();
-                                String name = symptomAdapter.getData().get(position).getName();
+                                String code = ((ProgressStatisticsRlvModel.DataBean.ListBean) symptomAdapter.getData().get(position)).getCode();
+                                String name = ((ProgressStatisticsRlvModel.DataBean.ListBean) symptomAdapter.getData().get(position)).getName();
                                 // The receiving screen reads these keys, so the key names and the
                                 // value 3 must match what it expects.
                                 bundle.putInt("type", 3);

@@ -39,6 +39,9 @@ public class BaseActivity extends AppCompatActivity {
     public final String className = super.getClass().getSimpleName();
     // 辅助类
     protected PreferenceStore baseHelper;
+    // 辅助类的另两个名称(与baseHelper是同一个对象)
+    protected PreferenceStore userInfoManager, userManager;
+    protected final String TAG = className;
 
     protected LoadingDialogCenter loadingDialog;
     private Unbinder unbinder;
@@ -50,14 +53,16 @@ public class BaseActivity extends AppCompatActivity {
 
     protected Bundle extraBundle = null;
     protected Bundle pendingBundle = null;
+    protected Bundle resultBundle = null, bundle = null;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //指定多个Activity进行栈管理
         ActivityNavigator.getInstance().register(this);
         //获取辅助类
         baseHelper = PreferenceStore.getInstance(this);
+        userInfoManager = userManager = baseHelper;
         ImmersionBar.with(this).statusBarColor(R.color.title_bg).statusBarDarkFont(true).init();
     }
 

@@ -172,21 +172,21 @@ public class BaseFragment extends Fragment {
     /**
      * 用户可见时执行的操作
      */
-    public void onVisible() {
+    protected void onVisible() {
 
     }
 
     /**
      * 当界面初始化完成之后可调用的初始化方法(view & data)
      */
-    public void initView() {
+    protected void initView() {
 
     }
 
     /**
      * 界面恢复或重新显示时调用
      */
-    public void loadData2() {
+    protected void loadData2() {
 
     }
 

@@ -19,9 +19,9 @@ import com.google.gson.reflect.TypeToken;
 import com.rendavan.hospital.R;
 import com.rendavan.hospital.activity.me.WebViewActivity;
 import com.rendavan.hospital.adapter.doctor.DoctorSectionRlvAdapter;
-import com.rendavan.hospital.libcommon.preference.PreferenceManager;
-import com.rendavan.hospital.libcommon.utils.ActivityManager;
-import com.rendavan.hospital.libcommon.utils.JsonUtil;
+import unnamed.PreferenceStore;
+import unnamed.ActivityNavigator;
+import unnamed.JsonUtil;
 import com.rendavan.hospital.libcommon.utils.Utils;
 import com.rendavan.hospital.model.doctor.DoctorSectionModel;
 import com.netease.nim.uikit.common.CommonUtil;
@@ -75,7 +75,7 @@ public class PopupWindowSection extends PopupWindow {
     private void initView() {
         // Seeds doctorSectionModel from the session cache; the grids stay empty until setData
         // fills sectionList and kindList.
-        doctorSectionModel = JsonUtil.jsonToList(PreferenceManager.getInstance(activity).getSesionData(), new TypeToken
+        doctorSectionModel = JsonUtil.fromJsonList(PreferenceStore.getInstance(activity).getSectionListJson(), new TypeToken
                 <List<DoctorSectionModel.ListBean>>() {
         }.getType());//读取缓存的科室数据
 
@@ -123,7 +123,7 @@ public class PopupWindowSection extends PopupWindow {
                         // Saves the whole list with the new checked flags, so a popup built later
                         // restores the same selection from the cache.
                         String str = JsonUtil.toJson(doctorSectionModel);
-                        PreferenceManager.getInstance(activity).saveStrSesionData(str);
+                        PreferenceStore.getInstance(activity).setSectionListJson(str);
 
                         // The lists are passed back to refresh both grids, because the checked
                         // state changed in both.
@@ -156,7 +156,7 @@ public class PopupWindowSection extends PopupWindow {
                         }
                         onCheckedListener.onChecked(kindList.get(position).getId());
                         String str = JsonUtil.toJson(doctorSectionModel);
-                        PreferenceManager.getInstance(activity).saveStrSesionData(str);
+                        PreferenceStore.getInstance(activity).setSectionListJson(str);
 
                         sectionRlvAdapter.setNewData(sectionList);
                         kindRlvAdapter.setNewData(kindList);
@@ -179,7 +179,7 @@ public class PopupWindowSection extends PopupWindow {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 0);
                 bundle.putString("webUrl", url);
-                ActivityManager.getInstance().readyGo(activity, WebViewActivity.class, bundle);
+                ActivityNavigator.getInstance().startActivity(activity, WebViewActivity.class, bundle);
             }
         });
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.rendavan.hospital.R;
 import com.rendavan.hospital.libcommon.dialog.LoadingDialogCenter;
-import com.rendavan.hospital.libcommon.preference.PreferenceManager;
+import unnamed.PreferenceStore;
 import com.rendavan.hospital.libcommon.utils.ToastUtil;
 import com.rendavan.hospital.libcommon.utils.Utils;
 import com.lzy.okgo.callback.StringCallback;
@@ -42,7 +42,7 @@ public abstract class StringDialogCallback extends StringCallback {
 
         // The token is read at the start of each request, so a token saved after this callback was
         // built is still sent. A null token goes out as "Bearer null".
-        PreferenceManager pm = PreferenceManager.getInstance(Utils.getContext());
+        PreferenceStore pm = PreferenceStore.getInstance(Utils.getContext());
         String token=pm.getAccessToken();
 
 
