@@ -42,9 +42,13 @@ public class PreferenceStore {
         init();
     }
 
+    /**
+     * context可为null(已创建过时直接返回);应用重新创建后按新的Application重建
+     */
     public static synchronized PreferenceStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceStore(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context app = context == null ? null : context.getApplicationContext();
+        if (instance == null || (app != null && instance.context != app)) {
+            instance = new PreferenceStore(app != null ? app : context);
         }
         return instance;
     }
