@@ -634,20 +634,9 @@ public class HospitalServer {
                 long used = orders.values().stream().filter(x -> slot.equals(x.get("doctor_order_setting_id")) && !Arrays.asList(5, 9).contains(x.get("status"))).count();
                 if (used >= num(s.get("total_number"))) throw fail("该时段已约满");
             }
-            Map<String, Object> p = findPatient(r.acc(), r.get("patient_guid", ""));
-            String no = "HO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + seq.incrementAndGet();
-            Map<String, Object> o = m("order_no", no, "user_guid", u.get("guid"), "status", 1, "consult_type", type,
-                    "total_money", fee, "profit_money", 0.0, "real_money", fee, "create_date", now(), "start_time", type == 2 ? r.get("start_time") : null,
-                    "end_time", type == 2 ? r.get("end_time") : null, "doctor_confirm_date", null, "timeinterval", 1800,
-                    "department_name", d.get("department_name"), "doctor_guid", d.get("guid"),
-                    "patient_guid", p == null ? u.get("guid") : p.get("guid"),
-                    "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : !"".equals(u.get("nickname")) ? u.get("nickname") : String.valueOf(u.get("mobile")),
-                    "patient_description", r.get("patient_description"), "file", r.get("file", ""), "txtpaytype", "", "is_comment", "0",
-                    "doctor_order_setting_id", type == 2 ? slot : null, "benefit_no", "", "paid", false,
-                    "doctorinfo", m("guid", d.get("guid"), "name", d.get("name"), "img_url", d.get("img_url"), "positional_title",
-                            d.get("positional_title"), "personal_honor", d.get("personal_honor"), "rtc_accid", d.get("rtc_accid")));
-            orders.put(no, o);
-            return no;
+            Map<String, Object> o = newOrder(u, d, type, fee, findPatient(r.acc(), r.get("patient_guid", "")), r.get("patient_description"),
+                    r.get("file", ""), type == 2 ? slot : null, type == 2 ? r.get("start_time") : null, type == 2 ? r.get("end_time") : null);
+            return o.get("order_no");
         });
         // status: "" = all, or one status, or several joined by commas ("4,11").
         on("Order.API/API/Order/GetOrderList", r -> {
@@ -784,6 +773,35 @@ public class HospitalServer {
             }
             return m("list", l);
         });
+    }
+
+    Map<String, Object> newOrder(Map<String, Object> u, Map<String, Object> d, int type, double fee, Map<String, Object> p, String desc,
+                                 String file, String slot, String start, String end) {
+        String no = "HO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + seq.incrementAndGet();
+        Map<String, Object> o = m("order_no", no, "user_guid", u.get("guid"), "status", 1, "consult_type", type,
+                "total_money", fee, "profit_money", 0.0, "real_money", fee, "create_date", now(), "start_time", start,
+                "end_time", end, "doctor_confirm_date", null, "timeinterval", 1800,
+                "department_name", d.get("department_name"), "doctor_guid", d.get("guid"),
+                "patient_guid", p == null ? u.get("guid") : p.get("guid"),
+                "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : !"".equals(u.get("nickname")) ? u.get("nickname") : String.valueOf(u.get("mobile")),
+                "patient_description", desc, "file", file, "txtpaytype", "", "is_comment", "0",
+                "doctor_order_setting_id", slot, "benefit_no", "", "paid", false,
+                "doctorinfo", m("guid", d.get("guid"), "name", d.get("name"), "img_url", d.get("img_url"), "positional_title",
+                        d.get("positional_title"), "personal_honor", d.get("personal_honor"), "rtc_accid", d.get("rtc_accid")));
+        orders.put(no, o);
+        return o;
+    }
+
+    /** An order of the user with this mobile at a status, as the order flow and the doctor leave it (for tests). */
+    public String addOrder(String mobile, String doctorGuid, int type, int status) {
+        Map<String, Object> d = doctor(doctorGuid);
+        double fee = 0;
+        for (Object t : (List<?>) d.get("typelist")) if (num(((Map<?, ?>) t).get("type")) == type) fee = ((Number) ((Map<?, ?>) t).get("consult_fee")).doubleValue();
+        Map<String, Object> o = newOrder(userByMobile(mobile), d, type, fee, null, "咳嗽三天", "", null, null, null);
+        o.put("status", status);
+        if (status != 1 && status != 9) { o.put("paid", true); o.put("txtpaytype", "支付宝"); o.put("pay_date", now()); }
+        if (status == 3 || status == 4 || status == 11) o.put("doctor_confirm_date", now());
+        return (String) o.get("order_no");
     }
 
     Map<String, Object> orderOut(Map<String, Object> o) {
