@@ -88,4 +88,53 @@ public abstract class AppTest {
         view.performClick();
         idle();
     }
+
+    /** Types into a text field as a user would. */
+    protected static void type(Activity activity, int id, String text) {
+        android.widget.TextView field = activity.findViewById(id);
+        assertNotNull("no field " + id, field);
+        field.setText(text);
+    }
+
+    /** The view of the dialog the screen shows on top (a DialogFragment), or null when none shows. */
+    protected static View dialog(android.support.v4.app.FragmentActivity activity) {
+        View shown = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null
+                    && ((android.support.v4.app.DialogFragment) f).getDialog().isShowing()) {
+                shown = f.getView();
+            }
+        }
+        return shown;
+    }
+
+    /** Clicks a view of the dialog on top. */
+    protected static void clickDialog(android.support.v4.app.FragmentActivity activity, int id) {
+        View dialog = dialog(activity);
+        assertNotNull("no dialog shows", dialog);
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Starts the app from its launcher: consents in the privacy dialog if it shows (first run), waits the 3 s. */
+    protected static com.rendavan.hospital.activity.MainActivity startApp() {
+        com.rendavan.hospital.activity.WelcomeActivity welcome =
+                launch(com.rendavan.hospital.activity.WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        if (dialog(welcome) != null) {
+            clickDialog(welcome, R.id.confirm_tv);
+        }
+        passTime(3000);
+        return next(com.rendavan.hospital.activity.MainActivity.class);
+    }
+
+    /** Logs in on the login screen the app opened: phone, SMS code (the one the stand-in sent), agreement; returns the main screen. */
+    protected static com.rendavan.hospital.activity.MainActivity logIn(
+            com.rendavan.hospital.activity.me.LoginActivity login, String mobile) {
+        type(login, R.id.edit_login_phone, mobile);
+        click(login, R.id.btn_login_sms);
+        type(login, R.id.edit_sms_code, server.smsCode(mobile));
+        click(login, R.id.view_agreement_checkbox);
+        click(login, R.id.btn_login);
+        return next(com.rendavan.hospital.activity.MainActivity.class);
+    }
 }

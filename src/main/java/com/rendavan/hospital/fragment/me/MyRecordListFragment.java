@@ -98,7 +98,7 @@ public class MyRecordListFragment extends BaseFragment {
         // The adapter binds its rows as MyRecordViewHolder, which keeps each row's countdown.
         adapter = new MyRecordListAdapter(R.layout.item_my_record_list, recordList) {
             @Override
-            protected BaseViewHolder createBaseViewHolder(View view) {
+            protected MyRecordListAdapter.MyRecordViewHolder createBaseViewHolder(View view) {
                 return new MyRecordViewHolder(view);
             }
         };
