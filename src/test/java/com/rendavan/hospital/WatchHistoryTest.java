@@ -5,10 +5,7 @@ import com.rendavan.hospital.db.DBManager;
 import com.rendavan.hospital.model.me.WatchRecordModel;
 import com.rendavan.hospital.model.video.ArticleDetailsModel;
 
-import android.app.Application;
-
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -16,7 +13,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /** The watch history's local table: what the video screens record and the history screen lists. */
-@Config(application = Application.class)
 public class WatchHistoryTest extends AppTest {
 
     @Test

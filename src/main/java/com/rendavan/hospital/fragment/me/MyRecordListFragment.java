@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.rendavan.hospital.R;
@@ -95,13 +94,7 @@ public class MyRecordListFragment extends BaseFragment {
                 loadRecords();
             }
         });
-        // The adapter binds its rows as MyRecordViewHolder, which keeps each row's countdown.
-        adapter = new MyRecordListAdapter(R.layout.item_my_record_list, recordList) {
-            @Override
-            protected BaseViewHolder createBaseViewHolder(View view) {
-                return new MyRecordViewHolder(view);
-            }
-        };
+        adapter = new MyRecordListAdapter(R.layout.item_my_record_list, recordList);
         rlvRecord.setLayoutManager(new LinearLayoutManager(getContext()));
         rlvRecord.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
