@@ -71,8 +71,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1);
+        addData(java.util.Collections.singletonList(data));
     }
 
     public void replaceData(Collection<? extends T> data) {
