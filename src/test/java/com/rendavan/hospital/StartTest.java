@@ -1,0 +1,124 @@
+package com.rendavan.hospital;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.rendavan.hospital.activity.MainActivity;
+import com.rendavan.hospital.activity.WelcomeActivity;
+import com.rendavan.hospital.activity.me.WebViewActivity;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PreferenceStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: the start (J01–J03). */
+public class StartTest extends AppTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean firstRun() {
+        return PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getBoolean("IS_FIRST_ENTER_APP", true);
+    }
+
+    /** First run: the dialog with its two links, consent, the main screen after 3 s; a second start skips the dialog. */
+    @Test
+    public void firstRunWithConsentThenSecondStart() {
+        WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        View dialog = dialog(welcome);
+        assertEquals("用户协议与隐私政策", text(dialog, R.id.tip));
+        assertEquals("拒绝", text(dialog, R.id.quit_tv));
+        assertEquals("同意并继续", text(dialog, R.id.confirm_tv));
+
+        TextView content = dialog.findViewById(R.id.content_tv);
+        clickLink(content, "《隐私政策》");
+        WebViewActivity privacy = next(WebViewActivity.class);
+        assertEquals(3, privacy.getIntent().getIntExtra("type", 0));
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.about_us_webview)).getLastLoadData().data.contains("隐私政策正文"));
+        clickLink(content, "《用户协议》");
+        WebViewActivity agreement = next(WebViewActivity.class);
+        assertEquals(2, agreement.getIntent().getIntExtra("type", 0));
+        assertTrue(shadowOf((WebView) agreement.findViewById(R.id.about_us_webview)).getLastLoadData().data.contains("用户协议正文"));
+
+        clickDialog(welcome, R.id.confirm_tv);
+        assertFalse(firstRun());
+        assertEquals("2.4.5", CrashReport.getAppVer()); // initSdks ran
+        passTime(2900);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        passTime(100);
+        MainActivity main = next(MainActivity.class);
+        assertTrue(welcome.isFinishing());
+        clickText(main, "首页");
+        clickText(main, "我的");
+        assertEquals("未登录", text(main.getWindow().getDecorView(), R.id.tv_me_username));
+
+        WelcomeActivity again = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertNull(dialog(again));
+        passTime(3000);
+        next(MainActivity.class);
+    }
+
+    /** Refusing skips the flag: the main screen still opens, and the next start asks again. */
+    @Test
+    public void firstRunWithoutConsent() {
+        WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        clickDialog(welcome, R.id.quit_tv);
+        assertNull(dialog(welcome));
+        assertTrue(firstRun());
+        passTime(3000);
+        next(MainActivity.class);
+
+        WelcomeActivity again = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals("同意并继续", text(dialog(again), R.id.confirm_tv));
+    }
+
+    /** The main screen: the update check (a newer version with auto download asks to update), the notification prompt, double back. */
+    @Test
+    public void mainScreenChecks() {
+        server.addVersion(9999, "9.9.9", server.url() + "app.apk", true, "<p>新版本</p>");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main;
+        try {
+            main = startApp();
+        } finally {
+            server.versions.remove(server.versions.size() - 1);
+        }
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                shown.add(text(f.getView(), R.id.tip) + ":" + text(f.getView(), R.id.content_tv));
+            }
+        }
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0), shown.get(0).contains("请到设置页面打开通知提醒"));
+        assertEquals("发现新版本9.9.9:您当前版本过低，请更新后再使用", shown.get(1));
+        assertTrue(PreferenceStore.getInstance(main).hasNewVersion());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}
