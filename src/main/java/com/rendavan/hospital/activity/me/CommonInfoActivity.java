@@ -976,7 +976,7 @@ public class CommonInfoActivity extends BaseActivity {
                         showToast("上传失败");
                     }
                 })
-                .compress();
+                .launch();
     }
 
     /**
