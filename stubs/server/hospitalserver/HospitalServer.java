@@ -526,7 +526,7 @@ public class HospitalServer {
 
     static Map<String, Object> doctorBean(Map<String, Object> d) {
         Map<String, Object> b = new LinkedHashMap<>(d);
-        b.remove("slots"); b.remove("department_id");
+        b.remove("slots"); b.remove("department_id"); b.remove("disease_ids");
         List<Map<String, Object>> types = new ArrayList<>();
         for (Object t : (List<?>) d.get("typelist")) types.add(m("type", num(((Map<?, ?>) t).get("type")), "consult_fee", ((Map<?, ?>) t).get("consult_fee")));
         b.put("typelist", types);
@@ -539,12 +539,13 @@ public class HospitalServer {
             for (Map<String, Object> d : seedList("departments")) l.add(m("id", num(d.get("id")), "name", d.get("name"), "layer", num(d.get("layer"))));
             return m("list", l, "is_consult_guide", "0", "url", "");
         });
-        // Doctor list: department_id (0/absent = all) and consult_type (a txt_consult_type digit 1/2/3; 0/absent = all).
+        // Doctor list: department_id (0/absent = all; a layer-2 id matches the doctor's disease_ids) and consult_type (a txt_consult_type digit 1/2/3; 0/absent = all).
         on("Doctor.API/API/Doctor/GetPageList", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             String ct = r.get("consult_type", "0");
+            int dep = r.i("department_id", 0);
             for (Map<String, Object> d : seedList("doctors"))
-                if ((r.i("department_id", 0) == 0 || num(d.get("department_id")) == r.i("department_id", 0))
+                if ((dep == 0 || num(d.get("department_id")) == dep || ((List<?>) d.getOrDefault("disease_ids", new ArrayList<>())).stream().anyMatch(x -> num(x) == dep))
                         && (ct.equals("0") || ct.isEmpty() || ((String) d.get("txt_consult_type")).contains(ct))) l.add(doctorBean(d));
             return page(l, r, "page_index", "page_size", "page_list");
         });
