@@ -142,6 +142,12 @@ public class HospitalServer {
         return null;
     }
 
+    /** A user the stand-in holds before the app signs in with its mobile (a test then sets fields, e.g. is_validate). */
+    public Map<String, Object> addUser(String mobile) {
+        Map<String, Object> u = userByMobile(mobile);
+        return u != null ? u : newUser(mobile);
+    }
+
     static String readSeed() throws Exception {
         InputStream in = HospitalServer.class.getResourceAsStream("seed.json");
         if (in != null) try (InputStream i = in) { return new String(readAll(i), StandardCharsets.UTF_8); }
