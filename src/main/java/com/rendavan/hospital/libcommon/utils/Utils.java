@@ -49,10 +49,10 @@ public class Utils {
     }
 
     /**
-     * 加载布局
+     * 加载布局(root只提供布局参数,不挂上去:列表的条目由列表自己添加)
      */
     public static View inflate(int layoutId, ViewGroup root) {
-        return LayoutInflater.from(getContext()).inflate(layoutId, root);
+        return LayoutInflater.from(getContext()).inflate(layoutId, root, false);
     }
 
     /**
