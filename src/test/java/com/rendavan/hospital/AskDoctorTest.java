@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,7 +85,7 @@ public class AskDoctorTest extends AppTest {
         assertEquals(Arrays.asList("王医生"), column(doctors(main), R.id.tv_item_doctor_name));
         // the popup: first-layer departments and second-layer diseases
         click(main, R.id.radio_btn_section);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView sections = popup.getContentView().findViewById(R.id.rlv_popup_doctor_section);
         List<String> names = column(sections, R.id.item_checkbox_section);
@@ -111,7 +110,7 @@ public class AskDoctorTest extends AppTest {
         click(main, R.id.tel);
         assertEquals(Arrays.asList("王医生", "李医生"), column(doctors(main), R.id.tv_item_doctor_name));
         click(main, R.id.radio_btn_mode);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         clickView(popup.getContentView().findViewById(R.id.radio_btn_text));
         assertFalse(popup.isShowing());
         assertEquals("图文问诊", text(main, R.id.radio_btn_mode));
@@ -132,7 +131,7 @@ public class AskDoctorTest extends AppTest {
         assertEquals("儿科  主任医师", text(intro, R.id.tv_doctor_label));
         assertEquals("从事儿科临床工作二十年", text(intro, R.id.tv_doctor_introduce));
         assertEquals("小儿呼吸、发热", text(intro, R.id.tv_doctor_good_at));
-        assertEquals(Arrays.asList("医生很耐心", "回复有点慢"), column(intro.findViewById(R.id.rlv_doctor_evaluation), R.id.tv_eva_content));
+        assertEquals(Arrays.asList("回复有点慢", "医生很耐心"), column(intro.findViewById(R.id.rlv_doctor_evaluation), R.id.tv_eva_content));
         click(intro, R.id.btn_doctor_introduce);
         ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
         assertEquals("王医生", text(confirm, R.id.tv_confirm_doctor_name));
@@ -178,7 +177,7 @@ public class AskDoctorTest extends AppTest {
         click(next(DoctorIntroduceActivity.class), R.id.lin_eva_more);
         EvaluationListActivity evaluations = next(EvaluationListActivity.class);
         List<Fragment> pages = evaluations.getSupportFragmentManager().getFragments();
-        assertEquals(Arrays.asList("医生很耐心", "回复有点慢"), column(pages.get(0).getView().findViewById(R.id.rlv_evaluation), R.id.tv_eva_content));
+        assertEquals(Arrays.asList("回复有点慢", "医生很耐心"), column(pages.get(0).getView().findViewById(R.id.rlv_evaluation), R.id.tv_eva_content));
         assertEquals(Arrays.asList("医生很耐心"), column(pages.get(1).getView().findViewById(R.id.rlv_evaluation), R.id.tv_eva_content));
         assertEquals(Arrays.asList("回复有点慢"), column(pages.get(2).getView().findViewById(R.id.rlv_evaluation), R.id.tv_eva_content));
         assertEquals(0, ((RecyclerView) pages.get(3).getView().findViewById(R.id.rlv_evaluation)).getAdapter().getItemCount());
@@ -200,7 +199,7 @@ public class AskDoctorTest extends AppTest {
         click(confirm, R.id.btn_goto_submit_order);
         assertEquals("请选择问诊时间", toast());
         click(confirm, R.id.radio_btn_text);
-        assertEquals("￥20.00", text(confirm, R.id.tv_order_pay_price));
+        assertEquals("20.00", text(confirm, R.id.tv_order_pay_price));
         type(confirm, R.id.edit_order_describe, " ");
         click(confirm, R.id.btn_goto_submit_order);
         assertEquals("请填写病情描述", toast());

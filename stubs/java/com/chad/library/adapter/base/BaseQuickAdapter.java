@@ -20,6 +20,8 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     public static final int EMPTY_VIEW = 0x00000555;
+    /** A row an adapter counts past its data (the load-more row's place): an empty view, nothing bound. */
+    public static final int LOADING_VIEW = 0x00000546;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -107,7 +109,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : getDefItemViewType(position);
+        return showsEmptyView() ? EMPTY_VIEW : position >= mData.size() ? LOADING_VIEW : getDefItemViewType(position);
     }
 
     protected int getDefItemViewType(int position) {
@@ -122,6 +124,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
             }
             return createBaseViewHolder(mEmptyLayout);
+        }
+        if (viewType == LOADING_VIEW) {
+            return createBaseViewHolder(new View(parent.getContext()));
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.adapter = this;
@@ -178,7 +183,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() != EMPTY_VIEW) {
+        if (holder.getItemViewType() != EMPTY_VIEW && holder.getItemViewType() != LOADING_VIEW) {
             convert(holder, getItem(position));
         }
     }
