@@ -196,9 +196,8 @@ public class ConfirmOrderActivity extends BaseActivity
         // initModeList reads consultType, so the intent data has to be loaded before this call.
         initViews();
         loadData();
-        // The flag is still false at this point, so the loop body is skipped and the thread
-        // finishes right after starting.
-        imgThread.start();
+        // Not started: onActivityResult drains the queue with imgThread.run() on its own thread,
+        // which does nothing once a started thread has ended (its task is dropped on exit).
     }
     private void loadIntentData()
     {
