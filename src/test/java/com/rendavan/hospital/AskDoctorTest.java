@@ -5,14 +5,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.rendavan.hospital.activity.MainActivity;
@@ -59,6 +63,27 @@ public class AskDoctorTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner).getVisibility());
         RecyclerView list = doctors(main);
         assertEquals(Arrays.asList("王医生", "李医生", "张医生", "赵医生"), column(list, R.id.tv_item_doctor_name));
+        // more doctors than a page: load more, then a refresh starts again from the first page
+        JsonArray seeded = server.seed.getAsJsonArray("doctors");
+        for (int i = 0; i < 8; i++) {
+            JsonObject doctor = seeded.get(3).getAsJsonObject().deepCopy();
+            doctor.addProperty("guid", "doc-x" + i);
+            doctor.addProperty("name", "医生" + i);
+            seeded.add(doctor);
+        }
+        try {
+            pull(main.findViewById(R.id.refresh_ask_doctor), true);
+            assertEquals(10, list.getAdapter().getItemCount());
+            pull(main.findViewById(R.id.refresh_ask_doctor), false);
+            assertEquals(12, list.getAdapter().getItemCount());
+            assertEquals("医生7", text(row(list, 11, R.id.tv_item_doctor_name)));
+            pull(main.findViewById(R.id.refresh_ask_doctor), true);
+            assertEquals(10, list.getAdapter().getItemCount());
+        } finally {
+            while (seeded.size() > 4) {
+                seeded.remove(4);
+            }
+        }
         assertEquals("妇产科  副主任医师", text(row(list, 1, R.id.tv_ask_doctor_label)));
         // 查看介绍 opens the doctor's profile; one without an introduction says so
         clickView(row(list, 3, R.id.lin_btn_look_introduce));
@@ -339,11 +364,11 @@ public class AskDoctorTest extends AppTest {
         MainActivity main = signIn("13900130010", true, false);
         PayResultActivity result = payWithCoupon(submit(confirm(main, "李医生"), R.id.radio_btn_call, "腰痛"));
         assertEquals("拨打电话", text(result, R.id.btn_begin_ask));
+        String no = (String) lastOrder("13900130010").get("order_no");
         click(result, R.id.btn_begin_ask);
         assertEquals("请在设置当中打开相关权限", toast());
-        assertTrue(server.axb.isEmpty() || !server.axb.containsKey(lastOrder("13900130010").get("order_no")));
+        assertFalse(server.axb.containsKey(no));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        String no = (String) lastOrder("13900130010").get("order_no");
         click(result, R.id.btn_begin_ask);
         String number = server.axb.get(no);
         assertEquals("确认拨打" + number + "吗？", text(dialog(result).findViewById(R.id.content_tv)));
@@ -495,6 +520,18 @@ public class AskDoctorTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.findViewById(id));
+    }
+
+    /** Scrolls the home tab to its top and drags it down (refresh), or to its end and drags it up (load more), and lets go. */
+    private static void pull(View layout, boolean down) {
+        layout.findViewById(R.id.pre_layout).scrollTo(0, down ? 0 : 100000);
+        float from = 1000, to = down ? 2000 : 0;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + (down ? 100 : -100), 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
+        idle();
     }
 
     private static void clickView(View view) {
