@@ -41,8 +41,8 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
 
-        tbSetBarTitleText(Utils.getString(R.string.str_about_us_title));
-        tbOnClickButtonLeft();
+        setTopBarTitle(Utils.getString(R.string.str_about_us_title));
+        bindExitButton();
 
         getData();
     }

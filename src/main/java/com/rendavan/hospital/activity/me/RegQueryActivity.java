@@ -99,7 +99,7 @@ public class RegQueryActivity extends BaseActivity {
                     bundle = new Bundle();
                     switch (view.getId()) {
                         case R.id.root:
-                            bundle.putParcelable("reg_detail", adapter.getData().get(position));
+                            bundle.putParcelable("reg_detail", (OrderBean) adapter.getData().get(position));
                             openActivity(RegDetailActivity.class,bundle);
                     }
                 }

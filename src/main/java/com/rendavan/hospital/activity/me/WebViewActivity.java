@@ -39,10 +39,9 @@ import java.util.List;
 import java.util.Map;
 
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
-import unnamed.ContextHolder;
+import unnamed.AppContext;
 import unnamed.LogUtil;
 import unnamed.StringUtil;
-import unnamed.ResourceUtil;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import org.json.JSONObject;
@@ -96,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
                     break;
                 case 1:
                     loadAboutUs();
-                    setTopBarTitle(ResourceUtil.getString(R.string.str_about_us_title));
+                    setTopBarTitle(AppContext.getString(R.string.str_about_us_title));
                     break;
                 case 2:
                     setTopBarTitle("软件许可及服务协议");
@@ -434,7 +433,7 @@ public class WebViewActivity extends BaseActivity {
                         payReq.sign = pay_params.optString("sign");
 
                         // 将该app注册到微信
-                        wxApi = WXAPIFactory.createWXAPI(ContextHolder.getInstance().getContext(), null);
+                        wxApi = WXAPIFactory.createWXAPI(AppContext.getContext(), null);
                         wxApi.registerApp("YOUR_WECHAT_APP_ID");
                         wxApi.sendReq(payReq);
                     } catch (Exception e) {

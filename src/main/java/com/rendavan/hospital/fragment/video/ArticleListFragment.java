@@ -91,7 +91,7 @@ public class ArticleListFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             // Reads the id from the adapter's current data rather than pageList, because pageList
             // holds only the last fetched page.
-            bundle.putInt("id", adapter.getData().get(position).getId());
+            bundle.putInt("id", ((ArticleListModel.PageListBean) adapter.getData().get(position)).getId());
             ActivityNavigator.getInstance().startActivity(getActivity(), ArticleDetailsActivity.class, bundle);
         });
         initRefresh();

@@ -294,7 +294,7 @@ public class ClassRoomFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Qualified with the class name because the listener's adapter parameter shadows
                 // the field.
-                bundle.putInt("id", ClassRoomFragment.this.adapter.getData().get(position).getId());
+                bundle.putInt("id", ((ArticleListModel.PageListBean) ClassRoomFragment.this.adapter.getData().get(position)).getId());
                 ActivityNavigator.getInstance().startActivity(getActivity(), ArticleDetailsActivity.class, bundle);
             }
         });

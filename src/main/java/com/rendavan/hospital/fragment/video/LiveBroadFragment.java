@@ -89,7 +89,7 @@ public class LiveBroadFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", LiveBroadFragment.this.adapter.getData().get(position).getId());
+                bundle.putInt("id", ((LiveRlvModel.PageListBean) LiveBroadFragment.this.adapter.getData().get(position)).getId());
                 sharedHelper.startActivity(
                         (Context) activity,
                         LiveDetailsActivity.class,
