@@ -351,8 +351,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int contentHeight = 0;
         if (mRefreshContent != null) {
-            measureChildWithMargins(mRefreshContent, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) mRefreshContent.getLayoutParams();
+            if (lp.height == 0) {
+                lp.height = LayoutParams.MATCH_PARENT; // a weighted content (0dp) fills the layout, as in a LinearLayout
+            }
+            measureChildWithMargins(mRefreshContent, widthMeasureSpec, 0, heightMeasureSpec, 0);
             contentHeight = mRefreshContent.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
         }
         int width = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
