@@ -40,7 +40,7 @@ import java.util.Map;
 
 import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import unnamed.AppContext;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.StringUtil;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 dismissLoading();
-                LogUtil.logError(className, "加载完成:" + url);
+                Logger.logError(className, "加载完成:" + url);
                 String titleCache = titleByUrl.get(url);
                 if(!TextUtils.isEmpty(titleCache)) {
                     setTopBarTitle(titleCache);
@@ -307,7 +307,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                LogUtil.logError(className, "title:" + title);
+                Logger.logError(className, "title:" + title);
                 if (StringUtil.isEmpty(title)){
                     title = "";
                 } else if(title.equalsIgnoreCase("支付成功")) {
@@ -416,7 +416,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void didPay(String json) {
-            LogUtil.removeLogger(" ====== "+json);
+            Logger.removeLogger(" ====== "+json);
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
