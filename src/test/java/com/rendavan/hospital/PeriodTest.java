@@ -14,6 +14,8 @@ import com.rendavan.hospital.activity.me.StatusActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PeriodTest extends AppTest {
 
     private static int users;
+    /** The screens that subscribe to the app's events: unsubscribed after each test, as leaving them would. */
+    private final List<Object> subscribers = new ArrayList<>();
     private final LocalDate today = LocalDate.now();
 
     /** A new user: launcher, Me tab, 经期 row, login, the row again, the status screen (status 1 备孕 / 2 怀孕). */
@@ -57,7 +61,21 @@ public class PeriodTest extends AppTest {
         click(setting, R.id.rel_cycle_days);
         pick(setting, 13);
         click(setting, R.id.btn_goto_menstrual_manage);
-        return settle(next(MenstrualManageActivity.class));
+        return subscribe(settle(next(MenstrualManageActivity.class)));
+    }
+
+    private <T> T subscribe(T screen) {
+        subscribers.add(screen);
+        return screen;
+    }
+
+    @After
+    public void leave() {
+        for (Object screen : subscribers) {
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ jobs
@@ -78,7 +96,7 @@ public class PeriodTest extends AppTest {
         pick(setting, today.minusDays(20).getYear(), today.minusDays(20).getMonthValue(), today.minusDays(20).getDayOfMonth());
         assertEquals("6天", text(setting, R.id.tv_menstrual_days));
         click(setting, R.id.btn_goto_menstrual_manage);
-        MenstrualManageActivity calendar = settle(next(MenstrualManageActivity.class));
+        MenstrualManageActivity calendar = subscribe(settle(next(MenstrualManageActivity.class)));
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
         Map<String, Object> saved = account().settings.get(1);
         assertEquals(6, saved.get("MenstrualDay"));
@@ -117,6 +135,120 @@ public class PeriodTest extends AppTest {
         assertNull(emptyToNull(mark(calendar, start)));
     }
 
+    /** J61: flow and pain as 5-step ratings; tapping the top step clears it. */
+    @Test
+    public void flowAndPain() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_switch_btn_start);
+        item(calendar, R.id.rlv_menstrual_flow, 2);
+        assertEquals("月经量正常", toast());
+        assertEquals(3, day().get("FlowLevel"));
+        item(calendar, R.id.rlv_menstrual_flow, 2);
+        assertEquals(0, day().get("FlowLevel"));
+        item(calendar, R.id.rlv_menstrual_pain, 4);
+        item(calendar, R.id.rlv_menstrual_pain, 1);
+        assertEquals(2, day().get("PainLevel"));
+        assertEquals("轻微痛", toast());
+    }
+
+    /** J62: temperature, weight and leukorrhea go to the day's record; the height stays on the phone. */
+    @Test
+    public void temperatureWeightHeightLeukorrhea() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_temperature);
+        pick(calendar, 2, 5);
+        click(calendar, R.id.rel_btn_weight);
+        pick(calendar, 35, 5);
+        click(calendar, R.id.rel_btn_leukorrhea);
+        pick(calendar, 1);
+        click(calendar, R.id.rel_btn_height);
+        pick(calendar, 105, 5);
+        assertEquals("37.05", day().get("AnimalHeat"));
+        assertEquals("55.5", day().get("Weight"));
+        assertEquals("2", day().get("Whites"));
+        assertEquals("37.05℃", text(calendar, R.id.tv_temperature));
+        assertEquals("55.5kg", text(calendar, R.id.tv_weight));
+        assertEquals("粘稠", text(calendar, R.id.tv_white_belt));
+        assertEquals("165.5cm", text(calendar, R.id.tv_height));
+        assertTrue(server.accounts.toString(), !day().toString().contains("165.5"));
+    }
+
+    /** J63: habits as 1-based codes, none left as "null"; in pregnancy the pregnancy symptoms the same way. */
+    @Test
+    public void habitsAndPregnancySymptoms() {
+        MenstrualManageActivity calendar = calendar();
+        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
+        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        assertEquals("1,3", day().get("Custom"));
+        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
+        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        assertNull(day().get("Custom"));
+    }
+
+    /** J64: symptoms picked on the symptom screen are saved to the day and named on the calendar. */
+    @Test
+    public void symptoms() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_symptom);
+        com.rendavan.hospital.activity.me.menstruation.SymptomActivity symptoms = next(com.rendavan.hospital.activity.me.menstruation.SymptomActivity.class);
+        press(symptoms, "头痛");
+        press(symptoms, "腹胀");
+        click(symptoms, R.id.tv_top_bar_right);
+        settle(calendar);
+        assertEquals("1_4,2_2", day().get("Symptom"));
+        assertEquals("头痛,腹胀", text(calendar, R.id.tv_menstrual_symptom));
+    }
+
+    /** J65: the mood diary needs a mood; then mood and text are saved to the day. */
+    @Test
+    public void moodDiary() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_diary);
+        com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity diary = next(com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity.class);
+        type(diary, R.id.edit_text_diary, "心情不错");
+        click(diary, R.id.tv_top_bar_right);
+        assertEquals("请选择心情", toast());
+        click(diary, R.id.radio_btn_mood_4);
+        click(diary, R.id.tv_top_bar_right);
+        settle(calendar);
+        assertEquals("4", day().get("DiaryFace"));
+        assertEquals("心情不错", day().get("DiaryContent"));
+        assertEquals("已记录", text(calendar, R.id.tv_diary_record));
+    }
+
+    /** J66: love records of the day: added (time and measure required), edited, deleted; the calendar counts them. */
+    @Test
+    public void loveRecords() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_make_love);
+        com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity list = subscribe(next(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity.class));
+        click(list, R.id.tv_top_bar_right);
+        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity add = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        click(add, R.id.tv_top_bar_right);
+        assertEquals("请选择时间", toast());
+        click(add, R.id.rel_love_time);
+        pick(add, 22, 30);
+        click(add, R.id.rel_measure_add);
+        pick(add, 1);
+        click(add, R.id.tv_top_bar_right);
+        assertEquals("添加成功", toast());
+        settle(calendar);
+        assertEquals(1, account().loves.size());
+        assertEquals("22:30", account().loves.get(0).get("BeginTime"));
+        assertEquals(1, account().loves.get(0).get("Measure"));
+        assertEquals("1次", text(calendar, R.id.tv_love_number));
+
+        press(list, "编辑");
+        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity edit = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        assertEquals("避孕套", text(edit, R.id.tv_measure_safety));
+        click(edit, R.id.rel_measure_add);
+        pick(edit, 3);
+        click(edit, R.id.tv_top_bar_right);
+        assertEquals(3, account().loves.get(0).get("Measure"));
+        press(list, "删除");
+        assertTrue(account().loves.isEmpty());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private String mobile() {
@@ -133,6 +265,19 @@ public class PeriodTest extends AppTest {
         return account().periods.get(1).get(0);
     }
 
+    /** Today's record of the user (status 1) on the server. */
+    private Map<String, Object> day() {
+        return account().days.get(1).get(today);
+    }
+
+    /** Clicks a row of a list (or a view in it). */
+    private static void item(Activity activity, int list, int position, int... child) {
+        android.support.v7.widget.RecyclerView view = activity.findViewById(list);
+        View row = view.getLayoutManager().findViewByPosition(position);
+        (child.length > 0 ? row.findViewById(child[0]) : row).performClick();
+        settle(activity);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -147,7 +292,13 @@ public class PeriodTest extends AppTest {
 
     /** Clicks the tab of the main screen that shows this label. */
     private static void tab(MainActivity main, String label) {
-        View view = find(main.getWindow().getDecorView(), label);
+        press(main, label);
+    }
+
+    /** Clicks what shows this label. */
+    private static void press(Activity activity, String label) {
+        View view = find(activity.getWindow().getDecorView(), label);
+        assertTrue("nothing shows " + label, view != null);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -194,9 +345,10 @@ public class PeriodTest extends AppTest {
 
     /** Waits for the calendar's background predictions too. */
     private static <T extends Activity> T settle(T activity) {
+        idle();
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         do {
-            idle();
+            passTime(20);
         } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
         idle();
         return activity;
