@@ -1266,11 +1266,13 @@ public class HospitalServer {
     List<Map<String, Object>> vaccineGroups(Acc a, int type, Integer babyId) {
         Map<String, List<Map<String, Object>>> g = new LinkedHashMap<>();
         Map<Integer, String> rec = babyId == null ? Collections.emptyMap() : a.vaccineRecords.getOrDefault(babyId, Collections.emptyMap());
+        LocalDate birth = babyId == null ? null : a.babies.stream().filter(b -> b.get("id").equals(babyId)).map(b -> day((String) b.get("Birthday"))).findFirst().orElse(null);
         for (Map<String, Object> v : seedList("vaccines")) {
             if (num(v.get("VaccineType")) != type) continue;
             int id = num(v.get("id"));
             g.computeIfAbsent((String) v.get("TimeName"), k -> new ArrayList<>()).add(m("id", id, "RecordData", rec.get(id), "TimeName", v.get("TimeName"),
-                    "VaccineName", v.get("VaccineName"), "Label", v.get("Label"), "isRecord", rec.containsKey(id) ? 1 : 0, "isHide", 0,
+                    "VaccineName", v.get("VaccineName"), "Label", v.get("Label"), "isRecord", rec.containsKey(id) ? 1 : 0,
+                    "isHide", birth != null && !birth.plusMonths(num(v.get("InoculationTime"))).isAfter(LocalDate.now()) ? 1 : 0,
                     "VaccineType", type, "Agent", num(v.get("Agent")), "AgentCount", num(v.get("AgentCount")), "Effect", v.get("Effect"),
                     "InoculationTime", num(v.get("InoculationTime"))));
         }
