@@ -206,6 +206,26 @@ public class BabyVaccineTest extends AppTest {
         assertEquals("妹妹", text(next(AddBabyActivity.class), R.id.tv_me_info_name));
     }
 
+    /** The baby on show deleted through its avatar: back on the home, the remaining baby shows. */
+    @Test
+    public void vaccineHomeAfterTheShownBabyIsDeleted() {
+        String mobile = "13700001909";
+        MainActivity main = loggedIn(mobile);
+        baby(mobile, "一一", LocalDate.now().minusMonths(5).toString(), 0);
+        baby(mobile, "二二", LocalDate.now().minusMonths(1).toString(), 1);
+        click(main, R.id.lin_btn_vaccine);
+        VaccineManageActivity home = next(VaccineManageActivity.class);
+        click(home, R.id.img_right_next);
+        click(home, R.id.img_baby_head);
+        AddBabyActivity edit = next(AddBabyActivity.class);
+        click(edit, R.id.btn_delete_baby);
+        clickDialog(edit, R.id.confirm_tv);
+        clickDialog(edit, R.id.btn_dialog_status_confirm);
+        resume(home);
+        assertEquals("一一", text(home, R.id.tv_text_baby_name));
+        assertEquals(View.GONE, home.findViewById(R.id.img_right_next).getVisibility());
+    }
+
     /** With no baby: the pregnancy-status message, "add a baby" and the booklet of all vaccines. */
     @Test
     public void vaccineHomeWithoutABaby() {

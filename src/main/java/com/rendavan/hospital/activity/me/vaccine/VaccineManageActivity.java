@@ -259,7 +259,7 @@ public class VaccineManageActivity extends BaseActivity {
      */
     private void showCurrentBaby() {
         if (!CommonUtil.isEmpty(babyList)) {
-            currentBaby = babyList.get(position);
+            currentBaby = babyList.get(position = Math.min(position, babyList.size() - 1));
             tvTextBabyName.setText(currentBaby.getBabyName());
             vaccineList = currentBaby.getVaccine();
             tvBabyAge.setText(currentBaby.getAge());
