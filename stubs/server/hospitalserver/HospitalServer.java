@@ -142,6 +142,12 @@ public class HospitalServer {
         return null;
     }
 
+    /** A user the stand-in holds before the app signs in with its mobile (a test then sets fields, e.g. is_validate). */
+    public Map<String, Object> addUser(String mobile) {
+        Map<String, Object> u = userByMobile(mobile);
+        return u != null ? u : newUser(mobile);
+    }
+
     static String readSeed() throws Exception {
         InputStream in = HospitalServer.class.getResourceAsStream("seed.json");
         if (in != null) try (InputStream i = in) { return new String(readAll(i), StandardCharsets.UTF_8); }
@@ -526,7 +532,7 @@ public class HospitalServer {
 
     static Map<String, Object> doctorBean(Map<String, Object> d) {
         Map<String, Object> b = new LinkedHashMap<>(d);
-        b.remove("slots"); b.remove("department_id");
+        b.remove("slots"); b.remove("department_id"); b.remove("disease_ids");
         List<Map<String, Object>> types = new ArrayList<>();
         for (Object t : (List<?>) d.get("typelist")) types.add(m("type", num(((Map<?, ?>) t).get("type")), "consult_fee", ((Map<?, ?>) t).get("consult_fee")));
         b.put("typelist", types);
@@ -539,12 +545,13 @@ public class HospitalServer {
             for (Map<String, Object> d : seedList("departments")) l.add(m("id", num(d.get("id")), "name", d.get("name"), "layer", num(d.get("layer"))));
             return m("list", l, "is_consult_guide", "0", "url", "");
         });
-        // Doctor list: department_id (0/absent = all) and consult_type (a txt_consult_type digit 1/2/3; 0/absent = all).
+        // Doctor list: department_id (0/absent = all; a layer-2 id matches the doctor's disease_ids) and consult_type (a txt_consult_type digit 1/2/3; 0/absent = all).
         on("Doctor.API/API/Doctor/GetPageList", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             String ct = r.get("consult_type", "0");
+            int dep = r.i("department_id", 0);
             for (Map<String, Object> d : seedList("doctors"))
-                if ((r.i("department_id", 0) == 0 || num(d.get("department_id")) == r.i("department_id", 0))
+                if ((dep == 0 || num(d.get("department_id")) == dep || ((List<?>) d.getOrDefault("disease_ids", new ArrayList<>())).stream().anyMatch(x -> num(x) == dep))
                         && (ct.equals("0") || ct.isEmpty() || ((String) d.get("txt_consult_type")).contains(ct))) l.add(doctorBean(d));
             return page(l, r, "page_index", "page_size", "page_list");
         });
@@ -1284,11 +1291,13 @@ public class HospitalServer {
     List<Map<String, Object>> vaccineGroups(Acc a, int type, Integer babyId) {
         Map<String, List<Map<String, Object>>> g = new LinkedHashMap<>();
         Map<Integer, String> rec = babyId == null ? Collections.emptyMap() : a.vaccineRecords.getOrDefault(babyId, Collections.emptyMap());
+        LocalDate birth = babyId == null ? null : a.babies.stream().filter(b -> b.get("id").equals(babyId)).map(b -> day((String) b.get("Birthday"))).findFirst().orElse(null);
         for (Map<String, Object> v : seedList("vaccines")) {
             if (num(v.get("VaccineType")) != type) continue;
             int id = num(v.get("id"));
             g.computeIfAbsent((String) v.get("TimeName"), k -> new ArrayList<>()).add(m("id", id, "RecordData", rec.get(id), "TimeName", v.get("TimeName"),
-                    "VaccineName", v.get("VaccineName"), "Label", v.get("Label"), "isRecord", rec.containsKey(id) ? 1 : 0, "isHide", 0,
+                    "VaccineName", v.get("VaccineName"), "Label", v.get("Label"), "isRecord", rec.containsKey(id) ? 1 : 0,
+                    "isHide", birth != null && !birth.plusMonths(num(v.get("InoculationTime"))).isAfter(LocalDate.now()) ? 1 : 0,
                     "VaccineType", type, "Agent", num(v.get("Agent")), "AgentCount", num(v.get("AgentCount")), "Effect", v.get("Effect"),
                     "InoculationTime", num(v.get("InoculationTime"))));
         }

@@ -88,4 +88,106 @@ public abstract class AppTest {
         view.performClick();
         idle();
     }
+
+    /** Types into a text field as a user would. */
+    protected static void type(Activity activity, int id, String text) {
+        android.widget.TextView field = activity.findViewById(id);
+        assertNotNull("no field " + id, field);
+        field.setText(text);
+    }
+
+    /** The view of the dialog the screen shows on top (a DialogFragment), or null when none shows. */
+    protected static View dialog(android.support.v4.app.FragmentActivity activity) {
+        View shown = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null
+                    && ((android.support.v4.app.DialogFragment) f).getDialog().isShowing()) {
+                shown = f.getView();
+            }
+        }
+        return shown;
+    }
+
+    /** Clicks a view of the dialog on top. */
+    protected static void clickDialog(android.support.v4.app.FragmentActivity activity, int id) {
+        View dialog = dialog(activity);
+        assertNotNull("no dialog shows", dialog);
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Starts the app from its launcher: consents in the privacy dialog if it shows (first run), waits the 3 s. */
+    protected static com.rendavan.hospital.activity.MainActivity startApp() {
+        com.rendavan.hospital.activity.WelcomeActivity welcome =
+                launch(com.rendavan.hospital.activity.WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        if (dialog(welcome) != null) {
+            clickDialog(welcome, R.id.confirm_tv);
+        }
+        passTime(3000);
+        return next(com.rendavan.hospital.activity.MainActivity.class);
+    }
+
+    /** Logs in on the login screen the app opened: phone, SMS code (the one the stand-in sent), agreement; returns the main screen. */
+    protected static com.rendavan.hospital.activity.MainActivity logIn(
+            com.rendavan.hospital.activity.me.LoginActivity login, String mobile) {
+        type(login, R.id.edit_login_phone, mobile);
+        click(login, R.id.btn_login_sms);
+        type(login, R.id.edit_sms_code, server.smsCode(mobile));
+        click(login, R.id.view_agreement_checkbox);
+        click(login, R.id.btn_login);
+        return next(com.rendavan.hospital.activity.MainActivity.class);
+    }
+
+    /** Clicks the view showing this text (or its nearest clickable parent), as a user taps a label or a tab. */
+    protected static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the link (a ClickableSpan) over the given words of a text. */
+    protected static void clickLink(android.widget.TextView view, String words) {
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        int at = text.toString().indexOf(words);
+        android.text.style.ClickableSpan[] links = text.getSpans(at, at + words.length(), android.text.style.ClickableSpan.class);
+        assertEquals("links over " + words, 1, links.length);
+        links[0].onClick(view);
+        idle();
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view), or null. */
+    protected static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        android.widget.TextView text = toast.getView().findViewById(R.id.message_textview);
+        return text.getText().toString();
+    }
 }
