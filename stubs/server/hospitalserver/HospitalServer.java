@@ -620,6 +620,22 @@ public class HospitalServer {
         o.put("status", to);
     }
 
+    Map<String, Object> claim(Acc a, Map<String, Object> c) {
+        String no = (String) c.get("benefit_no");
+        LocalDate end = LocalDate.now().plusDays(num(c.get("valid_days")));
+        Map<String, Object> b = m("id", seq.incrementAndGet(), "benefit_no", no, "package_no", no, "ftitle", c.get("ftitle"),
+                "coupon_name", c.get("ftitle"), "coupon_desc", c.get("stitle"), "txt_start_time", LocalDate.now().toString(),
+                "txt_end_time", end.toString(), "start_date", iso(LocalDate.now()), "end_date", iso(end), "status", 1,
+                "is_del", false, "add_time", now());
+        a.coupons.put(no, b);
+        return b;
+    }
+
+    /** A seeded coupon as the user with this mobile claimed it (B1003 is past its end at once), for tests. */
+    public Map<String, Object> claimCoupon(String mobile, String benefitNo) {
+        return claim(accounts.get(userByMobile(mobile).get("guid")), coupon(benefitNo));
+    }
+
     Map<String, Object> coupon(String no) {
         for (Map<String, Object> c : seedList("coupons")) if (c.get("benefit_no").equals(no)) return c;
         return null;
@@ -761,11 +777,7 @@ public class HospitalServer {
             Map<String, Object> c = coupon(no);
             if (c == null) throw fail("优惠券不存在");
             if (r.acc().coupons.containsKey(no)) throw fail("您已领取过该优惠券");
-            LocalDate end = LocalDate.now().plusDays(num(c.get("valid_days")));
-            r.acc().coupons.put(no, m("id", seq.incrementAndGet(), "benefit_no", no, "package_no", no, "ftitle", c.get("ftitle"),
-                    "coupon_name", c.get("ftitle"), "coupon_desc", c.get("stitle"), "txt_start_time", LocalDate.now().toString(),
-                    "txt_end_time", end.toString(), "start_date", iso(LocalDate.now()), "end_date", iso(end), "status", 1,
-                    "is_del", false, "add_time", now()));
+            claim(r.acc(), c);
             throw new Env(1, "领取成功", null);
         });
         // status: 1 unused (default), 2 used, 3 expired. Each row carries both the payment (benefit_no, ftitle, ...)

@@ -190,4 +190,16 @@ public abstract class AppTest {
         android.widget.TextView text = toast.getView().findViewById(R.id.message_textview);
         return text.getText().toString();
     }
+
+    /** A finger drag on a view (e.g. a refresh layout): down, ten moves by dy in all, up. dy > 0 pulls down, < 0 up. */
+    protected static void pull(View view, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
 }

@@ -254,9 +254,7 @@ public class OrdersTest extends AppTest {
     }
 
     static void meTab(MainActivity main) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tabView)).getChildAt(1);
-        bar.getChildAt(1).performClick();
-        idle();
+        clickText(main, "我的");
     }
 
     static void selectTab(MyRecordActivity records, int tab) {
