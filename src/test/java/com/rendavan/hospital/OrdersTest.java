@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.rendavan.hospital.activity.MainActivity;
 import com.rendavan.hospital.activity.doctor.EvaluationAddActivity;
+import com.rendavan.hospital.activity.doctor.PaymentActivity;
 import com.rendavan.hospital.activity.me.AppealActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.activity.me.MyRecordActivity;
 import com.rendavan.hospital.activity.me.RecordDetailsActivity;
 import com.rendavan.hospital.fragment.me.MyRecordListFragment;
+import com.rendavan.hospital.model.doctor.PayMentBundleModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -76,6 +78,10 @@ public class OrdersTest extends AppTest {
         assertEquals(no, text(details, R.id.tv_order_text_id));
         assertEquals("28分钟", text(details, R.id.tv_order_details_min));
         assertEquals("去付款", text(details, R.id.btn_order_status));
+        click(details, R.id.btn_order_status);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(no, ((PayMentBundleModel) pay.getSerializableExtra("payBundleModel")).getOrderId());
 
         click(details, R.id.rel_goto_appeal);
         assertEquals("确认取消订单吗", text(dialog(details), R.id.content_tv));
@@ -221,7 +227,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.rel_goto_appeal).getVisibility());
     }
 
-    /** Badges show "9+" past nine; a page holds ten orders and a pull at the end loads the rest. */
+    /** Badges show "9+" past nine; a page holds ten orders, a pull at the end loads the rest, a pull at the top reloads. */
     @Test
     public void pagesAndCountsManyOrders() {
         MainActivity main = logInFromMe("13900000107");
@@ -235,6 +241,11 @@ public class OrdersTest extends AppTest {
         list.scrollBy(0, 100000);
         pull((View) list.getParent(), -300);
         assertEquals(12, list.getAdapter().getItemCount());
+        server.addOrder("13900000107", "doc-001", 1, 2);
+        list.scrollBy(0, -100000);
+        pull((View) list.getParent(), 300);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("待问诊", column(records, 0, R.id.tv_item_record_status).get(0));
     }
 
     // ---------------------------------------------------------------- helpers
