@@ -539,11 +539,4 @@ public class AskDoctorTest extends AppTest {
         view.performClick();
         idle();
     }
-
-    /** The text of the app's last toast (its own toast view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull("no toast", toast);
-        return text(toast.getView().findViewById(R.id.message_textview));
-    }
 }

@@ -446,15 +446,6 @@ public class BabyVaccineTest extends AppTest {
         return names.get(0);
     }
 
-    /** The text of the last toast (the app's own toasts show it in their own view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return text(t.getView(), R.id.message_textview);
-    }
-
     private static String guid(String mobile) {
         return (String) server.userByMobile(mobile).get("guid");
     }

@@ -110,7 +110,7 @@ public class MeTest extends AppTest {
         assertEquals("13700000018", text(editor, R.id.edit_me_nike_name));
         type(editor, R.id.edit_me_nike_name, "  ");
         click(editor, R.id.tv_top_bar_right);
-        assertEquals("请输入昵称", toast());
+        assertEquals("请输入昵称", toastThenWait());
         assertEquals("", server.userByMobile("13700000018").get("nickname"));
 
         type(editor, R.id.edit_me_nike_name, "小雨");
@@ -425,14 +425,14 @@ public class MeTest extends AppTest {
 
     private static void save(CommonInfoActivity form, String toast) {
         click(form, R.id.tv_top_bar_right);
-        assertEquals(toast, toast());
+        assertEquals(toast, toastThenWait());
     }
 
     /** The text of the last toast (the app's toasts carry their own view); the next one may repeat it at once. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
+    private static String toastThenWait() {
+        String text = toast();
         passTime(2100);
-        return t == null ? null : text(t.getView(), R.id.message_textview);
+        return text;
     }
 
     /** Taps a photo row, grants the permissions, picks 相册 in the sheet and returns a picture as the selector would. */
