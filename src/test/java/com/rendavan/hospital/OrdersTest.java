@@ -67,7 +67,7 @@ public class OrdersTest extends AppTest {
     public void cancelsUnpaidOrder() {
         MainActivity main = logInFromMe("13900000102");
         String no = server.addOrder("13900000102", "doc-001", 1, 1);
-        server.orders.get(no).put("create_date", ago(90));
+        server.orders.get(no).put("create_date", ago(61));
         MyRecordActivity records = openRecords(main);
         selectTab(records, 1);
         RecordDetailsActivity details = openRow(records, 1, 0);
