@@ -190,4 +190,12 @@ public abstract class AppTest {
         android.widget.TextView text = toast.getView().findViewById(R.id.message_textview);
         return text.getText().toString();
     }
+
+    /** ToastUtil drops a text equal to the last one for 2 s of the clock, which restarts with each test: forget it. */
+    @org.junit.Before
+    public void forgetLastToast() throws Exception {
+        java.lang.reflect.Field last = com.rendavan.hospital.libcommon.utils.ToastUtil.class.getDeclaredField("oldMsg");
+        last.setAccessible(true);
+        last.set(null, null);
+    }
 }

@@ -71,6 +71,7 @@ public class StartTest extends AppTest {
         clickText(main, "首页");
         clickText(main, "我的");
         assertEquals("未登录", text(main.getWindow().getDecorView(), R.id.tv_me_username));
+        assertEquals(View.GONE, main.findViewById(R.id.view_is_update_version).getVisibility());
 
         WelcomeActivity again = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         assertNull(dialog(again));
@@ -92,18 +93,17 @@ public class StartTest extends AppTest {
         assertEquals("同意并继续", text(dialog(again), R.id.confirm_tv));
     }
 
-    /** The main screen: the update check (a newer version with auto download asks to update), the notification prompt, double back. */
+    /** The main screen: the update check (a newer version: the Me tab's dot; with auto download, a dialog), the notification prompt, double back. */
     @Test
     public void mainScreenChecks() {
-        server.addVersion(9999, "9.9.9", server.url() + "app.apk", true, "<p>新版本</p>");
+        MainActivity main = startWithNewerVersion(false);
+        assertNull(dialog(main));
+        clickText(main, "我的");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_is_update_version).getVisibility());
+
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
-        MainActivity main;
-        try {
-            main = startApp();
-        } finally {
-            server.versions.remove(server.versions.size() - 1);
-        }
+        main = startWithNewerVersion(true);
         List<String> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {
@@ -113,12 +113,20 @@ public class StartTest extends AppTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0), shown.get(0).contains("请到设置页面打开通知提醒"));
         assertEquals("发现新版本9.9.9:您当前版本过低，请更新后再使用", shown.get(1));
-        assertTrue(PreferenceStore.getInstance(main).hasNewVersion());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    private static MainActivity startWithNewerVersion(boolean autoDownload) {
+        server.addVersion(9999, "9.9.9", server.url() + "app.apk", autoDownload, "<p>新版本</p>");
+        try {
+            return startApp();
+        } finally {
+            server.versions.remove(server.versions.size() - 1);
+        }
     }
 }
