@@ -49,13 +49,14 @@ public class ActivityNavigator {
     }
 
     /**
-     * 关闭所有Activity
+     * 关闭所有Activity,除了栈顶(正在打开并调用它的页面,如登录页)
      */
     public void finishAllActivities() {
-        for (Activity activity : new ArrayList<>(activityStack)) {
-            activity.finish();
+        Activity top = activityStack.isEmpty() ? null : activityStack.remove(activityStack.size() - 1);
+        exitApp();
+        if (top != null) {
+            activityStack.add(top);
         }
-        activityStack.clear();
     }
 
     public void clearStack() {
@@ -92,7 +93,10 @@ public class ActivityNavigator {
      * 退出应用
      */
     public void exitApp() {
-        finishAllActivities();
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            activity.finish();
+        }
+        activityStack.clear();
     }
 
     public void startActivity(Context context, Class<?> cls) {

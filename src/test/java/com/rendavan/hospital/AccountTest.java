@@ -155,6 +155,8 @@ public class AccountTest extends AppTest {
 
         click(login, R.id.tv_account_password_login);
         LoginAccountActivity account = next(LoginAccountActivity.class);
+        assertTrue(login.isFinishing());
+        assertFalse(account.isFinishing());
         type(account, R.id.edit_login_phone, mobile);
         type(account, R.id.edit_password, "Abc123456");
         click(account, R.id.view_agreement_checkbox);
@@ -321,5 +323,7 @@ public class AccountTest extends AppTest {
         assertFalse(store().isLogin());
         LoginActivity login = next(LoginActivity.class);
         assertEquals(1, login.getIntent().getIntExtra("type", 0));
+        assertFalse(login.isFinishing());
+        assertTrue(main.isFinishing());
     }
 }
