@@ -53,6 +53,8 @@ public class MeTest extends AppTest {
     public void meTabShowsTheUserAndOpensItsRows() {
         MainActivity main = meTab(startApp());
         assertEquals("未登录", text(main, R.id.tv_me_username));
+        click(main, R.id.lin_me_about_version);
+        assertEquals("com.rendavan.hospital.activity.me.AboutVersionActivity", nextName());
         click(main, R.id.lin_btn_patient);
         main = meTab(logIn(next(LoginActivity.class), "13700000016"));
         assertEquals("13700000016", text(main, R.id.tv_me_username));
@@ -118,6 +120,7 @@ public class MeTest extends AppTest {
         assertEquals("小雨", server.userByMobile("13700000018").get("nickname"));
         assertEquals("小雨", store().getUserBean().getNickname());
         assertNotNull(dialog(editor));
+        assertEquals("小雨", text(meTab(startApp()), R.id.tv_me_username));
     }
 
     // ---------------------------------------------------------------- J19 pregnancy status
