@@ -142,6 +142,12 @@ public class HospitalServer {
         return null;
     }
 
+    /** A user the stand-in holds before the app signs in with its mobile (a test then sets fields, e.g. is_validate). */
+    public Map<String, Object> addUser(String mobile) {
+        Map<String, Object> u = userByMobile(mobile);
+        return u != null ? u : newUser(mobile);
+    }
+
     static String readSeed() throws Exception {
         InputStream in = HospitalServer.class.getResourceAsStream("seed.json");
         if (in != null) try (InputStream i = in) { return new String(readAll(i), StandardCharsets.UTF_8); }
@@ -526,7 +532,7 @@ public class HospitalServer {
 
     static Map<String, Object> doctorBean(Map<String, Object> d) {
         Map<String, Object> b = new LinkedHashMap<>(d);
-        b.remove("slots"); b.remove("department_id");
+        b.remove("slots"); b.remove("department_id"); b.remove("disease_ids");
         List<Map<String, Object>> types = new ArrayList<>();
         for (Object t : (List<?>) d.get("typelist")) types.add(m("type", num(((Map<?, ?>) t).get("type")), "consult_fee", ((Map<?, ?>) t).get("consult_fee")));
         b.put("typelist", types);
@@ -539,12 +545,13 @@ public class HospitalServer {
             for (Map<String, Object> d : seedList("departments")) l.add(m("id", num(d.get("id")), "name", d.get("name"), "layer", num(d.get("layer"))));
             return m("list", l, "is_consult_guide", "0", "url", "");
         });
-        // Doctor list: department_id (0/absent = all) and consult_type (a txt_consult_type digit 1/2/3; 0/absent = all).
+        // Doctor list: department_id (0/absent = all; a layer-2 id matches the doctor's disease_ids) and consult_type (a txt_consult_type digit 1/2/3; 0/absent = all).
         on("Doctor.API/API/Doctor/GetPageList", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             String ct = r.get("consult_type", "0");
+            int dep = r.i("department_id", 0);
             for (Map<String, Object> d : seedList("doctors"))
-                if ((r.i("department_id", 0) == 0 || num(d.get("department_id")) == r.i("department_id", 0))
+                if ((dep == 0 || num(d.get("department_id")) == dep || ((List<?>) d.getOrDefault("disease_ids", new ArrayList<>())).stream().anyMatch(x -> num(x) == dep))
                         && (ct.equals("0") || ct.isEmpty() || ((String) d.get("txt_consult_type")).contains(ct))) l.add(doctorBean(d));
             return page(l, r, "page_index", "page_size", "page_list");
         });
@@ -634,20 +641,9 @@ public class HospitalServer {
                 long used = orders.values().stream().filter(x -> slot.equals(x.get("doctor_order_setting_id")) && !Arrays.asList(5, 9).contains(x.get("status"))).count();
                 if (used >= num(s.get("total_number"))) throw fail("该时段已约满");
             }
-            Map<String, Object> p = findPatient(r.acc(), r.get("patient_guid", ""));
-            String no = "HO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + seq.incrementAndGet();
-            Map<String, Object> o = m("order_no", no, "user_guid", u.get("guid"), "status", 1, "consult_type", type,
-                    "total_money", fee, "profit_money", 0.0, "real_money", fee, "create_date", now(), "start_time", type == 2 ? r.get("start_time") : null,
-                    "end_time", type == 2 ? r.get("end_time") : null, "doctor_confirm_date", null, "timeinterval", 1800,
-                    "department_name", d.get("department_name"), "doctor_guid", d.get("guid"),
-                    "patient_guid", p == null ? u.get("guid") : p.get("guid"),
-                    "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : !"".equals(u.get("nickname")) ? u.get("nickname") : String.valueOf(u.get("mobile")),
-                    "patient_description", r.get("patient_description"), "file", r.get("file", ""), "txtpaytype", "", "is_comment", "0",
-                    "doctor_order_setting_id", type == 2 ? slot : null, "benefit_no", "", "paid", false,
-                    "doctorinfo", m("guid", d.get("guid"), "name", d.get("name"), "img_url", d.get("img_url"), "positional_title",
-                            d.get("positional_title"), "personal_honor", d.get("personal_honor"), "rtc_accid", d.get("rtc_accid")));
-            orders.put(no, o);
-            return no;
+            Map<String, Object> o = newOrder(u, d, type, fee, findPatient(r.acc(), r.get("patient_guid", "")), r.get("patient_description"),
+                    r.get("file", ""), type == 2 ? slot : null, type == 2 ? r.get("start_time") : null, type == 2 ? r.get("end_time") : null);
+            return o.get("order_no");
         });
         // status: "" = all, or one status, or several joined by commas ("4,11").
         on("Order.API/API/Order/GetOrderList", r -> {
@@ -784,6 +780,35 @@ public class HospitalServer {
             }
             return m("list", l);
         });
+    }
+
+    Map<String, Object> newOrder(Map<String, Object> u, Map<String, Object> d, int type, double fee, Map<String, Object> p, String desc,
+                                 String file, String slot, String start, String end) {
+        String no = "HO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + seq.incrementAndGet();
+        Map<String, Object> o = m("order_no", no, "user_guid", u.get("guid"), "status", 1, "consult_type", type,
+                "total_money", fee, "profit_money", 0.0, "real_money", fee, "create_date", now(), "start_time", start,
+                "end_time", end, "doctor_confirm_date", null, "timeinterval", 1800,
+                "department_name", d.get("department_name"), "doctor_guid", d.get("guid"),
+                "patient_guid", p == null ? u.get("guid") : p.get("guid"),
+                "patient_name", p != null ? p.get("name") : !"".equals(u.get("name")) ? u.get("name") : !"".equals(u.get("nickname")) ? u.get("nickname") : String.valueOf(u.get("mobile")),
+                "patient_description", desc, "file", file, "txtpaytype", "", "is_comment", "0",
+                "doctor_order_setting_id", slot, "benefit_no", "", "paid", false,
+                "doctorinfo", m("guid", d.get("guid"), "name", d.get("name"), "img_url", d.get("img_url"), "positional_title",
+                        d.get("positional_title"), "personal_honor", d.get("personal_honor"), "rtc_accid", d.get("rtc_accid")));
+        orders.put(no, o);
+        return o;
+    }
+
+    /** An order of the user with this mobile at a status, as the order flow and the doctor leave it (for tests). */
+    public String addOrder(String mobile, String doctorGuid, int type, int status) {
+        Map<String, Object> d = doctor(doctorGuid);
+        double fee = 0;
+        for (Object t : (List<?>) d.get("typelist")) if (num(((Map<?, ?>) t).get("type")) == type) fee = ((Number) ((Map<?, ?>) t).get("consult_fee")).doubleValue();
+        Map<String, Object> o = newOrder(userByMobile(mobile), d, type, fee, null, "咳嗽三天", "", null, null, null);
+        o.put("status", status);
+        if (status != 1 && status != 9) { o.put("paid", true); o.put("txtpaytype", "支付宝"); o.put("pay_date", now()); }
+        if (status == 3 || status == 4 || status == 11) o.put("doctor_confirm_date", now());
+        return (String) o.get("order_no");
     }
 
     Map<String, Object> orderOut(Map<String, Object> o) {
@@ -1266,11 +1291,13 @@ public class HospitalServer {
     List<Map<String, Object>> vaccineGroups(Acc a, int type, Integer babyId) {
         Map<String, List<Map<String, Object>>> g = new LinkedHashMap<>();
         Map<Integer, String> rec = babyId == null ? Collections.emptyMap() : a.vaccineRecords.getOrDefault(babyId, Collections.emptyMap());
+        LocalDate birth = babyId == null ? null : a.babies.stream().filter(b -> b.get("id").equals(babyId)).map(b -> day((String) b.get("Birthday"))).findFirst().orElse(null);
         for (Map<String, Object> v : seedList("vaccines")) {
             if (num(v.get("VaccineType")) != type) continue;
             int id = num(v.get("id"));
             g.computeIfAbsent((String) v.get("TimeName"), k -> new ArrayList<>()).add(m("id", id, "RecordData", rec.get(id), "TimeName", v.get("TimeName"),
-                    "VaccineName", v.get("VaccineName"), "Label", v.get("Label"), "isRecord", rec.containsKey(id) ? 1 : 0, "isHide", 0,
+                    "VaccineName", v.get("VaccineName"), "Label", v.get("Label"), "isRecord", rec.containsKey(id) ? 1 : 0,
+                    "isHide", birth != null && !birth.plusMonths(num(v.get("InoculationTime"))).isAfter(LocalDate.now()) ? 1 : 0,
                     "VaccineType", type, "Agent", num(v.get("Agent")), "AgentCount", num(v.get("AgentCount")), "Effect", v.get("Effect"),
                     "InoculationTime", num(v.get("InoculationTime"))));
         }

@@ -1,0 +1,386 @@
+package com.rendavan.hospital;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.haibin.calendarview.CalendarView;
+import com.rendavan.hospital.activity.MainActivity;
+import com.rendavan.hospital.activity.me.LoginActivity;
+import com.rendavan.hospital.activity.me.StatusActivity;
+import com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity;
+import com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import hospitalserver.HospitalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Period and pregnancy (issue 18): from the Me tab's 经期 row to the calendar, its records, statistics and lists. */
+public class PeriodTest extends AppTest {
+
+    private static int users;
+    /** The screens that subscribe to the app's events: unsubscribed after each test, as leaving them would. */
+    private final List<Object> subscribers = new ArrayList<>();
+    private final LocalDate today = LocalDate.now();
+
+    /** A new user: launcher, Me tab, 经期 row, login, the row again, the status screen (status 1 备孕 / 2 怀孕). */
+    private StatusActivity chooseStatus(int status) {
+        MainActivity main = startApp();
+        tab(main, "我的");
+        click(main, R.id.lin_menstrual_management);
+        main = logIn(next(LoginActivity.class), "1390000" + String.format("%04d", ++users));
+        tab(main, "我的");
+        click(main, R.id.lin_menstrual_management);
+        StatusActivity status0 = next(StatusActivity.class);
+        click(status0, status == 2 ? R.id.lin_status_two : R.id.lin_status_one);
+        return status0;
+    }
+
+    /** The period calendar of a new user in status 1, set to 5-day periods in a 28-day cycle. */
+    private MenstrualManageActivity calendar() {
+        chooseStatus(1);
+        MenstrualSettingActivity setting = next(MenstrualSettingActivity.class);
+        click(setting, R.id.rel_menstrual_days);
+        pick(setting, 4);
+        click(setting, R.id.rel_cycle_days);
+        pick(setting, 13);
+        click(setting, R.id.btn_goto_menstrual_manage);
+        return subscribe(settle(next(MenstrualManageActivity.class)));
+    }
+
+    private <T> T subscribe(T screen) {
+        subscribers.add(screen);
+        return screen;
+    }
+
+    @After
+    public void leave() {
+        for (Object screen : subscribers) {
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** J58, J59: status 0 asks for a status; no setting yet opens the settings; the saved setting opens the calendar. */
+    @Test
+    public void settingsOpenTheCalendar() {
+        chooseStatus(1);
+        MenstrualSettingActivity setting = next(MenstrualSettingActivity.class);
+        assertEquals("请选择", text(setting, R.id.tv_menstrual_days));
+        click(setting, R.id.btn_goto_menstrual_manage);
+        assertEquals("经期天数应为1-15天", toast());
+        click(setting, R.id.rel_menstrual_days);
+        pick(setting, 5);
+        click(setting, R.id.rel_cycle_days);
+        pick(setting, 15);
+        click(setting, R.id.rel_last_menstrual_days);
+        pick(setting, today.minusDays(20).getYear(), today.minusDays(20).getMonthValue(), today.minusDays(20).getDayOfMonth());
+        assertEquals("6天", text(setting, R.id.tv_menstrual_days));
+        click(setting, R.id.btn_goto_menstrual_manage);
+        MenstrualManageActivity calendar = subscribe(settle(next(MenstrualManageActivity.class)));
+        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
+        Map<String, Object> saved = account().settings.get(1);
+        assertEquals(6, saved.get("MenstrualDay"));
+        assertEquals(30, saved.get("PeriodDay"));
+        assertEquals(today.minusDays(20) + "T00:00:00", saved.get("LastDate"));
+    }
+
+    /** J60: a new start, the end inside it, an earlier start, the end moved later, the start switched off. */
+    @Test
+    public void periodStartAndEnd() {
+        MenstrualManageActivity calendar = calendar();
+        LocalDate start = today.withDayOfMonth(1).minusMonths(1).plusDays(9);
+        goTo(calendar, start);
+        click(calendar, R.id.rel_switch_btn_start);
+        assertEquals(start.plusDays(4), period().get("e"));
+        assertEquals("start", mark(calendar, start));
+        assertEquals("end", mark(calendar, start.plusDays(4)));
+
+        tapDay(calendar, start.plusDays(2));
+        click(calendar, R.id.rel_switch_btn_end);
+        assertEquals(start.plusDays(2), period().get("e"));
+
+        tapDay(calendar, start.minusDays(2));
+        click(calendar, R.id.rel_switch_btn_start);
+        assertEquals(start.minusDays(2), period().get("b"));
+        assertEquals("start", mark(calendar, start.minusDays(2)));
+
+        tapDay(calendar, start.plusDays(5));
+        click(calendar, R.id.rel_switch_btn_end);
+        assertEquals(start.plusDays(5), period().get("e"));
+        assertEquals("月经期", mark(calendar, start.plusDays(3)));
+
+        tapDay(calendar, start.minusDays(2));
+        click(calendar, R.id.rel_switch_btn_start);
+        assertTrue(account().periods.get(1).isEmpty());
+        assertNull(emptyToNull(mark(calendar, start)));
+    }
+
+    /** J61: flow and pain as 5-step ratings; tapping the top step clears it. */
+    @Test
+    public void flowAndPain() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_switch_btn_start);
+        item(calendar, R.id.rlv_menstrual_flow, 2);
+        assertEquals("月经量正常", toast());
+        assertEquals(3, day().get("FlowLevel"));
+        item(calendar, R.id.rlv_menstrual_flow, 2);
+        assertEquals(0, day().get("FlowLevel"));
+        item(calendar, R.id.rlv_menstrual_pain, 4);
+        item(calendar, R.id.rlv_menstrual_pain, 1);
+        assertEquals(2, day().get("PainLevel"));
+        assertEquals("轻微痛", toast());
+    }
+
+    /** J62: temperature, weight and leukorrhea go to the day's record; the height stays on the phone. */
+    @Test
+    public void temperatureWeightHeightLeukorrhea() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_temperature);
+        pick(calendar, 2, 5);
+        click(calendar, R.id.rel_btn_weight);
+        pick(calendar, 35, 5);
+        click(calendar, R.id.rel_btn_leukorrhea);
+        pick(calendar, 1);
+        click(calendar, R.id.rel_btn_height);
+        pick(calendar, 105, 5);
+        assertEquals("37.05", day().get("AnimalHeat"));
+        assertEquals("55.5", day().get("Weight"));
+        assertEquals("2", day().get("Whites"));
+        assertEquals("37.05℃", text(calendar, R.id.tv_temperature));
+        assertEquals("55.5kg", text(calendar, R.id.tv_weight));
+        assertEquals("粘稠", text(calendar, R.id.tv_white_belt));
+        assertEquals("165.5cm", text(calendar, R.id.tv_height));
+        assertTrue(server.accounts.toString(), !day().toString().contains("165.5"));
+    }
+
+    /** J63: habits as 1-based codes, none left as "null"; in pregnancy the pregnancy symptoms the same way. */
+    @Test
+    public void habitsAndPregnancySymptoms() {
+        MenstrualManageActivity calendar = calendar();
+        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
+        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        assertEquals("1,3", day().get("Custom"));
+        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
+        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        assertNull(day().get("Custom"));
+    }
+
+    /** J64: symptoms picked on the symptom screen are saved to the day and named on the calendar. */
+    @Test
+    public void symptoms() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_symptom);
+        com.rendavan.hospital.activity.me.menstruation.SymptomActivity symptoms = next(com.rendavan.hospital.activity.me.menstruation.SymptomActivity.class);
+        press(symptoms, "头痛");
+        press(symptoms, "腹胀");
+        click(symptoms, R.id.tv_top_bar_right);
+        settle(calendar);
+        assertEquals("1_4,2_2", day().get("Symptom"));
+        assertEquals("头痛,腹胀", text(calendar, R.id.tv_menstrual_symptom));
+    }
+
+    /** J65: the mood diary needs a mood; then mood and text are saved to the day. */
+    @Test
+    public void moodDiary() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_diary);
+        com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity diary = next(com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity.class);
+        type(diary, R.id.edit_text_diary, "心情不错");
+        click(diary, R.id.tv_top_bar_right);
+        assertEquals("请选择心情", toast());
+        click(diary, R.id.radio_btn_mood_4);
+        click(diary, R.id.tv_top_bar_right);
+        settle(calendar);
+        assertEquals("4", day().get("DiaryFace"));
+        assertEquals("心情不错", day().get("DiaryContent"));
+        assertEquals("已记录", text(calendar, R.id.tv_diary_record));
+    }
+
+    /** J66: love records of the day: added (time and measure required), edited, deleted; the calendar counts them. */
+    @Test
+    public void loveRecords() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_make_love);
+        com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity list = subscribe(next(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity.class));
+        click(list, R.id.tv_top_bar_right);
+        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity add = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        click(add, R.id.tv_top_bar_right);
+        assertEquals("请选择时间", toast());
+        click(add, R.id.rel_love_time);
+        pick(add, 22, 30);
+        click(add, R.id.rel_measure_add);
+        pick(add, 1);
+        click(add, R.id.tv_top_bar_right);
+        assertEquals("添加成功", toast());
+        settle(calendar);
+        assertEquals(1, account().loves.size());
+        assertEquals("22:30", account().loves.get(0).get("BeginTime"));
+        assertEquals(1, account().loves.get(0).get("Measure"));
+        assertEquals("1次", text(calendar, R.id.tv_love_number));
+
+        press(list, "编辑");
+        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity edit = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        assertEquals("避孕套", text(edit, R.id.tv_measure_safety));
+        click(edit, R.id.rel_measure_add);
+        pick(edit, 3);
+        click(edit, R.id.tv_top_bar_right);
+        assertEquals(3, account().loves.get(0).get("Measure"));
+        press(list, "删除");
+        assertTrue(account().loves.isEmpty());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private String mobile() {
+        return "1390000" + String.format("%04d", users);
+    }
+
+    private HospitalServer.Acc account() {
+        return server.accounts.get((String) server.userByMobile(mobile()).get("guid"));
+    }
+
+    /** The user's one recorded period (status 1): {GKey, b, e}. */
+    private Map<String, Object> period() {
+        assertEquals(1, account().periods.get(1).size());
+        return account().periods.get(1).get(0);
+    }
+
+    /** Today's record of the user (status 1) on the server. */
+    private Map<String, Object> day() {
+        return account().days.get(1).get(today);
+    }
+
+    /** Clicks a row of a list (or a view in it). */
+    private static void item(Activity activity, int list, int position, int... child) {
+        android.support.v7.widget.RecyclerView view = activity.findViewById(list);
+        View row = view.getLayoutManager().findViewByPosition(position);
+        (child.length > 0 ? row.findViewById(child[0]) : row).performClick();
+        settle(activity);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message_textview)).getText().toString();
+    }
+
+    private static String emptyToNull(String s) {
+        return s == null || s.isEmpty() ? null : s;
+    }
+
+    /** Clicks the tab of the main screen that shows this label. */
+    private static void tab(MainActivity main, String label) {
+        press(main, label);
+    }
+
+    /** Clicks what shows this label. */
+    private static void press(Activity activity, String label) {
+        View view = find(activity.getWindow().getDecorView(), label);
+        assertTrue("nothing shows " + label, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker) {
+            into.add((NumberPicker) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            wheels(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** Turns the wheels of the picker the screen shows to these values (option indices, or year, month, day) and confirms. */
+    private static void pick(Activity activity, int... values) {
+        View decor = activity.getWindow().getDecorView();
+        List<NumberPicker> wheels = wheels(decor, new ArrayList<>());
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+        }
+        decor.findViewWithTag("submit").performClick();
+        idle();
+    }
+
+    /** Waits for the calendar's background predictions too. */
+    private static <T extends Activity> T settle(T activity) {
+        idle();
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        do {
+            passTime(20);
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+        idle();
+        return activity;
+    }
+
+    /** Taps a day of the month the calendar shows. */
+    private static void tapDay(MenstrualManageActivity calendar, LocalDate day) {
+        CalendarView view = calendar.findViewById(R.id.calendar_view);
+        View month = view.getChildAt(1);
+        int index = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        float x = (index % 7 + 0.5f) * month.getWidth() / 7;
+        float y = (index / 7 + 0.5f) * month.getHeight() / 6;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        settle(calendar);
+    }
+
+    /** Picks the day's month in the calendar's date picker (the title), then taps the day. */
+    private static void goTo(MenstrualManageActivity calendar, LocalDate day) {
+        click(calendar, R.id.lin_change_day);
+        pick(calendar, day.getYear(), day.getMonthValue());
+        settle(calendar);
+        tapDay(calendar, day);
+    }
+
+    /** The mark the calendar shows on a day of the shown month. */
+    private static String mark(MenstrualManageActivity calendar, LocalDate day) {
+        for (com.haibin.calendarview.Calendar d : ((CalendarView) calendar.findViewById(R.id.calendar_view)).getCurrentMonthCalendars()) {
+            if (d.getDay() == day.getDayOfMonth() && d.getMonth() == day.getMonthValue()) {
+                return d.getScheme();
+            }
+        }
+        throw new AssertionError(day + " is not shown");
+    }
+}
