@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -338,29 +337,8 @@ public class MeTest extends AppTest {
 
     /** Taps the "我的" tab. */
     private static MainActivity meTab(MainActivity main) {
-        View tab = withText(main.getWindow().getDecorView(), "我的");
-        assertNotNull("no 我的 tab", tab);
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        idle();
+        clickText(main, "我的");
         return main;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {
@@ -429,13 +407,6 @@ public class MeTest extends AppTest {
     private static void save(CommonInfoActivity form, String toast) {
         click(form, R.id.tv_top_bar_right);
         assertEquals(toast, toast());
-    }
-
-    /** The text of the last toast (the app's toasts carry their own view); the next one may repeat it at once. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        passTime(2100);
-        return t == null ? null : text(t.getView(), R.id.message_textview);
     }
 
     /** Taps a photo row, grants the permissions, picks 相册 in the sheet and returns a picture as the selector would. */
