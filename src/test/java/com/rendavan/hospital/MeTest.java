@@ -240,6 +240,7 @@ public class MeTest extends AppTest {
         MainActivity main = meTab(loggedIn("13700000022"));
         click(main, R.id.lin_btn_patient);
         PatientManageActivity list = next(PatientManageActivity.class);
+        assertTrue(shows(list.getWindow().getDecorView(), "暂无数据"));
         click(list, R.id.rel_btn_add_patient);
         CommonInfoActivity form = next(CommonInfoActivity.class);
         assertEquals("添加就诊人", text(form, R.id.content_tv_title));
@@ -276,6 +277,7 @@ public class MeTest extends AppTest {
         assertTrue(form.isFinishing());
         // the list hears "refreshPatientData" and reloads
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rlv_patient)).getAdapter().getItemCount());
+        assertFalse(shows(list.getWindow().getDecorView(), "暂无数据"));
     }
 
     @Test
@@ -339,6 +341,21 @@ public class MeTest extends AppTest {
     private static MainActivity meTab(MainActivity main) {
         clickText(main, "我的");
         return main;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(Activity a, int id) {
