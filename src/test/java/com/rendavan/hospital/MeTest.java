@@ -64,6 +64,16 @@ public class MeTest extends AppTest {
         assertEquals("实名认证", text(next(CommonInfoActivity.class), R.id.content_tv_title));
         click(main, R.id.lin_btn_me_info);
         next(MeInfoActivity.class);
+        int[] rows = {R.id.lin_btn_setting, R.id.lin_btn_record, R.id.lin_btn_about_us, R.id.lin_baby_list,
+                R.id.lin_me_coupon, R.id.lin_btn_vaccine, R.id.lin_menstrual_management, R.id.lin_me_change_phone,
+                R.id.lin_me_prescription};
+        String[] screens = {"SettingActivity", "MyRecordActivity", "WebViewActivity", "baby.BabyListActivity",
+                "MyCouponActivity", "vaccine.VaccineManageActivity", "StatusActivity", "ChangePhoneActivity",
+                "prescription.MyPrescriptionActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            click(main, rows[i]);
+            assertEquals("com.rendavan.hospital.activity.me." + screens[i], nextName());
+        }
     }
 
     @Test
