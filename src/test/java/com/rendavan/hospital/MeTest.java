@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +52,8 @@ public class MeTest extends AppTest {
     public void meTabShowsTheUserAndOpensItsRows() {
         MainActivity main = meTab(startApp());
         assertEquals("未登录", text(main, R.id.tv_me_username));
+        click(main, R.id.lin_me_about_version);
+        assertEquals("com.rendavan.hospital.activity.me.AboutVersionActivity", nextName());
         click(main, R.id.lin_btn_patient);
         main = meTab(logIn(next(LoginActivity.class), "13700000016"));
         assertEquals("13700000016", text(main, R.id.tv_me_username));
@@ -63,6 +64,16 @@ public class MeTest extends AppTest {
         assertEquals("实名认证", text(next(CommonInfoActivity.class), R.id.content_tv_title));
         click(main, R.id.lin_btn_me_info);
         next(MeInfoActivity.class);
+        int[] rows = {R.id.lin_btn_setting, R.id.lin_btn_record, R.id.lin_btn_about_us, R.id.lin_baby_list,
+                R.id.lin_me_coupon, R.id.lin_btn_vaccine, R.id.lin_menstrual_management, R.id.lin_me_change_phone,
+                R.id.lin_me_prescription};
+        String[] screens = {"SettingActivity", "MyRecordActivity", "WebViewActivity", "baby.BabyListActivity",
+                "MyCouponActivity", "vaccine.VaccineManageActivity", "StatusActivity", "ChangePhoneActivity",
+                "prescription.MyPrescriptionActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            click(main, rows[i]);
+            assertEquals("com.rendavan.hospital.activity.me." + screens[i], nextName());
+        }
     }
 
     @Test
@@ -118,6 +129,7 @@ public class MeTest extends AppTest {
         assertEquals("小雨", server.userByMobile("13700000018").get("nickname"));
         assertEquals("小雨", store().getUserBean().getNickname());
         assertNotNull(dialog(editor));
+        assertEquals("小雨", text(meTab(startApp()), R.id.tv_me_username));
     }
 
     // ---------------------------------------------------------------- J19 pregnancy status
@@ -238,6 +250,7 @@ public class MeTest extends AppTest {
         MainActivity main = meTab(loggedIn("13700000022"));
         click(main, R.id.lin_btn_patient);
         PatientManageActivity list = next(PatientManageActivity.class);
+        assertTrue(shows(list.getWindow().getDecorView(), "暂无数据"));
         click(list, R.id.rel_btn_add_patient);
         CommonInfoActivity form = next(CommonInfoActivity.class);
         assertEquals("添加就诊人", text(form, R.id.content_tv_title));
@@ -274,6 +287,7 @@ public class MeTest extends AppTest {
         assertTrue(form.isFinishing());
         // the list hears "refreshPatientData" and reloads
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rlv_patient)).getAdapter().getItemCount());
+        assertFalse(shows(list.getWindow().getDecorView(), "暂无数据"));
     }
 
     @Test
@@ -335,29 +349,23 @@ public class MeTest extends AppTest {
 
     /** Taps the "我的" tab. */
     private static MainActivity meTab(MainActivity main) {
-        View tab = withText(main.getWindow().getDecorView(), "我的");
-        assertNotNull("no 我的 tab", tab);
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        idle();
+        clickText(main, "我的");
         return main;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     private static String text(Activity a, int id) {
