@@ -41,8 +41,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -229,21 +232,17 @@ public class AskDoctorTest extends AppTest {
         click(confirm, R.id.btn_goto_submit_order);
         assertEquals("请填写病情描述", toast());
         // a photo from the album, uploaded
+        Set<String> uploaded = new HashSet<>(server.uploads.keySet());
         clickView(row(confirm.findViewById(R.id.rlv_order_img), 0, R.id.img_item_order_describe));
         clickDialog(confirm, R.id.rel_btn_change_album);
         Intent picker = shadowOf(confirm).getNextStartedActivityForResult().intent;
         shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-        for (int i = 0; i < 100 && server.uploads.isEmpty(); i++) {
+        for (int i = 0; i < 100 && server.uploads.size() == uploaded.size(); i++) {
             passTime(50);
         }
         idle();
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.rlv_order_img)).getAdapter().getItemCount());
-        String photo = server.uploads.keySet().stream().filter(n -> !n.isEmpty()).findFirst().get();
-        // the patient is the user unless changed
-        click(confirm, R.id.lin_choice_patient);
-        Intent patients = opened();
-        assertEquals(PatientManageActivity.class.getName(), patients.getComponent().getClassName());
-        assertEquals(1, patients.getIntExtra("type", 0));
+        String photo = server.uploads.keySet().stream().filter(n -> !uploaded.contains(n)).findFirst().get();
         assertEquals("测试用户", text(confirm, R.id.tv_order_patient_name));
         type(confirm, R.id.edit_order_describe, "发热两天");
         click(confirm, R.id.btn_goto_submit_order);
@@ -255,6 +254,37 @@ public class AskDoctorTest extends AppTest {
         assertEquals(20.0, order.get("real_money"));
         assertEquals("发热两天", order.get("patient_description"));
         assertTrue(((String) order.get("file")).contains(photo));
+    }
+
+    @Test
+    public void thePatientIsTheUserUnlessAnotherIsChosen() {
+        MainActivity main = signIn("13900130012", true, false);
+        Map<String, Object> child = new HashMap<>();
+        child.put("guid", "p-13900130012");
+        child.put("name", "小明");
+        child.put("birthday", "2020-01-01");
+        child.put("id_card", "110101202001011234");
+        account("13900130012").patients.add(child);
+        clickView(row(doctors(main), 0, R.id.btn_item_goto_ask_doctor));
+        ActivityController<ConfirmOrderActivity> confirm = follow(ConfirmOrderActivity.class);
+        assertEquals("测试用户", text(confirm.get(), R.id.tv_order_patient_name));
+        click(confirm.get(), R.id.lin_choice_patient);
+        PatientManageActivity patients = next(PatientManageActivity.class);
+        clickView((View) row(patients.findViewById(R.id.rlv_patient), 0, R.id.tv_item_patient_name).getParent());
+        assertTrue(patients.isFinishing());
+        assertEquals("小明", text(confirm.get(), R.id.tv_order_patient_name));
+        assertEquals("1101**********1234", text(confirm.get(), R.id.tv_order_id_card));
+        // a patient deleted meanwhile is replaced by the user when the screen comes back
+        account("13900130012").patients.clear();
+        confirm.pause().resume();
+        idle();
+        assertEquals("测试用户", text(confirm.get(), R.id.tv_order_patient_name));
+        account("13900130012").patients.add(child);
+        click(confirm.get(), R.id.lin_choice_patient);
+        clickView((View) row(next(PatientManageActivity.class).findViewById(R.id.rlv_patient), 0, R.id.tv_item_patient_name).getParent());
+        submit(confirm.get(), R.id.radio_btn_text, "咳嗽");
+        assertEquals("p-13900130012", lastOrder("13900130012").get("patient_guid"));
+        assertEquals("小明", lastOrder("13900130012").get("patient_name"));
     }
 
     @Test
