@@ -7,10 +7,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,6 +32,7 @@ import com.rendavan.hospital.activity.me.CommonInfoActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.activity.me.MyRecordActivity;
 import com.rendavan.hospital.activity.me.PatientManageActivity;
+import com.rendavan.hospital.activity.me.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,7 +66,13 @@ public class AskDoctorTest extends AppTest {
     @Test
     public void homeTabShowsBannerDoctorsAndAsksToSignIn() {
         MainActivity main = startApp();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner).getVisibility());
+        // the banner's pictures open their links
+        ViewPager pages = find(main.findViewById(R.id.home_banner), ViewPager.class);
+        assertEquals(2, pages.getAdapter().getCount());
+        clickView(pages.getChildAt(0));
+        Intent web = opened();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "files/article/1", web.getStringExtra("webUrl"));
         RecyclerView list = doctors(main);
         assertEquals(Arrays.asList("王医生", "李医生", "张医生", "赵医生"), column(list, R.id.tv_item_doctor_name));
         // more doctors than a page: load more, then a refresh starts again from the first page
@@ -562,6 +571,20 @@ public class AskDoctorTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, to, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
         idle();
+    }
+
+    /** The first view of a class in a view's tree. */
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void clickView(View view) {
