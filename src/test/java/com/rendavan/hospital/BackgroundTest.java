@@ -26,7 +26,6 @@ import com.rendavan.hospital.activity.doctor.RecordQueryActivity;
 import com.rendavan.hospital.activity.doctor.ReminderActivity;
 import com.rendavan.hospital.activity.doctor.SectionListActivity;
 import com.rendavan.hospital.activity.doctor.UnOrderActivity;
-import com.rendavan.hospital.activity.me.AboutUsActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.fragment.doctor.AskRecordListFragment;
 import com.rendavan.hospital.fragment.doctor.SectionListFragment;
@@ -52,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J82–J87 and the IM kick-out: push receivers and services, the prototype screens, about us. */
+/** Jobs J82–J86 and the IM kick-out: push receivers and services, the prototype screens (J87 about us: ContentTest). */
 public class BackgroundTest extends AppTest {
 
     private static final String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
@@ -175,16 +174,6 @@ public class BackgroundTest extends AppTest {
         row(records, 0).findViewById(R.id.btn_ask_record_ta).performClick();
         assertEquals("问诊详情", text(next(ConDetailsActivity.class), R.id.content_tv_title));
         assertFalse(launch(ContactActivity.class, new Intent()).isFinishing());
-    }
-
-    // ---------------------------------------------------------------- J87 about us
-
-    @Test
-    public void aboutUsShowsTheArticleOfThatTitle() {
-        AboutUsActivity about = launch(AboutUsActivity.class, new Intent());
-        assertEquals("关于我们", text(about, R.id.content_tv_title));
-        String page = shadowOf((android.webkit.WebView) about.findViewById(R.id.about_us_webview)).getLastLoadData().data;
-        assertTrue(page.contains("本应用提供在线问诊"));
     }
 
     // ---------------------------------------------------------------- helpers
