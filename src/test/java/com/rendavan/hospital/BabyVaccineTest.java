@@ -343,27 +343,8 @@ public class BabyVaccineTest extends AppTest {
     }
 
     private static MainActivity meTab(MainActivity main) {
-        View tab = withText(main.getWindow().getDecorView(), "我的");
-        assertNotNull("no 我的 tab", tab);
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        idle();
+        clickText(main, "我的");
         return main;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {
@@ -444,15 +425,6 @@ public class BabyVaccineTest extends AppTest {
         names.removeAll(before);
         assertEquals(1, names.size());
         return names.get(0);
-    }
-
-    /** The text of the last toast (the app's own toasts show it in their own view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return text(t.getView(), R.id.message_textview);
     }
 
     private static String guid(String mobile) {

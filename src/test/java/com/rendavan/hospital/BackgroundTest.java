@@ -217,26 +217,8 @@ public class BackgroundTest extends AppTest {
     }
 
     private static MainActivity meTab(MainActivity main) {
-        View tab = withText(main.getWindow().getDecorView(), "我的");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        idle();
+        clickText(main, "我的");
         return main;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {
