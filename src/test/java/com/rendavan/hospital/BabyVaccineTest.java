@@ -204,6 +204,10 @@ public class BabyVaccineTest extends AppTest {
         assertEquals("乙肝疫苗", text(next(VaccineDetailsActivity.class), R.id.tv_vaccine_title_name));
         click(home, R.id.img_baby_head);
         assertEquals("妹妹", text(next(AddBabyActivity.class), R.id.tv_me_info_name));
+        swipe(home, 200, 400, 300);
+        assertEquals("妹妹", text(home, R.id.tv_text_baby_name));
+        swipe(home, 200, 400, 120);
+        assertEquals("哥哥", text(home, R.id.tv_text_baby_name));
     }
 
     /** The baby on show deleted through its avatar: back on the home, the remaining baby shows. */
@@ -364,6 +368,16 @@ public class BabyVaccineTest extends AppTest {
         View row = rows.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row " + position, row);
         return row;
+    }
+
+    /** A finger drawn across the screen from (x1, 100) to (x2, y2) where no view takes it: the screen's own touch handler gets it. */
+    private static void swipe(Activity a, float x1, float x2, float y2) {
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x1, 100, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x2, y2, 0);
+        a.onTouchEvent(down);
+        a.onTouchEvent(up);
+        idle();
     }
 
     private static void resume(Activity a) {
