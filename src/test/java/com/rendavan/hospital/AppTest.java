@@ -191,6 +191,14 @@ public abstract class AppTest {
         return text.getText().toString();
     }
 
+    /** ToastUtil drops a text equal to the last one for 2 s of the clock, which restarts with each test: forget it. */
+    @org.junit.Before
+    public void forgetLastToast() throws Exception {
+        java.lang.reflect.Field last = com.rendavan.hospital.libcommon.utils.ToastUtil.class.getDeclaredField("oldMsg");
+        last.setAccessible(true);
+        last.set(null, null);
+    }
+
     /** A finger drag on a view (e.g. a refresh layout): down, ten moves by dy in all, up. dy > 0 pulls down, < 0 up. */
     protected static void pull(View view, int dy) {
         long t = android.os.SystemClock.uptimeMillis();
