@@ -156,6 +156,28 @@ public class MeTest extends AppTest {
         assertEquals("com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity", nextName());
     }
 
+    @Test
+    public void periodRowWithAStoredSettingOpensTheCalendar() {
+        MainActivity main = meTab(loggedIn("13700000219"));
+        Map<String, Object> setting = new java.util.HashMap<>();
+        setting.put("MType", 2);
+        setting.put("MenstrualDay", 6);
+        setting.put("PeriodDay", 30);
+        setting.put("LastDate", "2026-11-20T00:00:00");
+        setting.put("PredictDate", "2027-08-27T00:00:00");
+        setting.put("IsPredicted", 0);
+        server.accounts.get(server.userByMobile("13700000219").get("guid")).settings.put(2, setting);
+        click(main, R.id.lin_menstrual_management);
+        click(next(StatusActivity.class), R.id.lin_status_two);
+        Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity", calendar.getComponent().getClassName());
+        assertEquals(6, calendar.getIntExtra("menstrual_day", 0));
+        assertEquals(30, calendar.getIntExtra("cycle_day", 0));
+        assertEquals("2026-11-20", calendar.getStringExtra("last_menstrual_day"));
+        assertTrue(calendar.getBooleanExtra("needFinishToMe", false));
+        assertEquals(6, store().getMenstrualSettingModel().getMenstrualDay());
+    }
+
     // ---------------------------------------------------------------- J20 real-name verification
 
     @Test
