@@ -128,7 +128,8 @@ public class MeTest extends AppTest {
         click(editor, R.id.tv_top_bar_right);
         assertEquals("小雨", server.userByMobile("13700000018").get("nickname"));
         assertEquals("小雨", store().getUserBean().getNickname());
-        assertNotNull(dialog(editor));
+        clickDialog(editor, R.id.btn_dialog_status_confirm);
+        assertTrue(editor.isFinishing());
         assertEquals("小雨", text(meTab(startApp()), R.id.tv_me_username));
     }
 
@@ -207,7 +208,8 @@ public class MeTest extends AppTest {
         assertEquals("11010119900307001X", user.get("id_card"));
         assertTrue(String.valueOf(user.get("person_url")).endsWith(".png"));
         assertTrue(store().getUserBean().isIs_validate());
-        assertNotNull(dialog(form));
+        clickDialog(form, R.id.btn_dialog_status_confirm);
+        assertTrue(form.isFinishing());
 
         // verified: the same row shows the read-only view with the masked number
         click(main, R.id.lin_me_id_card_verified);
