@@ -26,7 +26,6 @@ import com.rendavan.hospital.activity.doctor.RecordQueryActivity;
 import com.rendavan.hospital.activity.doctor.ReminderActivity;
 import com.rendavan.hospital.activity.doctor.SectionListActivity;
 import com.rendavan.hospital.activity.doctor.UnOrderActivity;
-import com.rendavan.hospital.activity.me.AboutUsActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.fragment.doctor.AskRecordListFragment;
 import com.rendavan.hospital.fragment.doctor.SectionListFragment;
@@ -52,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J82–J87 and the IM kick-out: push receivers and services, the prototype screens, about us. */
+/** Jobs J82–J86 and the IM kick-out: push receivers and services, the prototype screens (J87 about us: ContentTest). */
 public class BackgroundTest extends AppTest {
 
     private static final String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
@@ -177,16 +176,6 @@ public class BackgroundTest extends AppTest {
         assertFalse(launch(ContactActivity.class, new Intent()).isFinishing());
     }
 
-    // ---------------------------------------------------------------- J87 about us
-
-    @Test
-    public void aboutUsShowsTheArticleOfThatTitle() {
-        AboutUsActivity about = launch(AboutUsActivity.class, new Intent());
-        assertEquals("关于我们", text(about, R.id.content_tv_title));
-        String page = shadowOf((android.webkit.WebView) about.findViewById(R.id.about_us_webview)).getLastLoadData().data;
-        assertTrue(page.contains("本应用提供在线问诊"));
-    }
-
     // ---------------------------------------------------------------- helpers
 
     private static String receiver(String action) {
@@ -228,26 +217,8 @@ public class BackgroundTest extends AppTest {
     }
 
     private static MainActivity meTab(MainActivity main) {
-        View tab = withText(main.getWindow().getDecorView(), "我的");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        idle();
+        clickText(main, "我的");
         return main;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {
