@@ -543,7 +543,8 @@ public class HospitalServer {
         on("Common.API/API/Department/GetAll", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> d : seedList("departments")) l.add(m("id", num(d.get("id")), "name", d.get("name"), "layer", num(d.get("layer"))));
-            return m("list", l, "is_consult_guide", "0", "url", "");
+            boolean guide = seed.has("consult_guide_url");   // the "会诊平台" entry of the department popup
+            return m("list", l, "is_consult_guide", guide ? "1" : "0", "url", guide ? r.seedUrl(seed.get("consult_guide_url").getAsString()) : "");
         });
         // Doctor list: department_id (0/absent = all; a layer-2 id matches the doctor's disease_ids) and consult_type (a txt_consult_type digit 1/2/3; 0/absent = all).
         on("Doctor.API/API/Doctor/GetPageList", r -> {

@@ -136,6 +136,13 @@ public class AskDoctorTest extends AppTest {
         assertEquals(Arrays.asList("小儿发热", "孕期保健"), column(diseases, R.id.item_checkbox_section));
         clickView(row(diseases, 0, R.id.rel_btn_item_doctor));
         assertEquals(Arrays.asList("王医生"), column(doctors(main), R.id.tv_item_doctor_name));
+        // the consultation guide the department answer names
+        click(main, R.id.radio_btn_section);
+        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.lin_consultation_doctor).getVisibility());
+        clickView(popup.getContentView().findViewById(R.id.rel_consultation_onclick));
+        Intent guide = opened();
+        assertEquals(WebViewActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(server.url() + "files/consult/guide.html", guide.getStringExtra("webUrl"));
     }
 
     @Test
