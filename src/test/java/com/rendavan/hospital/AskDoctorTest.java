@@ -191,6 +191,11 @@ public class AskDoctorTest extends AppTest {
         click(main, R.id.btn_continue_ask);
         assertEquals("请勾选我已了解", toast());
         assertEquals(true, server.userByMobile("13900130002").get("is_first_consult"));
+        // back closes the notes, not the app
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ask_layout).getVisibility());
+        assertFalse(main.isFinishing());
+        clickView(row(doctors(main), 1, R.id.btn_item_goto_ask_doctor));
         click(main, R.id.lin_ask_checkbox);
         click(main, R.id.btn_continue_ask);
         assertEquals(false, server.userByMobile("13900130002").get("is_first_consult"));
