@@ -136,6 +136,13 @@ public class AskDoctorTest extends AppTest {
         assertEquals(Arrays.asList("小儿发热", "孕期保健"), column(diseases, R.id.item_checkbox_section));
         clickView(row(diseases, 0, R.id.rel_btn_item_doctor));
         assertEquals(Arrays.asList("王医生"), column(doctors(main), R.id.tv_item_doctor_name));
+        // the consultation guide the department answer names
+        click(main, R.id.radio_btn_section);
+        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.lin_consultation_doctor).getVisibility());
+        clickView(popup.getContentView().findViewById(R.id.rel_consultation_onclick));
+        Intent guide = opened();
+        assertEquals(WebViewActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(server.url() + "files/consult/guide.html", guide.getStringExtra("webUrl"));
     }
 
     @Test
@@ -184,6 +191,11 @@ public class AskDoctorTest extends AppTest {
         click(main, R.id.btn_continue_ask);
         assertEquals("请勾选我已了解", toast());
         assertEquals(true, server.userByMobile("13900130002").get("is_first_consult"));
+        // back closes the notes, not the app
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ask_layout).getVisibility());
+        assertFalse(main.isFinishing());
+        clickView(row(doctors(main), 1, R.id.btn_item_goto_ask_doctor));
         click(main, R.id.lin_ask_checkbox);
         click(main, R.id.btn_continue_ask);
         assertEquals(false, server.userByMobile("13900130002").get("is_first_consult"));
