@@ -101,6 +101,7 @@ public abstract class AppTest {
         View shown = null;
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null
+                    && ((android.support.v4.app.DialogFragment) f).getDialog() != null
                     && ((android.support.v4.app.DialogFragment) f).getDialog().isShowing()) {
                 shown = f.getView();
             }
