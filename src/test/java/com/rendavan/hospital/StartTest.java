@@ -3,6 +3,7 @@ package com.rendavan.hospital;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,14 +14,8 @@ import com.rendavan.hospital.activity.WelcomeActivity;
 import com.rendavan.hospital.activity.me.WebViewActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.PreferenceStore;
 
@@ -93,26 +88,25 @@ public class StartTest extends AppTest {
         assertEquals("同意并继续", text(dialog(again), R.id.confirm_tv));
     }
 
-    /** The main screen: the update check (a newer version: the Me tab's dot; with auto download, a dialog), the notification prompt, double back. */
+    /** The main screen: the notification prompt, the update check (a newer version: the Me tab's dot; with auto download, a dialog), double back. */
     @Test
     public void mainScreenChecks() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
         MainActivity main = startWithNewerVersion(false);
+        assertEquals("请到设置页面打开通知提醒，以便您能更及时接收医生信息", text(dialog(main), R.id.content_tv));
+        clickDialog(main, R.id.confirm_tv);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
         assertNull(dialog(main));
         clickText(main, "我的");
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_is_update_version).getVisibility());
 
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(notifications).setNotificationsEnabled(false);
+        shadowOf(notifications).setNotificationsEnabled(true);
         main = startWithNewerVersion(true);
-        List<String> shown = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                shown.add(text(f.getView(), R.id.tip) + ":" + text(f.getView(), R.id.content_tv));
-            }
-        }
-        assertEquals(2, shown.size());
-        assertTrue(shown.get(0), shown.get(0).contains("请到设置页面打开通知提醒"));
-        assertEquals("发现新版本9.9.9:您当前版本过低，请更新后再使用", shown.get(1));
+        assertEquals("发现新版本9.9.9", text(dialog(main), R.id.tip));
+        assertEquals("您当前版本过低，请更新后再使用", text(dialog(main), R.id.content_tv));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
