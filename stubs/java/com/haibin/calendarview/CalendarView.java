@@ -48,10 +48,6 @@ public class CalendarView extends LinearLayout {
     private OnYearChangeListener yearChangeListener;
     private OnCalendarInterceptListener interceptListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -140,9 +140,4 @@ public abstract class BasePickerView {
         }
         overlay = null;
     }
-
-    /** The picker's root view (title bar and wheels). */
-    public View getContentView() {
-        return content;
-    }
 }

@@ -92,11 +92,6 @@ public class TimePickerView extends BasePickerView {
         }
     }
 
-    /** The date the wheels show now. */
-    public Calendar getSelectedCalendar() {
-        return (Calendar) value.clone();
-    }
-
     @Override
     protected void returnData(View clicked) {
         if (listener != null) {

@@ -4,12 +4,10 @@ package com.lzy.okgo.model;
 public final class Response<T> {
     private T body;
     private Throwable exception;
-    private boolean isFromCache;
     private okhttp3.Response rawResponse;
 
     public static <T> Response<T> success(boolean isFromCache, T body, okhttp3.Response rawResponse) {
         Response<T> r = new Response<>();
-        r.isFromCache = isFromCache;
         r.body = body;
         r.rawResponse = rawResponse;
         return r;
@@ -17,7 +15,6 @@ public final class Response<T> {
 
     public static <T> Response<T> error(boolean isFromCache, okhttp3.Response rawResponse, Throwable exception) {
         Response<T> r = new Response<>();
-        r.isFromCache = isFromCache;
         r.rawResponse = rawResponse;
         r.exception = exception;
         return r;
@@ -34,9 +31,5 @@ public final class Response<T> {
 
     public Throwable getException() {
         return exception;
-    }
-
-    public boolean isFromCache() {
-        return isFromCache;
     }
 }
