@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class ColorTextView extends TextView {
 
-    public ColorTextView(Context context) {
-        super(context);
-    }
-
     public ColorTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -29,10 +29,6 @@ public class EmptyRelativeLayout extends RelativeLayout {
     private final Button retryButton;
     private OnButtonClickListener onButtonClickListener;
 
-    public EmptyRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public EmptyRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         stateView = new LinearLayout(context);

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MainViewPager extends ViewPager {
 
-    public MainViewPager(Context context) {
-        super(context);
-    }
-
     public MainViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

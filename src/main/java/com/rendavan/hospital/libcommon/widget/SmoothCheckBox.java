@@ -18,10 +18,6 @@ public class SmoothCheckBox extends View implements Checkable {
     private final Path tickPath = new Path();
     private boolean checked;
 
-    public SmoothCheckBox(Context context) {
-        this(context, null);
-    }
-
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class SwipeRecyclerView extends RecyclerView {
 
-    public SwipeRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -28,10 +28,6 @@ public class ViewPagerTriangleIndicator extends LinearLayout {
     private float offsetPages;//三角形所在的位置（以页计）
     private ViewPager viewPager;
 
-    public ViewPagerTriangleIndicator(Context context) {
-        this(context, null);
-    }
-
     public ViewPagerTriangleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -45,10 +45,6 @@ public class TabView extends LinearLayout {
     private FragmentManager fragmentManager;
     private OnTabChildClickListener onTabChildClickListener;
 
-    public TabView(Context context) {
-        this(context, null);
-    }
-
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
