@@ -37,10 +37,6 @@ public class Logger {
         logInfo(tag, msg);
     }
 
-    public static void warn(String tag, String msg) {
-        logWarn(tag, msg);
-    }
-
     public static void error(String tag, String msg) {
         logError(tag, msg);
     }
