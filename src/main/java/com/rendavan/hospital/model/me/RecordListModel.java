@@ -131,10 +131,6 @@ public class RecordListModel {
             return numMessage;
         }
 
-        public void setNumMessage(int numMessage) {
-            this.numMessage = numMessage;
-        }
-
         public DoctorinfoBean getDoctorinfo() {
             return doctorinfo;
         }

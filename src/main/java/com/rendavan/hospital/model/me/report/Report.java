@@ -16,14 +16,6 @@ public class Report {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
     public List<DataBean> getData() {
         return data;
     }
