@@ -128,7 +128,8 @@ public class MeTest extends AppTest {
         click(editor, R.id.tv_top_bar_right);
         assertEquals("小雨", server.userByMobile("13700000018").get("nickname"));
         assertEquals("小雨", store().getUserBean().getNickname());
-        assertNotNull(dialog(editor));
+        clickDialog(editor, R.id.btn_dialog_status_confirm);
+        assertTrue(editor.isFinishing());
         assertEquals("小雨", text(meTab(startApp()), R.id.tv_me_username));
     }
 
@@ -154,6 +155,28 @@ public class MeTest extends AppTest {
         assertEquals(1, server.userByMobile("13700000119").get("pregnancy_status"));
         // no setting stored yet: the stand-in answers "…默认值", so the settings screen opens
         assertEquals("com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity", nextName());
+    }
+
+    @Test
+    public void periodRowWithAStoredSettingOpensTheCalendar() {
+        MainActivity main = meTab(loggedIn("13700000219"));
+        Map<String, Object> setting = new java.util.HashMap<>();
+        setting.put("MType", 2);
+        setting.put("MenstrualDay", 6);
+        setting.put("PeriodDay", 30);
+        setting.put("LastDate", "2026-11-20T00:00:00");
+        setting.put("PredictDate", "2027-08-27T00:00:00");
+        setting.put("IsPredicted", 0);
+        server.accounts.get(server.userByMobile("13700000219").get("guid")).settings.put(2, setting);
+        click(main, R.id.lin_menstrual_management);
+        click(next(StatusActivity.class), R.id.lin_status_two);
+        Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity", calendar.getComponent().getClassName());
+        assertEquals(6, calendar.getIntExtra("menstrual_day", 0));
+        assertEquals(30, calendar.getIntExtra("cycle_day", 0));
+        assertEquals("2026-11-20", calendar.getStringExtra("last_menstrual_day"));
+        assertTrue(calendar.getBooleanExtra("needFinishToMe", false));
+        assertEquals(6, store().getMenstrualSettingModel().getMenstrualDay());
     }
 
     // ---------------------------------------------------------------- J20 real-name verification
@@ -185,7 +208,8 @@ public class MeTest extends AppTest {
         assertEquals("11010119900307001X", user.get("id_card"));
         assertTrue(String.valueOf(user.get("person_url")).endsWith(".png"));
         assertTrue(store().getUserBean().isIs_validate());
-        assertNotNull(dialog(form));
+        clickDialog(form, R.id.btn_dialog_status_confirm);
+        assertTrue(form.isFinishing());
 
         // verified: the same row shows the read-only view with the masked number
         click(main, R.id.lin_me_id_card_verified);
