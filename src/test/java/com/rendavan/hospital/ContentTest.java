@@ -63,23 +63,6 @@ public class ContentTest extends AppTest {
         return h;
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = withText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static void clickText(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
     /** The first view under v that takes clicks (a banner's shown image). */
     static View clickable(View v) {
         if (v.hasOnClickListeners()) return v;
@@ -244,6 +227,17 @@ public class ContentTest extends AppTest {
         List<String> shown = texts(((ViewGroup) history.findViewById(R.id.watch_viewpager)).getChildAt(1));
         shown.retainAll(Arrays.asList("刚刚", "1小时内", "1天内", "1月内", "A", "B", "C", "D", "E"));
         assertEquals(Arrays.asList("刚刚", "A", "1小时内", "B", "1天内", "C", "1月内", "D"), shown);
+    }
+
+    /** A history row of a video or article the server no longer has: the error with its retry, the server's message. */
+    @Test
+    public void aRemovedVideoOrArticleShowsTheErrorWithItsRetry() {
+        LiveDetailsActivity live = launch(LiveDetailsActivity.class, new Intent().putExtra("id", 77));
+        assertTrue(texts(live).containsAll(Arrays.asList("加载失败，请检查网络后重试", "重新加载")));
+        assertEquals("视频不存在", toast());
+        EncycloDetailsActivity article = launch(EncycloDetailsActivity.class, new Intent().putExtra("id", 77));
+        assertTrue(texts(article).contains("加载失败，请检查网络后重试"));
+        assertEquals("文章不存在", toast());
     }
 
     @Test

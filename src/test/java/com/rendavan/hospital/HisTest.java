@@ -72,6 +72,7 @@ public class HisTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void myCardThenMyRegistrationsOfThe300DaysThenOneWithTheQrCodeOfThePatient() throws Exception {
         MyPatientActivity cards = cards(R.id.booking, "13900001601");
         assertEquals(Arrays.asList("0000123401", "0000123402"), rows(cards, R.id.prescription_recycler_view, R.id.noTxt));
@@ -79,8 +80,8 @@ public class HisTest extends AppTest {
 
         tapRow(cards, R.id.prescription_recycler_view, 0);
         RegQueryActivity regs = next(RegQueryActivity.class);
-        // 5 and 40 days ago, newest first; the one of 400 days ago is out of the window
-        assertEquals(Arrays.asList(day(5), day(40)), rows(regs, R.id.prescription_recycler_view, R.id.noTxt));
+        // sent as 5, 40, 400, 20 days ago: newest first, the one of 400 days ago out of the window
+        assertEquals(Arrays.asList(day(5), day(20), day(40)), rows(regs, R.id.prescription_recycler_view, R.id.noTxt));
         assertTrue(texts(regs).contains("没有更多数据了"));
 
         tapRow(regs, R.id.prescription_recycler_view, 0);
