@@ -46,6 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Web pages, about and version update, watch history, and the content screens of another version (hosted on their own). */
 public class ContentTest extends AppTest {
 
+    /** The watch history's database stays open across tests (the app opens it once per process): each test starts with its own. */
+    @org.junit.Before
+    @org.junit.After
+    public void freshWatchHistory() throws Exception {
+        java.lang.reflect.Field f = DBManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     /** A bare screen that hosts one fragment, as the main screen of their version did. */
     public static class Host extends AppCompatActivity {
         @Override
@@ -175,7 +184,7 @@ public class ContentTest extends AppTest {
     }
 
     @Test
-    public void aboutUsAndTheAgreementFromTheLinks() {
+    public void aboutUsFromMeAndTheOlderAboutUsScreen() {
         MainActivity main = startApp();
         clickText(main, "我的");
         click(main, R.id.lin_btn_about_us);
@@ -204,7 +213,7 @@ public class ContentTest extends AppTest {
         WatchRecordActivity history = next(WatchRecordActivity.class);
         ViewGroup pages = history.findViewById(R.id.watch_viewpager);
         assertEquals(Arrays.asList("刚刚", "孕期营养直播"), texts(pages.getChildAt(0)));
-        assertTrue(texts(pages.getChildAt(1)).containsAll(Arrays.asList("刚刚", "孕妇操")));
+        assertEquals(Arrays.asList("刚刚", "孕妇操"), texts(pages.getChildAt(1)));
         RecyclerView lives = pages.getChildAt(0).findViewById(R.id.rlv_watch_list);
         lives.getChildAt(0).performClick();
         idle();
@@ -224,9 +233,7 @@ public class ContentTest extends AppTest {
             db.insertWatchRecord(m, now - ages[i], 1, "g");
         }
         WatchRecordActivity history = launch(WatchRecordActivity.class, new Intent());
-        List<String> shown = texts(((ViewGroup) history.findViewById(R.id.watch_viewpager)).getChildAt(1));
-        shown.retainAll(Arrays.asList("刚刚", "1小时内", "1天内", "1月内", "A", "B", "C", "D", "E"));
-        assertEquals(Arrays.asList("刚刚", "A", "1小时内", "B", "1天内", "C", "1月内", "D"), shown);
+        assertEquals(Arrays.asList("刚刚", "A", "1小时内", "B", "1天内", "C", "1月内", "D"), texts(((ViewGroup) history.findViewById(R.id.watch_viewpager)).getChildAt(1)));
     }
 
     /** A history row of a video or article the server no longer has: the error with its retry, the server's message. */

@@ -80,7 +80,7 @@ public class HisTest extends AppTest {
 
         tapRow(cards, R.id.prescription_recycler_view, 0);
         RegQueryActivity regs = next(RegQueryActivity.class);
-        // sent as 5, 40, 400, 20 days ago: newest first, the one of 400 days ago out of the window
+        // sent as 5, 40, 301, 20 days ago: newest first, the one of 301 days ago out of the 300-day window
         assertEquals(Arrays.asList(day(5), day(20), day(40)), rows(regs, R.id.prescription_recycler_view, R.id.noTxt));
         assertTrue(texts(regs).contains("没有更多数据了"));
 
@@ -114,9 +114,9 @@ public class HisTest extends AppTest {
         assertEquals(Arrays.asList("血常规", "尿常规"), rows(reports, R.id.prescription_recycler_view, R.id.reportName));
     }
 
-    /** RecordCount "1" comes as one object, "0" without orders; the card of another entry opens the reports or the registrations. */
+    /** RecordCount "1" comes as one object (from the booking history entry), "0" without orders. */
     @Test
-    public void oneRegistrationNoneAndTheEntriesTypes() {
+    public void oneRegistrationComesAsAnObjectNoneAsNoOrders() {
         MyPatientActivity cards = cards(R.id.book_history, "13900001603");
         tapRow(cards, R.id.prescription_recycler_view, 1);
         RegQueryActivity one = next(RegQueryActivity.class);
