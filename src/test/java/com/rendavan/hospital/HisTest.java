@@ -77,6 +77,12 @@ public class HisTest extends AppTest {
         MyPatientActivity cards = cards(R.id.booking, "13900001601");
         assertEquals(Arrays.asList("0000123401", "0000123402"), rows(cards, R.id.prescription_recycler_view, R.id.noTxt));
         assertTrue(texts(cards).containsAll(Arrays.asList("我的就诊人", "测试患者", "测试宝宝")));
+        RecyclerView list = cards.findViewById(R.id.prescription_recycler_view);
+        Object shown = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData();
+        pull(cards.findViewById(R.id.refresh_layout), 400);
+        assertNotSame("not refreshed", shown, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData());
+        pull(cards.findViewById(R.id.refresh_layout), -400);
+        assertEquals(Arrays.asList("0000123401", "0000123402"), rows(cards, R.id.prescription_recycler_view, R.id.noTxt));
 
         tapRow(cards, R.id.prescription_recycler_view, 0);
         RegQueryActivity regs = next(RegQueryActivity.class);
