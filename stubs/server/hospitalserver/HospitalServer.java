@@ -128,15 +128,6 @@ public class HospitalServer {
                 "is_auto_download", auto, "description", description));
     }
 
-    /** The doctor side, which this stand-in has no screen for: the doctor confirms the consultation (status 3). */
-    public void doctorConfirm(String orderNo) {
-        Map<String, Object> o = orders.get(orderNo);
-        o.put("status", 3); o.put("doctor_confirm_date", now());
-    }
-
-    /** The platform decides an appeal (status 7 success, 8 failure). */
-    public void decideAppeal(String orderNo, boolean upheld) { orders.get(orderNo).put("status", upheld ? 7 : 8); }
-
     public Map<String, Object> userByMobile(String mobile) {
         for (Map<String, Object> u : users.values()) if (String.valueOf(u.get("mobile")).equals(mobile)) return u;
         return null;
