@@ -45,10 +45,13 @@ public abstract class AppTest {
 
     /** Runs the main looper until the app's requests are answered and nothing more is due. */
     protected static void idle() {
+        int quiet = 0;
         for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
-            if (!busy && shadowOf(Looper.getMainLooper()).isIdle()) {
+            // quiet twice in a row, 10 ms apart: work handed over from other threads has reached the main looper
+            quiet = !busy && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            if (quiet == 2) {
                 return;
             }
             try {
