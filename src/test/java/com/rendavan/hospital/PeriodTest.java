@@ -42,10 +42,10 @@ public class PeriodTest extends AppTest {
     /** A new user: launcher, Me tab, 经期 row, login, the row again, the status screen (status 1 备孕 / 2 怀孕). */
     private StatusActivity chooseStatus(int status) {
         MainActivity main = startApp();
-        tab(main, "我的");
+        clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
         main = logIn(next(LoginActivity.class), "1390000" + String.format("%04d", ++users));
-        tab(main, "我的");
+        clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
         StatusActivity status0 = next(StatusActivity.class);
         click(status0, status == 2 ? R.id.lin_status_two : R.id.lin_status_one);
@@ -191,8 +191,8 @@ public class PeriodTest extends AppTest {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_symptom);
         com.rendavan.hospital.activity.me.menstruation.SymptomActivity symptoms = next(com.rendavan.hospital.activity.me.menstruation.SymptomActivity.class);
-        press(symptoms, "头痛");
-        press(symptoms, "腹胀");
+        press(symptoms, "头痛", R.id.rel_btn_symptom_item);
+        press(symptoms, "腹胀", R.id.rel_btn_symptom_item);
         click(symptoms, R.id.tv_top_bar_right);
         settle(calendar);
         assertEquals("1_4,2_2", day().get("Symptom"));
@@ -238,6 +238,7 @@ public class PeriodTest extends AppTest {
         assertEquals(1, account().loves.get(0).get("Measure"));
         assertEquals("1次", text(calendar, R.id.tv_love_number));
 
+        swipe(list);
         press(list, "编辑");
         com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity edit = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
         assertEquals("避孕套", text(edit, R.id.tv_measure_safety));
@@ -245,6 +246,7 @@ public class PeriodTest extends AppTest {
         pick(edit, 3);
         click(edit, R.id.tv_top_bar_right);
         assertEquals(3, account().loves.get(0).get("Measure"));
+        swipe(list);
         press(list, "删除");
         assertTrue(account().loves.isEmpty());
     }
@@ -282,28 +284,34 @@ public class PeriodTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message_textview)).getText().toString();
-    }
-
     private static String emptyToNull(String s) {
         return s == null || s.isEmpty() ? null : s;
     }
 
-    /** Clicks the tab of the main screen that shows this label. */
-    private static void tab(MainActivity main, String label) {
-        press(main, label);
+    /** Swipes the first love record open, showing its edit and delete buttons. */
+    private static void swipe(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity list) {
+        ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) list.findViewById(R.id.swipe_love_rlv)).smoothOpenRightMenu(0);
+        View decor = list.getWindow().getDecorView();
+        for (int i = 0; i < 10; i++) {
+            passTime(100);
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
-    /** Clicks what shows this label. */
-    private static void press(Activity activity, String label) {
+    /** Clicks what shows this label (its clickable parent, or the parent with the given id). */
+    private static void press(Activity activity, String label, int... id) {
         View view = find(activity.getWindow().getDecorView(), label);
         assertTrue("nothing shows " + label, view != null);
-        while (!view.isClickable()) {
+        while (id.length > 0 ? view.getId() != id[0] : !view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
         idle();
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof android.support.v7.widget.RecyclerView ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View find(View view, String label) {
