@@ -12,11 +12,15 @@ import com.rendavan.hospital.activity.MainActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.activity.me.StatusActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity;
+import com.rendavan.hospital.activity.me.menstruation.LoveStatisticsActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity;
+import com.rendavan.hospital.activity.me.menstruation.MenstrualStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.PeriodRecordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -37,6 +41,8 @@ public class PeriodTest extends AppTest {
     private static int users;
     /** The screens that subscribe to the app's events: unsubscribed after each test, as leaving them would. */
     private final List<Object> subscribers = new ArrayList<>();
+    /** The main screen after login. */
+    private MainActivity main;
     private final LocalDate today = LocalDate.now();
 
     /** A new user: launcher, Me tab, 经期 row, login, the row again, the status screen (status 1 备孕 / 2 怀孕). */
@@ -45,6 +51,7 @@ public class PeriodTest extends AppTest {
         clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
         main = logIn(next(LoginActivity.class), "1390000" + String.format("%04d", ++users));
+        this.main = main;
         clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
         StatusActivity status0 = next(StatusActivity.class);
@@ -251,6 +258,52 @@ public class PeriodTest extends AppTest {
         assertTrue(account().loves.isEmpty());
     }
 
+    /** J69: the right menu's 健康档案 sums up the records; 咨询专家 goes back to the main screen's first tab. */
+    @Test
+    public void statisticsOverview() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_switch_btn_start);
+        click(calendar, R.id.rel_btn_weight);
+        pick(calendar, 35, 5);
+        MenstrualStatisticsActivity statistics = menu(calendar, R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+        assertEquals("平均经期5天，平均周期28天", rowText(statistics, R.id.rlv_menstrual_statistics, 0, R.id.tv_exact_date));
+        assertEquals("体重，55.5kg，身高:未记录", rowText(statistics, R.id.rlv_menstrual_statistics, 3, R.id.tv_exact_date));
+        click(statistics, R.id.tv_top_bar_right);
+        next(MainActivity.class);
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(tab.getClass().getSimpleName(), tab instanceof com.rendavan.hospital.fragment.MeFragment, tab.isHidden());
+        }
+    }
+
+    /** J70, J71: the weight and temperature charts (the page at the api.host setting, the summary, BMI from the local height) and their record lists. */
+    @Test
+    public void chartsAndRecordLists() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_weight);
+        pick(calendar, 35, 5);
+        click(calendar, R.id.rel_btn_height);
+        pick(calendar, 105, 5);
+        click(calendar, R.id.rel_btn_temperature);
+        pick(calendar, 2, 50);
+        MenstrualStatisticsActivity statistics = menu(calendar, R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+        item(statistics, R.id.rlv_menstrual_statistics, 3);
+        LoveStatisticsActivity weight = next(LoveStatisticsActivity.class);
+        String guid = (String) server.userByMobile(mobile()).get("guid");
+        assertEquals(server.url() + "Menstrual.API/echarts/weight.html#" + guid,
+                shadowOf((android.webkit.WebView) weight.findViewById(R.id.web_statistics)).getLastLoadedUrl());
+        assertEquals("体重：55.5kg\n身高：165.5cm\nBMI：20.3", text(weight, R.id.tv_menstrual_start_day));
+        click(weight, R.id.lin_btn_right_img);
+        PeriodRecordActivity weights = next(PeriodRecordActivity.class);
+        assertEquals("55.5", rowText(weights, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+        assertEquals("-4.8kg", rowText(weights, R.id.rlv_period_record, 0, R.id.tv_menstrual_days));
+
+        item(statistics, R.id.rlv_menstrual_statistics, 2);
+        LoveStatisticsActivity heat = next(LoveStatisticsActivity.class);
+        assertTrue(text(heat, R.id.tv_menstrual_start_day), text(heat, R.id.tv_menstrual_start_day).contains("今日体温：37.5℃(高温)"));
+        click(heat, R.id.lin_btn_right_img);
+        assertEquals("37.5℃", rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private String mobile() {
@@ -275,9 +328,26 @@ public class PeriodTest extends AppTest {
     /** Clicks a row of a list (or a view in it). */
     private static void item(Activity activity, int list, int position, int... child) {
         android.support.v7.widget.RecyclerView view = activity.findViewById(list);
+        view.scrollToPosition(position);
+        passTime(50);
         View row = view.getLayoutManager().findViewByPosition(position);
         (child.length > 0 ? row.findViewById(child[0]) : row).performClick();
         settle(activity);
+    }
+
+    /** Picks an entry of the calendar's right menu and follows it to the screen it opens. */
+    private static <T extends Activity> T menu(MenstrualManageActivity calendar, int entry, Class<T> screen) {
+        click(calendar, R.id.lin_btn_right_img);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        idle();
+        return next(screen);
+    }
+
+    private static String rowText(Activity activity, int list, int position, int id) {
+        android.support.v7.widget.RecyclerView view = activity.findViewById(list);
+        view.scrollToPosition(position);
+        passTime(50);
+        return ((TextView) view.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
