@@ -13,7 +13,13 @@ import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.activity.me.StatusActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity;
 import com.rendavan.hospital.activity.me.menstruation.LoveStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.HabitStatisticsListActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity;
+import com.rendavan.hospital.activity.me.menstruation.NounExplainActivity;
+import com.rendavan.hospital.activity.me.menstruation.NounInterpretationActivity;
+import com.rendavan.hospital.activity.me.menstruation.ProgressStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.SymptomActivity;
+import com.rendavan.hospital.activity.me.menstruation.SymptomRecordingActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualStatisticsActivity;
 import com.rendavan.hospital.activity.me.menstruation.PeriodRecordActivity;
 
@@ -304,6 +310,126 @@ public class PeriodTest extends AppTest {
         assertEquals("37.5℃", rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
     }
 
+    /** J72-J75: habit and symptom statistics, the habit list, symptom records by date and by symptom, a symptom's reference text from the local database. */
+    @Test
+    public void habitAndSymptomStatistics() {
+        MenstrualManageActivity calendar = calendar();
+        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
+        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        click(calendar, R.id.rel_btn_symptom);
+        SymptomActivity symptoms = next(SymptomActivity.class);
+        press(symptoms, "头痛", R.id.rel_btn_symptom_item);
+        click(symptoms, R.id.tv_top_bar_right);
+        MenstrualStatisticsActivity statistics = menu(settle(calendar), R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+
+        item(statistics, R.id.rlv_menstrual_statistics, 4);
+        ProgressStatisticsActivity habits = next(ProgressStatisticsActivity.class);
+        assertEquals("1次", rowText(habits, R.id.rlv_progress_statistics, 0, R.id.tv_progress_num));
+        assertEquals("0次", rowText(habits, R.id.rlv_progress_statistics, 1, R.id.tv_progress_num));
+        click(habits, R.id.lin_btn_right_img);
+        HabitStatisticsListActivity habitList = next(HabitStatisticsListActivity.class);
+        assertEquals("吃水果,运动", rowText(habitList, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+
+        item(statistics, R.id.rlv_menstrual_statistics, 5);
+        ProgressStatisticsActivity symptomStatistics = next(ProgressStatisticsActivity.class);
+        assertEquals("头痛", rowText(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.tv_progress_title_name));
+        item(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.lin_num_right);
+        NounExplainActivity explain = next(NounExplainActivity.class);
+        assertEquals("什么是头痛？", rowText(explain, R.id.rlv_noun_explain, 0, R.id.tv_noun_title));
+        assertEquals("头部胀痛或跳痛。", rowText(explain, R.id.rlv_noun_explain, 0, R.id.tv_noun_explain));
+        click(symptomStatistics, R.id.lin_btn_right_img);
+        SymptomRecordingActivity records = next(SymptomRecordingActivity.class);
+        assertTrue(find(records.getWindow().getDecorView(), "头痛") != null);
+        clickText(records, "按症状");
+        assertTrue(find(records.getWindow().getDecorView(), "1次") != null);
+    }
+
+    /** J67, J68: other months and years through the date picker (a year's records load with it), back to today, the glossary. */
+    @Test
+    public void calendarNavigation() {
+        MenstrualManageActivity calendar = calendar();
+        LocalDate lastYear = today.minusYears(1).withDayOfMonth(10);
+        goTo(calendar, lastYear);
+        assertEquals(lastYear.getYear() + "年" + lastYear.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
+        click(calendar, R.id.rel_switch_btn_start);
+        assertEquals(lastYear, period().get("b"));
+        click(calendar, R.id.lin_btn_back_to_today);
+        settle(calendar);
+        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
+        assertEquals(View.GONE, calendar.findViewById(R.id.lin_btn_back_to_today).getVisibility());
+        goTo(calendar, lastYear.plusDays(1));
+        assertEquals("月经期", mark(calendar, lastYear.plusDays(1)));
+        click(calendar, R.id.rel_noun_interpretation);
+        assertEquals("名词解释", text(next(NounInterpretationActivity.class), R.id.content_tv_title));
+    }
+
+    /** J59, J63, J67 in pregnancy: the due date follows the last period by 280 days; the calendar counts weeks and days and records pregnancy symptoms. */
+    @Test
+    public void pregnancy() {
+        chooseStatus(2);
+        MenstrualSettingActivity setting = next(MenstrualSettingActivity.class);
+        assertEquals("预产期设置", text(setting, R.id.content_tv_title));
+        LocalDate last = today.minusDays(45);
+        click(setting, R.id.rel_last_menstrual_date);
+        pick(setting, last.getYear(), last.getMonthValue(), last.getDayOfMonth());
+        assertEquals(last.plusDays(280).toString(), text(setting, R.id.tv_last_production_time));
+        click(setting, R.id.btn_production_manage);
+        MenstrualManageActivity calendar = subscribe(settle(next(MenstrualManageActivity.class)));
+        assertEquals(last.plusDays(280) + "T00:00:00", account().settings.get(2).get("PredictDate"));
+        assertEquals("孕6周，第4天", text(calendar, R.id.tv_pregnancy_schedule));
+        assertEquals("孕早期", mark(calendar, today));
+        item(calendar, R.id.rlv_pregnancy_symptoms, 0, R.id.rel_btn_symptom_item);
+        item(calendar, R.id.rlv_pregnancy_symptoms, 3, R.id.rel_btn_symptom_item);
+        assertEquals("1,4", account().days.get(2).get(today).get("GestationSymptom"));
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** Predictions from the last period (the setting's date here): the next period a cycle later, ovulation 14 days before it, the fertile days around; future days take no records. */
+    @Test
+    public void predictionRules() {
+        MenstrualManageActivity calendar = calendar();
+        LocalDate next = today.plusDays(28);
+        show(calendar, next);
+        assertEquals("start", mark(calendar, next));
+        assertEquals("预测期", mark(calendar, next.plusDays(2)));
+        assertEquals("end", mark(calendar, next.plusDays(4)));
+        show(calendar, next.minusDays(14));
+        assertEquals("易孕期:排卵日", mark(calendar, next.minusDays(14)));
+        assertEquals("易孕期", mark(calendar, next.minusDays(19)));
+        assertEquals("易孕期", mark(calendar, next.minusDays(10)));
+        tapDay(calendar, next.minusDays(14));
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.lin_future_view).getVisibility());
+        assertEquals(View.GONE, calendar.findViewById(R.id.lin_operating_view).getVisibility());
+    }
+
+    /** The pickers' ranges: period 1-15 days, cycle 15-90, weight 20.0-149.9 kg, temperature 35.00-42.99 ℃, height 60.0-250.9 cm. */
+    @Test
+    public void valueRanges() {
+        chooseStatus(1);
+        MenstrualSettingActivity setting = next(MenstrualSettingActivity.class);
+        click(setting, R.id.rel_menstrual_days);
+        assertRange(setting, "1天", "15天");
+        pick(setting, 14);
+        click(setting, R.id.rel_cycle_days);
+        assertRange(setting, "15天", "90天");
+        pick(setting, 75);
+        click(setting, R.id.btn_goto_menstrual_manage);
+        assertEquals(15, account().settings.get(1).get("MenstrualDay"));
+        assertEquals(90, account().settings.get(1).get("PeriodDay"));
+        MenstrualManageActivity calendar = subscribe(settle(next(MenstrualManageActivity.class)));
+        click(calendar, R.id.rel_btn_weight);
+        assertRange(calendar, "20", "149", ".0kg", ".9kg");
+        pick(calendar, 0, 0);
+        click(calendar, R.id.rel_btn_temperature);
+        assertRange(calendar, "35", "42", ".00℃", ".99℃");
+        pick(calendar, 7, 99);
+        click(calendar, R.id.rel_btn_height);
+        assertRange(calendar, "60", "250", ".0cm", ".9cm");
+        assertEquals("20.0", day().get("Weight"));
+        assertEquals("42.99", day().get("AnimalHeat"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private String mobile() {
@@ -442,6 +568,23 @@ public class PeriodTest extends AppTest {
         month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         settle(calendar);
+    }
+
+    /** Shows the day's month through the calendar's date picker. */
+    private static void show(MenstrualManageActivity calendar, LocalDate day) {
+        click(calendar, R.id.lin_change_day);
+        pick(calendar, day.getYear(), day.getMonthValue());
+        settle(calendar);
+    }
+
+    /** The first and last entries of the wheels the screen shows. */
+    private static void assertRange(Activity activity, String... firstAndLast) {
+        List<NumberPicker> wheels = wheels(activity.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < firstAndLast.length / 2; i++) {
+            String[] shown = wheels.get(i).getDisplayedValues();
+            assertEquals(firstAndLast[2 * i], shown[0]);
+            assertEquals(firstAndLast[2 * i + 1], shown[shown.length - 1]);
+        }
     }
 
     /** Picks the day's month in the calendar's date picker (the title), then taps the day. */
