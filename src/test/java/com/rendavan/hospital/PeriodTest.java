@@ -341,7 +341,8 @@ public class PeriodTest extends AppTest {
         SymptomRecordingActivity records = next(SymptomRecordingActivity.class);
         assertTrue(find(records.getWindow().getDecorView(), "头痛") != null);
         clickText(records, "按症状");
-        assertTrue(find(records.getWindow().getDecorView(), "1次") != null);
+        View bySymptom = records.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(find(bySymptom, "头痛") != null && find(bySymptom, "1") != null);
     }
 
     /** J67, J68: other months and years through the date picker (a year's records load with it), back to today, the glossary. */
@@ -390,14 +391,13 @@ public class PeriodTest extends AppTest {
     public void predictionRules() {
         MenstrualManageActivity calendar = calendar();
         LocalDate next = today.plusDays(28);
-        show(calendar, next);
         assertEquals("start", mark(calendar, next));
         assertEquals("预测期", mark(calendar, next.plusDays(2)));
         assertEquals("end", mark(calendar, next.plusDays(4)));
-        show(calendar, next.minusDays(14));
         assertEquals("易孕期:排卵日", mark(calendar, next.minusDays(14)));
         assertEquals("易孕期", mark(calendar, next.minusDays(19)));
         assertEquals("易孕期", mark(calendar, next.minusDays(10)));
+        mark(calendar, next.minusDays(14));
         tapDay(calendar, next.minusDays(14));
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.lin_future_view).getVisibility());
         assertEquals(View.GONE, calendar.findViewById(R.id.lin_operating_view).getVisibility());
@@ -570,6 +570,11 @@ public class PeriodTest extends AppTest {
         settle(calendar);
     }
 
+    private static LocalDate shown(MenstrualManageActivity calendar) {
+        com.haibin.calendarview.Calendar first = ((CalendarView) calendar.findViewById(R.id.calendar_view)).getCurrentMonthCalendars().get(0);
+        return LocalDate.of(first.getYear(), first.getMonth(), 1);
+    }
+
     /** Shows the day's month through the calendar's date picker. */
     private static void show(MenstrualManageActivity calendar, LocalDate day) {
         click(calendar, R.id.lin_change_day);
@@ -601,6 +606,10 @@ public class PeriodTest extends AppTest {
             if (d.getDay() == day.getDayOfMonth() && d.getMonth() == day.getMonthValue()) {
                 return d.getScheme();
             }
+        }
+        if (!day.withDayOfMonth(1).equals(shown(calendar))) {
+            show(calendar, day);
+            return mark(calendar, day);
         }
         throw new AssertionError(day + " is not shown");
     }
