@@ -1149,8 +1149,7 @@ public class HospitalServer {
             Map<String, Object> mdata = a.periods(mt).isEmpty() && setting(a, mt) == null
                     ? m("pMsg", "暂无经期记录", "mMsg", "记录经期后可预测下次经期", "next_pMsg", "", "next_mMsg", "")
                     : m("pMsg", "平均经期" + length(a, mt) + "天，平均周期" + cycle(a, mt) + "天",
-                        "mMsg", next == null ? "" : "预计下次经期" + md(next), "next_pMsg", next == null ? "" : "距下次经期还有" + ChronoUnit.DAYS.between(LocalDate.now(), next) + "天",
-                        "next_mMsg", next == null ? "" : "预计排卵日" + md(next.minusDays(14)));
+                        "mMsg", next == null ? "" : "预计下次经期" + md(next), "next_pMsg", next == null ? "" : md(next), "next_mMsg", next == null ? "" : length(a, mt) + "天");
             List<Map<String, Object>> lv = loves(a, mt, 30);
             List<Map<String, Object>> hs = heats(r, 30), ws = weights(r, 0);
             List<Map<String, Object>> habits = habitStats(a, mt, 30);

@@ -310,6 +310,45 @@ public class PeriodTest extends AppTest {
         assertEquals("37.5℃", rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
     }
 
+    /** J70, J71, J76: the period and love charts with their summaries and record lists; the old period statistics screen opens the period list too. */
+    @Test
+    public void periodAndLoveChartsAndLists() {
+        MenstrualManageActivity calendar = calendar();
+        LocalDate start = today.minusDays(3);
+        goTo(calendar, start);
+        click(calendar, R.id.rel_switch_btn_start);
+        item(calendar, R.id.rlv_menstrual_flow, 3);
+        click(calendar, R.id.rel_btn_make_love);
+        com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity loves = subscribe(next(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity.class));
+        click(loves, R.id.tv_top_bar_right);
+        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity add = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        click(add, R.id.rel_love_time);
+        pick(add, 21, 0);
+        click(add, R.id.rel_measure_add);
+        pick(add, 0);
+        click(add, R.id.tv_top_bar_right);
+        MenstrualStatisticsActivity statistics = menu(settle(calendar), R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+
+        item(statistics, R.id.rlv_menstrual_statistics, 0);
+        LoveStatisticsActivity period = next(LoveStatisticsActivity.class);
+        LocalDate nextStart = start.plusDays(28);
+        assertEquals("经期开始日：" + nextStart.getMonthValue() + "月" + nextStart.getDayOfMonth() + "日\n 经期时长：5天\n痛经程度：0\n经血流量：4.0",
+                text(period, R.id.tv_menstrual_start_day));
+        click(period, R.id.lin_btn_right_img);
+        PeriodRecordActivity periods = next(PeriodRecordActivity.class);
+        assertEquals(start.toString(), rowText(periods, R.id.rlv_period_record, 0, R.id.tv_time_period));
+        assertEquals("5", rowText(periods, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+
+        item(statistics, R.id.rlv_menstrual_statistics, 1);
+        LoveStatisticsActivity love = next(LoveStatisticsActivity.class);
+        assertEquals("爱爱天数:    1天(1次) \n无措施爱爱：    1天(1次)\n易孕期爱爱：    0天", text(love, R.id.tv_menstrual_start_day));
+        click(love, R.id.lin_btn_right_img);
+        assertEquals(start.toString(), rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_time_period));
+
+        click(launch(com.rendavan.hospital.activity.me.menstruation.PeriodStatisticsActivity.class, new android.content.Intent()), R.id.lin_btn_right_img);
+        assertEquals(start.toString(), rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_time_period));
+    }
+
     /** J72-J75: habit and symptom statistics, the habit list, symptom records by date and by symptom, a symptom's reference text from the local database. */
     @Test
     public void habitAndSymptomStatistics() {
