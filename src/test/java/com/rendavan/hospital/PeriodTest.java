@@ -115,6 +115,11 @@ public class PeriodTest extends AppTest {
         assertEquals(6, saved.get("MenstrualDay"));
         assertEquals(30, saved.get("PeriodDay"));
         assertEquals(today.minusDays(20) + "T00:00:00", saved.get("LastDate"));
+        click(main, R.id.lin_menstrual_management);
+        MenstrualManageActivity again = subscribe(settle(next(MenstrualManageActivity.class)));
+        assertEquals(6, again.getIntent().getIntExtra("menstrual_day", 0));
+        assertEquals(30, again.getIntent().getIntExtra("cycle_day", 0));
+        assertEquals("start", mark(again, today.plusDays(10)));
     }
 
     /** J60: a new start, the end inside it, an earlier start, the end moved later, the start switched off. */
@@ -123,6 +128,8 @@ public class PeriodTest extends AppTest {
         MenstrualManageActivity calendar = calendar();
         LocalDate start = today.withDayOfMonth(1).minusMonths(1).plusDays(9);
         goTo(calendar, start);
+        click(calendar, R.id.rel_switch_btn_end);
+        assertEquals("不可点击", toast());
         click(calendar, R.id.rel_switch_btn_start);
         assertEquals(start.plusDays(4), period().get("e"));
         assertEquals("start", mark(calendar, start));
