@@ -11,8 +11,12 @@ import com.haibin.calendarview.CalendarView;
 import com.rendavan.hospital.activity.MainActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.activity.me.StatusActivity;
+import com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity;
+import com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity;
+import com.rendavan.hospital.activity.me.menstruation.PeriodStatisticsActivity;
 import com.rendavan.hospital.activity.me.menstruation.LoveStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity;
 import com.rendavan.hospital.activity.me.menstruation.HabitStatisticsListActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity;
 import com.rendavan.hospital.activity.me.menstruation.NounExplainActivity;
@@ -27,7 +31,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -210,7 +213,7 @@ public class PeriodTest extends AppTest {
     public void symptoms() {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_symptom);
-        com.rendavan.hospital.activity.me.menstruation.SymptomActivity symptoms = next(com.rendavan.hospital.activity.me.menstruation.SymptomActivity.class);
+        SymptomActivity symptoms = next(SymptomActivity.class);
         press(symptoms, "头痛", R.id.rel_btn_symptom_item);
         press(symptoms, "腹胀", R.id.rel_btn_symptom_item);
         click(symptoms, R.id.tv_top_bar_right);
@@ -224,7 +227,7 @@ public class PeriodTest extends AppTest {
     public void moodDiary() {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_diary);
-        com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity diary = next(com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity.class);
+        DiaryMenstrualActivity diary = next(DiaryMenstrualActivity.class);
         type(diary, R.id.edit_text_diary, "心情不错");
         click(diary, R.id.tv_top_bar_right);
         assertEquals("请选择心情", toast());
@@ -241,9 +244,9 @@ public class PeriodTest extends AppTest {
     public void loveRecords() {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_make_love);
-        com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity list = subscribe(next(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity.class));
+        MakeLoveActivity list = subscribe(next(MakeLoveActivity.class));
         click(list, R.id.tv_top_bar_right);
-        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity add = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        AddMakeLoveNumActivity add = next(AddMakeLoveNumActivity.class);
         click(add, R.id.tv_top_bar_right);
         assertEquals("请选择时间", toast());
         click(add, R.id.rel_love_time);
@@ -260,7 +263,7 @@ public class PeriodTest extends AppTest {
 
         swipe(list);
         press(list, "编辑");
-        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity edit = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        AddMakeLoveNumActivity edit = next(AddMakeLoveNumActivity.class);
         assertEquals("避孕套", text(edit, R.id.tv_measure_safety));
         click(edit, R.id.rel_measure_add);
         pick(edit, 3);
@@ -326,9 +329,9 @@ public class PeriodTest extends AppTest {
         click(calendar, R.id.rel_switch_btn_start);
         item(calendar, R.id.rlv_menstrual_flow, 3);
         click(calendar, R.id.rel_btn_make_love);
-        com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity loves = subscribe(next(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity.class));
+        MakeLoveActivity loves = subscribe(next(MakeLoveActivity.class));
         click(loves, R.id.tv_top_bar_right);
-        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity add = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        AddMakeLoveNumActivity add = next(AddMakeLoveNumActivity.class);
         click(add, R.id.rel_love_time);
         pick(add, 21, 0);
         click(add, R.id.rel_measure_add);
@@ -352,7 +355,7 @@ public class PeriodTest extends AppTest {
         click(love, R.id.lin_btn_right_img);
         assertEquals(start.toString(), rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_time_period));
 
-        click(launch(com.rendavan.hospital.activity.me.menstruation.PeriodStatisticsActivity.class, new android.content.Intent()), R.id.lin_btn_right_img);
+        click(launch(PeriodStatisticsActivity.class, new android.content.Intent()), R.id.lin_btn_right_img);
         assertEquals(start.toString(), rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_time_period));
     }
 
@@ -531,7 +534,7 @@ public class PeriodTest extends AppTest {
     }
 
     /** Swipes the first love record open, showing its edit and delete buttons. */
-    private static void swipe(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity list) {
+    private static void swipe(MakeLoveActivity list) {
         ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) list.findViewById(R.id.swipe_love_rlv)).smoothOpenRightMenu(0);
         View decor = list.getWindow().getDecorView();
         for (int i = 0; i < 10; i++) {
@@ -549,11 +552,6 @@ public class PeriodTest extends AppTest {
         }
         view.performClick();
         idle();
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof android.support.v7.widget.RecyclerView ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View find(View view, String label) {
