@@ -274,7 +274,7 @@ public class PeriodTest extends AppTest {
         assertTrue(account().loves.isEmpty());
     }
 
-    /** J69: the right menu's 健康档案 sums up the records; 咨询专家 goes back to the main screen's first tab. */
+    /** J69, J75: the right menu's 健康档案 sums up the records, its reference icons open the reference texts; 咨询专家 goes back to the main screen's first tab. */
     @Test
     public void statisticsOverview() {
         MenstrualManageActivity calendar = calendar();
@@ -284,6 +284,10 @@ public class PeriodTest extends AppTest {
         MenstrualStatisticsActivity statistics = menu(calendar, R.id.radio_btn_health, MenstrualStatisticsActivity.class);
         assertEquals("平均经期5天，平均周期28天", rowText(statistics, R.id.rlv_menstrual_statistics, 0, R.id.tv_exact_date));
         assertEquals("体重，55.5kg，身高:未记录", rowText(statistics, R.id.rlv_menstrual_statistics, 3, R.id.tv_exact_date));
+        item(statistics, R.id.rlv_menstrual_statistics, 2, R.id.img_item_menstrual_reference);
+        assertEquals("体温参考", text(next(NounExplainActivity.class), R.id.content_tv_title));
+        item(statistics, R.id.rlv_menstrual_statistics, 3, R.id.img_item_menstrual_reference);
+        assertEquals("体重参考", text(next(NounExplainActivity.class), R.id.content_tv_title));
         click(statistics, R.id.tv_top_bar_right);
         next(MainActivity.class);
         for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
