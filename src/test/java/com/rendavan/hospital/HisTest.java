@@ -72,15 +72,22 @@ public class HisTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void myCardThenMyRegistrationsOfThe300DaysThenOneWithTheQrCodeOfThePatient() throws Exception {
         MyPatientActivity cards = cards(R.id.booking, "13900001601");
         assertEquals(Arrays.asList("0000123401", "0000123402"), rows(cards, R.id.prescription_recycler_view, R.id.noTxt));
         assertTrue(texts(cards).containsAll(Arrays.asList("我的就诊人", "测试患者", "测试宝宝")));
+        RecyclerView list = cards.findViewById(R.id.prescription_recycler_view);
+        Object shown = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData();
+        pull(cards.findViewById(R.id.refresh_layout), 400);
+        assertNotSame("not refreshed", shown, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData());
+        pull(cards.findViewById(R.id.refresh_layout), -400);
+        assertEquals(Arrays.asList("0000123401", "0000123402"), rows(cards, R.id.prescription_recycler_view, R.id.noTxt));
 
         tapRow(cards, R.id.prescription_recycler_view, 0);
         RegQueryActivity regs = next(RegQueryActivity.class);
-        // 5 and 40 days ago, newest first; the one of 400 days ago is out of the window
-        assertEquals(Arrays.asList(day(5), day(40)), rows(regs, R.id.prescription_recycler_view, R.id.noTxt));
+        // sent as 5, 40, 301, 20 days ago: newest first, the one of 301 days ago out of the 300-day window
+        assertEquals(Arrays.asList(day(5), day(20), day(40)), rows(regs, R.id.prescription_recycler_view, R.id.noTxt));
         assertTrue(texts(regs).contains("没有更多数据了"));
 
         tapRow(regs, R.id.prescription_recycler_view, 0);
@@ -113,9 +120,9 @@ public class HisTest extends AppTest {
         assertEquals(Arrays.asList("血常规", "尿常规"), rows(reports, R.id.prescription_recycler_view, R.id.reportName));
     }
 
-    /** RecordCount "1" comes as one object, "0" without orders; the card of another entry opens the reports or the registrations. */
+    /** RecordCount "1" comes as one object (from the booking history entry), "0" without orders. */
     @Test
-    public void oneRegistrationNoneAndTheEntriesTypes() {
+    public void oneRegistrationComesAsAnObjectNoneAsNoOrders() {
         MyPatientActivity cards = cards(R.id.book_history, "13900001603");
         tapRow(cards, R.id.prescription_recycler_view, 1);
         RegQueryActivity one = next(RegQueryActivity.class);
