@@ -59,7 +59,7 @@ public class PeriodTest extends AppTest {
         MainActivity main = startApp();
         clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
-        main = logIn(next(LoginActivity.class), "1390000" + String.format("%04d", ++users));
+        main = logIn(next(LoginActivity.class), "1381818" + String.format("%04d", ++users));
         this.main = main;
         clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
@@ -486,7 +486,7 @@ public class PeriodTest extends AppTest {
     // ------------------------------------------------------------------ helpers
 
     private String mobile() {
-        return "1390000" + String.format("%04d", users);
+        return "1381818" + String.format("%04d", users);
     }
 
     private HospitalServer.Acc account() {
