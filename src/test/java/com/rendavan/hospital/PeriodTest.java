@@ -196,9 +196,9 @@ public class PeriodTest extends AppTest {
         assertTrue(server.accounts.toString(), !day().toString().contains("165.5"));
     }
 
-    /** J63: habits as 1-based codes, none left as "null"; in pregnancy the pregnancy symptoms the same way. */
+    /** J63: habits as 1-based codes; none checked is sent as "null" and clears them (pregnancy symptoms: see pregnancy()). */
     @Test
-    public void habitsAndPregnancySymptoms() {
+    public void habits() {
         MenstrualManageActivity calendar = calendar();
         item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
         item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
