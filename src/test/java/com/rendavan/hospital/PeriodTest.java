@@ -11,13 +11,26 @@ import com.haibin.calendarview.CalendarView;
 import com.rendavan.hospital.activity.MainActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
 import com.rendavan.hospital.activity.me.StatusActivity;
+import com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity;
+import com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualManageActivity;
+import com.rendavan.hospital.activity.me.menstruation.PeriodStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.LoveStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity;
+import com.rendavan.hospital.activity.me.menstruation.HabitStatisticsListActivity;
 import com.rendavan.hospital.activity.me.menstruation.MenstrualSettingActivity;
+import com.rendavan.hospital.activity.me.menstruation.NounExplainActivity;
+import com.rendavan.hospital.activity.me.menstruation.NounInterpretationActivity;
+import com.rendavan.hospital.activity.me.menstruation.ProgressStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.SymptomActivity;
+import com.rendavan.hospital.activity.me.menstruation.SymptomRecordingActivity;
+import com.rendavan.hospital.activity.me.menstruation.MenstrualStatisticsActivity;
+import com.rendavan.hospital.activity.me.menstruation.PeriodRecordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -37,15 +50,18 @@ public class PeriodTest extends AppTest {
     private static int users;
     /** The screens that subscribe to the app's events: unsubscribed after each test, as leaving them would. */
     private final List<Object> subscribers = new ArrayList<>();
+    /** The main screen after login. */
+    private MainActivity main;
     private final LocalDate today = LocalDate.now();
 
     /** A new user: launcher, Me tab, 经期 row, login, the row again, the status screen (status 1 备孕 / 2 怀孕). */
     private StatusActivity chooseStatus(int status) {
         MainActivity main = startApp();
-        tab(main, "我的");
+        clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
-        main = logIn(next(LoginActivity.class), "1390000" + String.format("%04d", ++users));
-        tab(main, "我的");
+        main = logIn(next(LoginActivity.class), "1381818" + String.format("%04d", ++users));
+        this.main = main;
+        clickText(main, "我的");
         click(main, R.id.lin_menstrual_management);
         StatusActivity status0 = next(StatusActivity.class);
         click(status0, status == 2 ? R.id.lin_status_two : R.id.lin_status_one);
@@ -102,6 +118,11 @@ public class PeriodTest extends AppTest {
         assertEquals(6, saved.get("MenstrualDay"));
         assertEquals(30, saved.get("PeriodDay"));
         assertEquals(today.minusDays(20) + "T00:00:00", saved.get("LastDate"));
+        click(main, R.id.lin_menstrual_management);
+        MenstrualManageActivity again = subscribe(settle(next(MenstrualManageActivity.class)));
+        assertEquals(6, again.getIntent().getIntExtra("menstrual_day", 0));
+        assertEquals(30, again.getIntent().getIntExtra("cycle_day", 0));
+        assertEquals("start", mark(again, today.plusDays(10)));
     }
 
     /** J60: a new start, the end inside it, an earlier start, the end moved later, the start switched off. */
@@ -110,6 +131,8 @@ public class PeriodTest extends AppTest {
         MenstrualManageActivity calendar = calendar();
         LocalDate start = today.withDayOfMonth(1).minusMonths(1).plusDays(9);
         goTo(calendar, start);
+        click(calendar, R.id.rel_switch_btn_end);
+        assertEquals("不可点击", toast());
         click(calendar, R.id.rel_switch_btn_start);
         assertEquals(start.plusDays(4), period().get("e"));
         assertEquals("start", mark(calendar, start));
@@ -173,9 +196,9 @@ public class PeriodTest extends AppTest {
         assertTrue(server.accounts.toString(), !day().toString().contains("165.5"));
     }
 
-    /** J63: habits as 1-based codes, none left as "null"; in pregnancy the pregnancy symptoms the same way. */
+    /** J63: habits as 1-based codes; none checked is sent as "null" and clears them (pregnancy symptoms: see pregnancy()). */
     @Test
-    public void habitsAndPregnancySymptoms() {
+    public void habits() {
         MenstrualManageActivity calendar = calendar();
         item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
         item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
@@ -190,9 +213,9 @@ public class PeriodTest extends AppTest {
     public void symptoms() {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_symptom);
-        com.rendavan.hospital.activity.me.menstruation.SymptomActivity symptoms = next(com.rendavan.hospital.activity.me.menstruation.SymptomActivity.class);
-        press(symptoms, "头痛");
-        press(symptoms, "腹胀");
+        SymptomActivity symptoms = next(SymptomActivity.class);
+        press(symptoms, "头痛", R.id.rel_btn_symptom_item);
+        press(symptoms, "腹胀", R.id.rel_btn_symptom_item);
         click(symptoms, R.id.tv_top_bar_right);
         settle(calendar);
         assertEquals("1_4,2_2", day().get("Symptom"));
@@ -204,7 +227,7 @@ public class PeriodTest extends AppTest {
     public void moodDiary() {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_diary);
-        com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity diary = next(com.rendavan.hospital.activity.me.menstruation.DiaryMenstrualActivity.class);
+        DiaryMenstrualActivity diary = next(DiaryMenstrualActivity.class);
         type(diary, R.id.edit_text_diary, "心情不错");
         click(diary, R.id.tv_top_bar_right);
         assertEquals("请选择心情", toast());
@@ -221,9 +244,9 @@ public class PeriodTest extends AppTest {
     public void loveRecords() {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_make_love);
-        com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity list = subscribe(next(com.rendavan.hospital.activity.me.menstruation.MakeLoveActivity.class));
+        MakeLoveActivity list = subscribe(next(MakeLoveActivity.class));
         click(list, R.id.tv_top_bar_right);
-        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity add = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        AddMakeLoveNumActivity add = next(AddMakeLoveNumActivity.class);
         click(add, R.id.tv_top_bar_right);
         assertEquals("请选择时间", toast());
         click(add, R.id.rel_love_time);
@@ -238,21 +261,232 @@ public class PeriodTest extends AppTest {
         assertEquals(1, account().loves.get(0).get("Measure"));
         assertEquals("1次", text(calendar, R.id.tv_love_number));
 
+        swipe(list);
         press(list, "编辑");
-        com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity edit = next(com.rendavan.hospital.activity.me.menstruation.AddMakeLoveNumActivity.class);
+        AddMakeLoveNumActivity edit = next(AddMakeLoveNumActivity.class);
         assertEquals("避孕套", text(edit, R.id.tv_measure_safety));
         click(edit, R.id.rel_measure_add);
         pick(edit, 3);
         click(edit, R.id.tv_top_bar_right);
         assertEquals(3, account().loves.get(0).get("Measure"));
+        swipe(list);
         press(list, "删除");
         assertTrue(account().loves.isEmpty());
+    }
+
+    /** J69, J75: the right menu's 健康档案 sums up the records, its reference icons open the reference texts; 咨询专家 goes back to the main screen's first tab. */
+    @Test
+    public void statisticsOverview() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_switch_btn_start);
+        click(calendar, R.id.rel_btn_weight);
+        pick(calendar, 35, 5);
+        MenstrualStatisticsActivity statistics = menu(calendar, R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+        assertEquals("平均经期5天，平均周期28天", rowText(statistics, R.id.rlv_menstrual_statistics, 0, R.id.tv_exact_date));
+        assertEquals("体重，55.5kg，身高:未记录", rowText(statistics, R.id.rlv_menstrual_statistics, 3, R.id.tv_exact_date));
+        item(statistics, R.id.rlv_menstrual_statistics, 2, R.id.img_item_menstrual_reference);
+        assertEquals("体温参考", text(next(NounExplainActivity.class), R.id.content_tv_title));
+        item(statistics, R.id.rlv_menstrual_statistics, 3, R.id.img_item_menstrual_reference);
+        assertEquals("体重参考", text(next(NounExplainActivity.class), R.id.content_tv_title));
+        click(statistics, R.id.tv_top_bar_right);
+        next(MainActivity.class);
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(tab.getClass().getSimpleName(), tab instanceof com.rendavan.hospital.fragment.MeFragment, tab.isHidden());
+        }
+    }
+
+    /** J70, J71: the weight and temperature charts (the page at the api.host setting, the summary, BMI from the local height) and their record lists. */
+    @Test
+    public void chartsAndRecordLists() {
+        MenstrualManageActivity calendar = calendar();
+        click(calendar, R.id.rel_btn_weight);
+        pick(calendar, 35, 5);
+        click(calendar, R.id.rel_btn_height);
+        pick(calendar, 105, 5);
+        click(calendar, R.id.rel_btn_temperature);
+        pick(calendar, 2, 50);
+        MenstrualStatisticsActivity statistics = menu(calendar, R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+        item(statistics, R.id.rlv_menstrual_statistics, 3);
+        LoveStatisticsActivity weight = next(LoveStatisticsActivity.class);
+        String guid = (String) server.userByMobile(mobile()).get("guid");
+        assertEquals(server.url() + "Menstrual.API/echarts/weight.html#" + guid,
+                shadowOf((android.webkit.WebView) weight.findViewById(R.id.web_statistics)).getLastLoadedUrl());
+        assertEquals("体重：55.5kg\n身高：165.5cm\nBMI：20.3", text(weight, R.id.tv_menstrual_start_day));
+        click(weight, R.id.lin_btn_right_img);
+        PeriodRecordActivity weights = next(PeriodRecordActivity.class);
+        assertEquals("55.5", rowText(weights, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+        assertEquals("-4.8kg", rowText(weights, R.id.rlv_period_record, 0, R.id.tv_menstrual_days));
+
+        item(statistics, R.id.rlv_menstrual_statistics, 2);
+        LoveStatisticsActivity heat = next(LoveStatisticsActivity.class);
+        assertTrue(text(heat, R.id.tv_menstrual_start_day), text(heat, R.id.tv_menstrual_start_day).contains("今日体温：37.5℃(高温)"));
+        click(heat, R.id.lin_btn_right_img);
+        assertEquals("37.5℃", rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+    }
+
+    /** J70, J71, J76: the period and love charts with their summaries and record lists; the old period statistics screen opens the period list too. */
+    @Test
+    public void periodAndLoveChartsAndLists() {
+        MenstrualManageActivity calendar = calendar();
+        LocalDate start = today.minusDays(3);
+        goTo(calendar, start);
+        click(calendar, R.id.rel_switch_btn_start);
+        item(calendar, R.id.rlv_menstrual_flow, 3);
+        click(calendar, R.id.rel_btn_make_love);
+        MakeLoveActivity loves = subscribe(next(MakeLoveActivity.class));
+        click(loves, R.id.tv_top_bar_right);
+        AddMakeLoveNumActivity add = next(AddMakeLoveNumActivity.class);
+        click(add, R.id.rel_love_time);
+        pick(add, 21, 0);
+        click(add, R.id.rel_measure_add);
+        pick(add, 0);
+        click(add, R.id.tv_top_bar_right);
+        MenstrualStatisticsActivity statistics = menu(settle(calendar), R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+
+        item(statistics, R.id.rlv_menstrual_statistics, 0);
+        LoveStatisticsActivity period = next(LoveStatisticsActivity.class);
+        LocalDate nextStart = start.plusDays(28);
+        assertEquals("经期开始日：" + nextStart.getMonthValue() + "月" + nextStart.getDayOfMonth() + "日\n 经期时长：5天\n痛经程度：0\n经血流量：4.0",
+                text(period, R.id.tv_menstrual_start_day));
+        click(period, R.id.lin_btn_right_img);
+        PeriodRecordActivity periods = next(PeriodRecordActivity.class);
+        assertEquals(start.toString(), rowText(periods, R.id.rlv_period_record, 0, R.id.tv_time_period));
+        assertEquals("5", rowText(periods, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+
+        item(statistics, R.id.rlv_menstrual_statistics, 1);
+        LoveStatisticsActivity love = next(LoveStatisticsActivity.class);
+        assertEquals("爱爱天数:    1天(1次) \n无措施爱爱：    1天(1次)\n易孕期爱爱：    0天", text(love, R.id.tv_menstrual_start_day));
+        click(love, R.id.lin_btn_right_img);
+        assertEquals(start.toString(), rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_time_period));
+
+        click(launch(PeriodStatisticsActivity.class, new android.content.Intent()), R.id.lin_btn_right_img);
+        assertEquals(start.toString(), rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_time_period));
+    }
+
+    /** J72-J75: habit and symptom statistics, the habit list, symptom records by date and by symptom, a symptom's reference text from the local database. */
+    @Test
+    public void habitAndSymptomStatistics() {
+        MenstrualManageActivity calendar = calendar();
+        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
+        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        click(calendar, R.id.rel_btn_symptom);
+        SymptomActivity symptoms = next(SymptomActivity.class);
+        press(symptoms, "头痛", R.id.rel_btn_symptom_item);
+        click(symptoms, R.id.tv_top_bar_right);
+        MenstrualStatisticsActivity statistics = menu(settle(calendar), R.id.radio_btn_health, MenstrualStatisticsActivity.class);
+
+        item(statistics, R.id.rlv_menstrual_statistics, 4);
+        ProgressStatisticsActivity habits = next(ProgressStatisticsActivity.class);
+        assertEquals("1次", rowText(habits, R.id.rlv_progress_statistics, 0, R.id.tv_progress_num));
+        assertEquals("0次", rowText(habits, R.id.rlv_progress_statistics, 1, R.id.tv_progress_num));
+        click(habits, R.id.lin_btn_right_img);
+        HabitStatisticsListActivity habitList = next(HabitStatisticsListActivity.class);
+        assertEquals("吃水果,运动", rowText(habitList, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+
+        item(statistics, R.id.rlv_menstrual_statistics, 5);
+        ProgressStatisticsActivity symptomStatistics = next(ProgressStatisticsActivity.class);
+        assertEquals("头痛", rowText(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.tv_progress_title_name));
+        item(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.lin_num_right);
+        NounExplainActivity explain = next(NounExplainActivity.class);
+        assertEquals("什么是头痛？", rowText(explain, R.id.rlv_noun_explain, 0, R.id.tv_noun_title));
+        assertEquals("头部胀痛或跳痛。", rowText(explain, R.id.rlv_noun_explain, 0, R.id.tv_noun_explain));
+        click(symptomStatistics, R.id.lin_btn_right_img);
+        SymptomRecordingActivity records = next(SymptomRecordingActivity.class);
+        assertTrue(find(records.getWindow().getDecorView(), "头痛") != null);
+        clickText(records, "按症状");
+        View bySymptom = records.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(find(bySymptom, "头痛") != null && find(bySymptom, "1") != null);
+    }
+
+    /** J67, J68: other months and years through the date picker (a year's records load with it), back to today, the glossary. */
+    @Test
+    public void calendarNavigation() {
+        MenstrualManageActivity calendar = calendar();
+        LocalDate lastYear = today.minusYears(1).withDayOfMonth(10);
+        goTo(calendar, lastYear);
+        assertEquals(lastYear.getYear() + "年" + lastYear.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
+        click(calendar, R.id.rel_switch_btn_start);
+        assertEquals(lastYear, period().get("b"));
+        click(calendar, R.id.lin_btn_back_to_today);
+        settle(calendar);
+        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
+        assertEquals(View.GONE, calendar.findViewById(R.id.lin_btn_back_to_today).getVisibility());
+        goTo(calendar, lastYear.plusDays(1));
+        assertEquals("月经期", mark(calendar, lastYear.plusDays(1)));
+        click(calendar, R.id.rel_noun_interpretation);
+        assertEquals("名词解释", text(next(NounInterpretationActivity.class), R.id.content_tv_title));
+    }
+
+    /** J59, J63, J67 in pregnancy: the due date follows the last period by 280 days; the calendar counts weeks and days and records pregnancy symptoms. */
+    @Test
+    public void pregnancy() {
+        chooseStatus(2);
+        MenstrualSettingActivity setting = next(MenstrualSettingActivity.class);
+        assertEquals("预产期设置", text(setting, R.id.content_tv_title));
+        LocalDate last = today.minusDays(45);
+        click(setting, R.id.rel_last_menstrual_date);
+        pick(setting, last.getYear(), last.getMonthValue(), last.getDayOfMonth());
+        assertEquals(last.plusDays(280).toString(), text(setting, R.id.tv_last_production_time));
+        click(setting, R.id.btn_production_manage);
+        MenstrualManageActivity calendar = subscribe(settle(next(MenstrualManageActivity.class)));
+        assertEquals(last.plusDays(280) + "T00:00:00", account().settings.get(2).get("PredictDate"));
+        assertEquals("孕6周，第4天", text(calendar, R.id.tv_pregnancy_schedule));
+        assertEquals("孕早期", mark(calendar, today));
+        item(calendar, R.id.rlv_pregnancy_symptoms, 0, R.id.rel_btn_symptom_item);
+        item(calendar, R.id.rlv_pregnancy_symptoms, 3, R.id.rel_btn_symptom_item);
+        assertEquals("1,4", account().days.get(2).get(today).get("GestationSymptom"));
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** Predictions from the last period (the setting's date here): the next period a cycle later, ovulation 14 days before it, the fertile days around; future days take no records. */
+    @Test
+    public void predictionRules() {
+        MenstrualManageActivity calendar = calendar();
+        LocalDate next = today.plusDays(28);
+        assertEquals("start", mark(calendar, next));
+        assertEquals("预测期", mark(calendar, next.plusDays(2)));
+        assertEquals("end", mark(calendar, next.plusDays(4)));
+        assertEquals("易孕期:排卵日", mark(calendar, next.minusDays(14)));
+        assertEquals("易孕期", mark(calendar, next.minusDays(19)));
+        assertEquals("易孕期", mark(calendar, next.minusDays(10)));
+        mark(calendar, next.minusDays(14));
+        tapDay(calendar, next.minusDays(14));
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.lin_future_view).getVisibility());
+        assertEquals(View.GONE, calendar.findViewById(R.id.lin_operating_view).getVisibility());
+    }
+
+    /** The pickers' ranges: period 1-15 days, cycle 15-90, weight 20.0-149.9 kg, temperature 35.00-42.99 ℃, height 60.0-250.9 cm. */
+    @Test
+    public void valueRanges() {
+        chooseStatus(1);
+        MenstrualSettingActivity setting = next(MenstrualSettingActivity.class);
+        click(setting, R.id.rel_menstrual_days);
+        assertRange(setting, "1天", "15天");
+        pick(setting, 14);
+        click(setting, R.id.rel_cycle_days);
+        assertRange(setting, "15天", "90天");
+        pick(setting, 75);
+        click(setting, R.id.btn_goto_menstrual_manage);
+        assertEquals(15, account().settings.get(1).get("MenstrualDay"));
+        assertEquals(90, account().settings.get(1).get("PeriodDay"));
+        MenstrualManageActivity calendar = subscribe(settle(next(MenstrualManageActivity.class)));
+        click(calendar, R.id.rel_btn_weight);
+        assertRange(calendar, "20", "149", ".0kg", ".9kg");
+        pick(calendar, 0, 0);
+        click(calendar, R.id.rel_btn_temperature);
+        assertRange(calendar, "35", "42", ".00℃", ".99℃");
+        pick(calendar, 7, 99);
+        click(calendar, R.id.rel_btn_height);
+        assertRange(calendar, "60", "250", ".0cm", ".9cm");
+        assertEquals("20.0", day().get("Weight"));
+        assertEquals("42.99", day().get("AnimalHeat"));
     }
 
     // ------------------------------------------------------------------ helpers
 
     private String mobile() {
-        return "1390000" + String.format("%04d", users);
+        return "1381818" + String.format("%04d", users);
     }
 
     private HospitalServer.Acc account() {
@@ -273,9 +507,26 @@ public class PeriodTest extends AppTest {
     /** Clicks a row of a list (or a view in it). */
     private static void item(Activity activity, int list, int position, int... child) {
         android.support.v7.widget.RecyclerView view = activity.findViewById(list);
+        view.scrollToPosition(position);
+        passTime(50);
         View row = view.getLayoutManager().findViewByPosition(position);
         (child.length > 0 ? row.findViewById(child[0]) : row).performClick();
         settle(activity);
+    }
+
+    /** Picks an entry of the calendar's right menu and follows it to the screen it opens. */
+    private static <T extends Activity> T menu(MenstrualManageActivity calendar, int entry, Class<T> screen) {
+        click(calendar, R.id.lin_btn_right_img);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        idle();
+        return next(screen);
+    }
+
+    private static String rowText(Activity activity, int list, int position, int id) {
+        android.support.v7.widget.RecyclerView view = activity.findViewById(list);
+        view.scrollToPosition(position);
+        passTime(50);
+        return ((TextView) view.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
@@ -286,16 +537,21 @@ public class PeriodTest extends AppTest {
         return s == null || s.isEmpty() ? null : s;
     }
 
-    /** Clicks the tab of the main screen that shows this label. */
-    private static void tab(MainActivity main, String label) {
-        press(main, label);
+    /** Swipes the first love record open, showing its edit and delete buttons. */
+    private static void swipe(MakeLoveActivity list) {
+        ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) list.findViewById(R.id.swipe_love_rlv)).smoothOpenRightMenu(0);
+        View decor = list.getWindow().getDecorView();
+        for (int i = 0; i < 10; i++) {
+            passTime(100);
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
-    /** Clicks what shows this label. */
-    private static void press(Activity activity, String label) {
+    /** Clicks what shows this label (its clickable parent, or the parent with the given id). */
+    private static void press(Activity activity, String label, int... id) {
         View view = find(activity.getWindow().getDecorView(), label);
         assertTrue("nothing shows " + label, view != null);
-        while (!view.isClickable()) {
+        while (id.length > 0 ? view.getId() != id[0] : !view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -362,6 +618,28 @@ public class PeriodTest extends AppTest {
         settle(calendar);
     }
 
+    private static LocalDate shown(MenstrualManageActivity calendar) {
+        com.haibin.calendarview.Calendar first = ((CalendarView) calendar.findViewById(R.id.calendar_view)).getCurrentMonthCalendars().get(0);
+        return LocalDate.of(first.getYear(), first.getMonth(), 1);
+    }
+
+    /** Shows the day's month through the calendar's date picker. */
+    private static void show(MenstrualManageActivity calendar, LocalDate day) {
+        click(calendar, R.id.lin_change_day);
+        pick(calendar, day.getYear(), day.getMonthValue());
+        settle(calendar);
+    }
+
+    /** The first and last entries of the wheels the screen shows. */
+    private static void assertRange(Activity activity, String... firstAndLast) {
+        List<NumberPicker> wheels = wheels(activity.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < firstAndLast.length / 2; i++) {
+            String[] shown = wheels.get(i).getDisplayedValues();
+            assertEquals(firstAndLast[2 * i], shown[0]);
+            assertEquals(firstAndLast[2 * i + 1], shown[shown.length - 1]);
+        }
+    }
+
     /** Picks the day's month in the calendar's date picker (the title), then taps the day. */
     private static void goTo(MenstrualManageActivity calendar, LocalDate day) {
         click(calendar, R.id.lin_change_day);
@@ -376,6 +654,10 @@ public class PeriodTest extends AppTest {
             if (d.getDay() == day.getDayOfMonth() && d.getMonth() == day.getMonthValue()) {
                 return d.getScheme();
             }
+        }
+        if (!day.withDayOfMonth(1).equals(shown(calendar))) {
+            show(calendar, day);
+            return mark(calendar, day);
         }
         throw new AssertionError(day + " is not shown");
     }
