@@ -664,7 +664,7 @@ public class HospitalServer {
                 if (r.get("status", "").isEmpty() || want.contains(String.valueOf(o.get("status")))) l.add(orderOut(o));
             Map<String, Object> pg = page(l, r, "page_index", "page_size", "page_list");
             pg.put("second_count", (int) mine.stream().filter(o -> o.get("status").equals(1)).count());
-            pg.put("third_count", (int) mine.stream().filter(o -> o.get("status").equals(2)).count());
+            pg.put("third_count", (int) mine.stream().filter(o -> Arrays.asList(2, 10, 3).contains(o.get("status"))).count());
             pg.put("five_count", (int) mine.stream().filter(o -> o.get("status").equals(6)).count());
             return pg;
         });

@@ -49,13 +49,14 @@ public class OrdersTest extends AppTest {
         }
         MyRecordActivity records = openRecords(main);
         assertEquals("[已取消, 申诉中, 待评价, 问诊中, 待问诊, 未付款]", column(records, 0, R.id.tv_item_record_status).toString());
-        assertEquals("[, 1, 1, , 1]", badges(records).toString());
+        assertEquals("[, 1, 2, , 1]", badges(records).toString());
         selectTab(records, 1);
         assertEquals("[付款]", column(records, 1, R.id.tv_btn_status).toString());
         assertEquals("[00小时]", column(records, 1, R.id.tv_order_time_hour).toString());
         assertEquals("[29分钟]", column(records, 1, R.id.tv_order_time_minute).toString());
         selectTab(records, 2);
         assertEquals("[问诊中, 待问诊]", column(records, 2, R.id.tv_item_record_status).toString());
+        assertEquals(String.valueOf(rows(records, 2).size()), badges(records).get(2));
         selectTab(records, 3);
         assertEquals("[评价]", column(records, 3, R.id.tv_btn_status).toString());
         selectTab(records, 4);
