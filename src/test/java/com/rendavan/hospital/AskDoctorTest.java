@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,12 +98,6 @@ public class AskDoctorTest extends AppTest {
             }
         }
         assertEquals("妇产科  副主任医师", text(row(list, 1, R.id.tv_ask_doctor_label)));
-        // 查看介绍 opens the doctor's profile; one without an introduction says so
-        clickView(row(list, 3, R.id.lin_btn_look_introduce));
-        DoctorIntroduceActivity intro = next(DoctorIntroduceActivity.class);
-        assertEquals("赵医生", text(intro, R.id.tv_doctor_details_name));
-        assertEquals("暂无医生介绍", text(intro, R.id.tv_doctor_introduce));
-        assertEquals("暂无擅长", text(intro, R.id.tv_doctor_good_at));
         // 去问诊 and the card entries need a signed-in user
         clickView(row(list, 0, R.id.btn_item_goto_ask_doctor));
         assertEquals(LoginActivity.class.getName(), opened().getComponent().getClassName());
@@ -127,6 +122,7 @@ public class AskDoctorTest extends AppTest {
         RecyclerView sections = popup.getContentView().findViewById(R.id.rlv_popup_doctor_section);
         List<String> names = column(sections, R.id.item_checkbox_section);
         assertEquals(Arrays.asList("儿科", "妇产科", "外科", "新生儿科"), names.subList(0, 4));
+        assertTrue(checked(sections, names.indexOf("儿科")));
         clickView(row(sections, names.indexOf("妇产科"), R.id.rel_btn_item_doctor));
         assertFalse(popup.isShowing());
         assertEquals("妇产科", text(main, R.id.radio_btn_section));
@@ -143,6 +139,14 @@ public class AskDoctorTest extends AppTest {
         Intent guide = opened();
         assertEquals(WebViewActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(server.url() + "files/consult/guide.html", guide.getStringExtra("webUrl"));
+        // the pick is kept: the app started again shows it in force
+        clickView(row(sections, names.indexOf("外科"), R.id.rel_btn_item_doctor));
+        main = startApp();
+        assertEquals("外科", text(main, R.id.radio_btn_section));
+        assertEquals(Arrays.asList("张医生"), column(doctors(main), R.id.tv_item_doctor_name));
+        click(main, R.id.radio_btn_section);
+        sections = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rlv_popup_doctor_section);
+        assertTrue(checked(sections, names.indexOf("外科")));
     }
 
     @Test
@@ -162,13 +166,27 @@ public class AskDoctorTest extends AppTest {
         click(main, R.id.radio_btn_mode);
         clickView(popup.getContentView().findViewById(R.id.radio_btn_all));
         assertEquals(4, doctors(main).getAdapter().getItemCount());
+        click(main, R.id.tel);
+        click(main, R.id.radio_btn_mode);
+        assertTrue(((RadioButton) popup.getContentView().findViewById(R.id.radio_btn_call)).isChecked());
+        clickView(popup.getContentView().findViewById(R.id.radio_btn_all));
+        assertFalse(popup.isShowing());
+        assertEquals("问诊方式", text(main, R.id.radio_btn_mode));
+        assertEquals(4, doctors(main).getAdapter().getItemCount());
     }
 
     // ------------------------------------------------------------------ J27–J29 doctor profile, notes, evaluations
 
     @Test
     public void doctorProfileShowsHimAndLeadsToTheOrder() {
+        clickView(row(doctors(startApp()), 0, R.id.lin_btn_look_introduce));
+        assertEquals(LoginActivity.class.getName(), opened().getComponent().getClassName());
         MainActivity main = signIn("13900130001", true, false);
+        // one without an introduction says so
+        clickView(row(doctors(main), 3, R.id.lin_btn_look_introduce));
+        DoctorIntroduceActivity bare = next(DoctorIntroduceActivity.class);
+        assertEquals("暂无医生介绍", text(bare, R.id.tv_doctor_introduce));
+        assertEquals("暂无擅长", text(bare, R.id.tv_doctor_good_at));
         clickView(row(doctors(main), 0, R.id.lin_btn_look_introduce));
         DoctorIntroduceActivity intro = next(DoctorIntroduceActivity.class);
         assertEquals("王医生", text(intro, R.id.tv_doctor_details_name));
@@ -184,6 +202,8 @@ public class AskDoctorTest extends AppTest {
     @Test
     public void preConsultNotesMustBeAcceptedOnce() {
         MainActivity main = signIn("13900130002", true, true);
+        clickView(row(doctors(main), 1, R.id.lin_btn_look_introduce));
+        assertEquals(View.VISIBLE, next(DoctorIntroduceActivity.class).findViewById(R.id.view_ask_notes).getVisibility());
         clickView(row(doctors(main), 1, R.id.btn_item_goto_ask_doctor));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_ask_notes).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ask_layout).getVisibility());
@@ -221,7 +241,7 @@ public class AskDoctorTest extends AppTest {
 
     @Test
     public void evaluationsByStars() {
-        MainActivity main = startApp();
+        MainActivity main = signIn("13900130013", true, false);
         clickView(row(doctors(main), 0, R.id.lin_btn_look_introduce));
         click(next(DoctorIntroduceActivity.class), R.id.lin_eva_more);
         EvaluationListActivity evaluations = next(EvaluationListActivity.class);
@@ -555,6 +575,10 @@ public class AskDoctorTest extends AppTest {
         }
         assertNotNull("no row " + position, holder);
         return holder.itemView.findViewById(id);
+    }
+
+    private static boolean checked(RecyclerView list, int position) {
+        return ((android.widget.CheckBox) row(list, position, R.id.item_checkbox_section)).isChecked();
     }
 
     private static List<String> column(RecyclerView list, int id) {

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import com.rendavan.hospital.model.doctor.DoctorSectionModel;
 import com.rendavan.hospital.model.home.BannerInfoModel;
 import com.rendavan.hospital.model.me.ArticeListModel;
 import com.rendavan.hospital.model.me.UserModel;
+import unnamed.JsonUtil;
 import com.netease.nim.uikit.common.CommonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -235,8 +237,12 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
                         askDoctor(bean);
                         break;
                     case R.id.lin_btn_look_introduce:
+                        if (!sessionManager.isLogin()) {
+                            navigateToLogin();
+                            break;
+                        }
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", 0);
+                        bundle.putInt("type", sessionManager.getUser().isIs_first_consult() ? 1 : 0);
                         bundle.putString("doctorGuid", bean.getGuid());
                         bundle.putInt("consult_type", consultType);
                         sharedHelper.startActivity(activity, DoctorIntroduceActivity.class, bundle);
@@ -292,7 +298,9 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
             @Override
             public void onSelectRadio(int index) {
                 // The popup counts 1 全部, 2 图文, 3 视频, 4 电话; the consult type is one less.
-                selectMode(index - 1);
+                if (index - 1 != consultType) {
+                    selectMode(index - 1);
+                }
                 popupMode.dismissPopup();
             }
         });
@@ -394,6 +402,8 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
 
     private void selectMode(int type) {
         consultType = type;
+        RadioGroup group = popupMode.getContentView().findViewById(R.id.popup_mode_radio_group);
+        group.check(group.getChildAt(type).getId());
         String[] names = {"问诊方式", "图文问诊", "视频问诊", "电话问诊"};
         radioBtnMode.setText(names[type]);
         reloadDoctorList();
@@ -406,11 +416,14 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
         departmentId = 0;
         radioBtnSection.setText("科室");
         for (DoctorSectionModel.ListBean section : sectionList) {
+            section.setChecked(name.equals(section.getName()));
             if (name.equals(section.getName())) {
                 departmentId = section.getId();
                 radioBtnSection.setText(name);
             }
         }
+        popupSection.setData(sectionList);
+        sessionManager.setSectionListJson(JsonUtil.toJson(sectionList));
         reloadDoctorList();
     }
 
@@ -484,6 +497,13 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
                 if (!CommonUtil.isEmpty(list)) {
                     sectionList = list;
                     popupSection.setData(sectionList);
+                    for (DoctorSectionModel.ListBean section : sectionList) {
+                        if (section.isChecked()) {
+                            departmentId = section.getId();
+                            radioBtnSection.setText(section.getName());
+                            loadDoctorList();
+                        }
+                    }
                 }
             }
         });

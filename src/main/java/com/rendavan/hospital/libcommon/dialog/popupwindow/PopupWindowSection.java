@@ -266,6 +266,14 @@ public class PopupWindowSection extends PopupWindow {
      * and the second-layer title shows only if kindList is non-empty.
      */
     public void setData(List<DoctorSectionModel.ListBean> model) {
+        // The checked flags of the list held so far (at first the cached one) carry over by id.
+        for (int i = 0; doctorSectionModel != null && model != null && i < doctorSectionModel.size(); i++) {
+            for (DoctorSectionModel.ListBean bean : model) {
+                if (doctorSectionModel.get(i).isChecked() && bean.getId() == doctorSectionModel.get(i).getId()) {
+                    bean.setChecked(true);
+                }
+            }
+        }
         this.doctorSectionModel = model;
         if (!CommonUtil.isEmpty(doctorSectionModel)) {
             kindList.clear();
