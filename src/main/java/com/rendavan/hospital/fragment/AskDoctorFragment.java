@@ -48,6 +48,7 @@ import com.rendavan.hospital.model.home.BannerInfoModel;
 import com.rendavan.hospital.model.me.ArticeListModel;
 import com.rendavan.hospital.model.me.UserModel;
 import unnamed.JsonUtil;
+import com.google.gson.reflect.TypeToken;
 import com.netease.nim.uikit.common.CommonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -195,6 +196,16 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
         initDoctorList();
         initBanner();
         initPopups();
+        // The department picked last, saved with the section list, is in force from the start.
+        List<DoctorSectionModel.ListBean> saved = JsonUtil.fromJsonList(sessionManager.getSectionListJson(),
+                new TypeToken<List<DoctorSectionModel.ListBean>>() {
+                }.getType());
+        for (DoctorSectionModel.ListBean section : saved == null ? sectionList : saved) {
+            if (section.isChecked()) {
+                departmentId = section.getId();
+                radioBtnSection.setText(section.getName());
+            }
+        }
         loadBanner();
         loadDepartments();
         loadDoctorList();
@@ -497,13 +508,6 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
                 if (!CommonUtil.isEmpty(list)) {
                     sectionList = list;
                     popupSection.setData(sectionList);
-                    for (DoctorSectionModel.ListBean section : sectionList) {
-                        if (section.isChecked()) {
-                            departmentId = section.getId();
-                            radioBtnSection.setText(section.getName());
-                            loadDoctorList();
-                        }
-                    }
                 }
             }
         });
