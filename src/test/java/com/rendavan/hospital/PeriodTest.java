@@ -131,29 +131,29 @@ public class PeriodTest extends AppTest {
         MenstrualManageActivity calendar = calendar();
         LocalDate start = today.withDayOfMonth(1).minusMonths(1).plusDays(9);
         goTo(calendar, start);
-        click(calendar, R.id.rel_switch_btn_end);
+        tap(calendar.findViewById(R.id.switch_btn_end));
         assertEquals("不可点击", toast());
-        click(calendar, R.id.rel_switch_btn_start);
+        tap(calendar.findViewById(R.id.switch_btn_start));
         assertEquals(start.plusDays(4), period().get("e"));
         assertEquals("start", mark(calendar, start));
         assertEquals("end", mark(calendar, start.plusDays(4)));
 
         tapDay(calendar, start.plusDays(2));
-        click(calendar, R.id.rel_switch_btn_end);
+        tap(calendar.findViewById(R.id.switch_btn_end));
         assertEquals(start.plusDays(2), period().get("e"));
 
         tapDay(calendar, start.minusDays(2));
-        click(calendar, R.id.rel_switch_btn_start);
+        tap(calendar.findViewById(R.id.switch_btn_start));
         assertEquals(start.minusDays(2), period().get("b"));
         assertEquals("start", mark(calendar, start.minusDays(2)));
 
         tapDay(calendar, start.plusDays(5));
-        click(calendar, R.id.rel_switch_btn_end);
+        tap(calendar.findViewById(R.id.switch_btn_end));
         assertEquals(start.plusDays(5), period().get("e"));
         assertEquals("月经期", mark(calendar, start.plusDays(3)));
 
         tapDay(calendar, start.minusDays(2));
-        click(calendar, R.id.rel_switch_btn_start);
+        tap(calendar.findViewById(R.id.switch_btn_start));
         assertTrue(account().periods.get(1).isEmpty());
         assertNull(emptyToNull(mark(calendar, start)));
     }
@@ -163,13 +163,13 @@ public class PeriodTest extends AppTest {
     public void flowAndPain() {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_switch_btn_start);
-        item(calendar, R.id.rlv_menstrual_flow, 2);
+        tap(calendar, R.id.rlv_menstrual_flow, 2, R.id.item_checkbox_flow);
         assertEquals("月经量正常", toast());
         assertEquals(3, day().get("FlowLevel"));
-        item(calendar, R.id.rlv_menstrual_flow, 2);
+        tap(calendar, R.id.rlv_menstrual_flow, 2, R.id.item_checkbox_flow);
         assertEquals(0, day().get("FlowLevel"));
-        item(calendar, R.id.rlv_menstrual_pain, 4);
-        item(calendar, R.id.rlv_menstrual_pain, 1);
+        tap(calendar, R.id.rlv_menstrual_pain, 4, R.id.item_checkbox_flow);
+        tap(calendar, R.id.rlv_menstrual_pain, 1, R.id.item_checkbox_flow);
         assertEquals(2, day().get("PainLevel"));
         assertEquals("轻微痛", toast());
     }
@@ -196,15 +196,17 @@ public class PeriodTest extends AppTest {
         assertTrue(server.accounts.toString(), !day().toString().contains("165.5"));
     }
 
-    /** J63: habits as 1-based codes; none checked is sent as "null" and clears them (pregnancy symptoms: see pregnancy()). */
+    /** J63: habits as 1-based codes; none checked is sent as "null" and clears them; 备孕 shows no pregnancy parts (pregnancy symptoms: see pregnancy()). */
     @Test
     public void habits() {
         MenstrualManageActivity calendar = calendar();
-        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
-        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        assertEquals(View.GONE, calendar.findViewById(R.id.rlv_pregnancy_symptoms).getVisibility());
+        assertEquals(View.GONE, calendar.findViewById(R.id.lin_pregnancy_tops).getVisibility());
+        tap(calendar, R.id.rlv_habit_choice, 0, R.id.checkbox_item_habit);
+        tap(calendar, R.id.rlv_habit_choice, 2, R.id.checkbox_item_habit);
         assertEquals("1,3", day().get("Custom"));
-        item(calendar, R.id.rlv_habit_choice, 0, R.id.rel_rlv_item_habit);
-        item(calendar, R.id.rlv_habit_choice, 2, R.id.rel_rlv_item_habit);
+        tap(calendar, R.id.rlv_habit_choice, 0, R.id.checkbox_item_habit);
+        tap(calendar, R.id.rlv_habit_choice, 2, R.id.checkbox_item_habit);
         assertNull(day().get("Custom"));
     }
 
@@ -214,8 +216,8 @@ public class PeriodTest extends AppTest {
         MenstrualManageActivity calendar = calendar();
         click(calendar, R.id.rel_btn_symptom);
         SymptomActivity symptoms = next(SymptomActivity.class);
-        press(symptoms, "头痛", R.id.rel_btn_symptom_item);
-        press(symptoms, "腹胀", R.id.rel_btn_symptom_item);
+        tap(find(symptoms.getWindow().getDecorView(), "头痛"));
+        tap(find(symptoms.getWindow().getDecorView(), "腹胀"));
         click(symptoms, R.id.tv_top_bar_right);
         settle(calendar);
         assertEquals("1_4,2_2", day().get("Symptom"));
@@ -251,6 +253,8 @@ public class PeriodTest extends AppTest {
         assertEquals("请选择时间", toast());
         click(add, R.id.rel_love_time);
         pick(add, 22, 30);
+        click(add, R.id.tv_top_bar_right);
+        assertEquals("请选择安全措施", toast());
         click(add, R.id.rel_measure_add);
         pick(add, 1);
         click(add, R.id.tv_top_bar_right);
@@ -272,6 +276,7 @@ public class PeriodTest extends AppTest {
         swipe(list);
         press(list, "删除");
         assertTrue(account().loves.isEmpty());
+        assertEquals("", text(settle(calendar), R.id.tv_love_number));
     }
 
     /** J69, J75: the right menu's 健康档案 sums up the records, its reference icons open the reference texts; 咨询专家 goes back to the main screen's first tab. */
@@ -407,7 +412,7 @@ public class PeriodTest extends AppTest {
         assertEquals(lastYear.getYear() + "年" + lastYear.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
         click(calendar, R.id.rel_switch_btn_start);
         assertEquals(lastYear, period().get("b"));
-        click(calendar, R.id.lin_btn_back_to_today);
+        click(calendar, R.id.btn_goto_today);
         settle(calendar);
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(calendar, R.id.content_tv_title));
         assertEquals(View.GONE, calendar.findViewById(R.id.lin_btn_back_to_today).getVisibility());
@@ -432,8 +437,8 @@ public class PeriodTest extends AppTest {
         assertEquals(last.plusDays(280) + "T00:00:00", account().settings.get(2).get("PredictDate"));
         assertEquals("孕6周，第4天", text(calendar, R.id.tv_pregnancy_schedule));
         assertEquals("孕早期", mark(calendar, today));
-        item(calendar, R.id.rlv_pregnancy_symptoms, 0, R.id.rel_btn_symptom_item);
-        item(calendar, R.id.rlv_pregnancy_symptoms, 3, R.id.rel_btn_symptom_item);
+        tap(calendar, R.id.rlv_pregnancy_symptoms, 0, R.id.checkbox_symptom_name);
+        tap(calendar, R.id.rlv_pregnancy_symptoms, 3, R.id.checkbox_symptom_name);
         assertEquals("1,4", account().days.get(2).get(today).get("GestationSymptom"));
     }
 
@@ -453,6 +458,7 @@ public class PeriodTest extends AppTest {
         mark(calendar, next.minusDays(14));
         tapDay(calendar, next.minusDays(14));
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.lin_future_view).getVisibility());
+        assertEquals("未来不能记录", text(calendar, R.id.tv_tips_future));
         assertEquals(View.GONE, calendar.findViewById(R.id.lin_operating_view).getVisibility());
     }
 
@@ -512,6 +518,25 @@ public class PeriodTest extends AppTest {
         View row = view.getLayoutManager().findViewByPosition(position);
         (child.length > 0 ? row.findViewById(child[0]) : row).performClick();
         settle(activity);
+    }
+
+    /** A finger tap on a view of a row of a list (e.g. its check box). */
+    private static void tap(Activity activity, int list, int position, int id) {
+        android.support.v7.widget.RecyclerView view = activity.findViewById(list);
+        view.scrollToPosition(position);
+        passTime(50);
+        tap(view.getLayoutManager().findViewByPosition(position).findViewById(id));
+        settle(activity);
+    }
+
+    /** A finger tap on the middle of a view: the touch goes to it, or to its row when it leaves the tap to it. */
+    private static void tap(View view) {
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        ViewGroup row = (ViewGroup) view.getParent();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** Picks an entry of the calendar's right menu and follows it to the screen it opens. */

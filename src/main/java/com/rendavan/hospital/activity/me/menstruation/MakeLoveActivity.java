@@ -181,6 +181,7 @@ public class MakeLoveActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<Object>> response) {
                 adapter.remove(pos);
+                EventBus.getDefault().post(new MakeLoveRefreshEvent(true));
             }
         });
     }

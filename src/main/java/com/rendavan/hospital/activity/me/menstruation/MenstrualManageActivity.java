@@ -230,6 +230,7 @@ public class MenstrualManageActivity extends BaseActivity {
             linPregnancyTips.setVisibility(View.VISIBLE);
             linOnClickStartView.setVisibility(View.GONE);
             linPregnancyTops.setVisibility(View.VISIBLE);
+            rlvPregnancySymptoms.setVisibility(View.VISIBLE);
 
             linFlowPlainView.setVisibility(View.GONE);
             relBtnLeukorrhea.setVisibility(View.GONE);
@@ -1381,6 +1382,7 @@ public class MenstrualManageActivity extends BaseActivity {
     public void onClick(View v) {
         pendingBundle = new Bundle();
         switch (v.getId()) {
+            case R.id.btn_goto_today:
             case R.id.lin_btn_back_to_today:
                 // The jump below raises one month change; this flag makes that callback skip its
                 // curDay step.
