@@ -2,10 +2,12 @@ package com.rendavan.hospital.libcommon.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,7 +17,8 @@ import android.widget.TextView;
 /**
  * A layout whose own children are the content, with a state panel over them: loading, empty or
  * error (the error panel has a retry button that calls the OnButtonClickListener). The panel is
- * built in code and covers the content until showContent/hide/hideEmpty.
+ * built in code and covers the content until showContent/hide/hideEmpty; the loading panel also
+ * goes once a list in the content shows rows.
  */
 public class EmptyRelativeLayout extends RelativeLayout {
 
@@ -28,6 +31,7 @@ public class EmptyRelativeLayout extends RelativeLayout {
     private final TextView tipView;
     private final Button retryButton;
     private OnButtonClickListener onButtonClickListener;
+    private boolean loading;
 
     public EmptyRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,13 +63,38 @@ public class EmptyRelativeLayout extends RelativeLayout {
         addView(stateView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    private static boolean hasRows(View view) {
+        if (view instanceof RecyclerView) {
+            return ((RecyclerView) view).getChildCount() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasRows(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         stateView.bringToFront();//放在布局里的子 View 之上
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (loading && hasRows(this)) {
+            post(() -> {
+                if (loading) {
+                    showContent();
+                }
+            });
+        }
+    }
+
     private void showState(boolean loading, String tip, boolean retry) {
+        this.loading = loading;
         progressBar.setVisibility(loading ? VISIBLE : GONE);
         tipView.setText(tip);
         retryButton.setVisibility(retry ? VISIBLE : GONE);
@@ -86,6 +115,7 @@ public class EmptyRelativeLayout extends RelativeLayout {
     }
 
     public void showContent() {
+        loading = false;
         stateView.setVisibility(GONE);
     }
 
