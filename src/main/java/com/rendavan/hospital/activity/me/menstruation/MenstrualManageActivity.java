@@ -1817,7 +1817,7 @@ public class MenstrualManageActivity extends BaseActivity {
             switch (openType) {
                 case 1:
                     pendingBundle.putString("TodayAnimalHeat", todayAnimalHeat);
-                    openActivity(MenstrualStatisticsActivity.class, null);
+                    openActivity(MenstrualStatisticsActivity.class, pendingBundle);
                     break;
                 case 2:
                     pendingBundle.putInt("type", 2);
