@@ -281,8 +281,11 @@ public class PeriodTest extends AppTest {
         click(calendar, R.id.rel_switch_btn_start);
         click(calendar, R.id.rel_btn_weight);
         pick(calendar, 35, 5);
+        click(calendar, R.id.rel_btn_temperature);
+        pick(calendar, 2, 50);
         MenstrualStatisticsActivity statistics = menu(calendar, R.id.radio_btn_health, MenstrualStatisticsActivity.class);
         assertEquals("平均经期5天，平均周期28天", rowText(statistics, R.id.rlv_menstrual_statistics, 0, R.id.tv_exact_date));
+        assertEquals("今日体温正常", rowText(statistics, R.id.rlv_menstrual_statistics, 2, R.id.tv_two_mMsg_tips));
         assertEquals("体重，55.5kg，身高:未记录", rowText(statistics, R.id.rlv_menstrual_statistics, 3, R.id.tv_exact_date));
         item(statistics, R.id.rlv_menstrual_statistics, 2, R.id.img_item_menstrual_reference);
         assertEquals("体温参考", text(next(NounExplainActivity.class), R.id.content_tv_title));
@@ -352,6 +355,15 @@ public class PeriodTest extends AppTest {
         PeriodRecordActivity periods = next(PeriodRecordActivity.class);
         assertEquals(start.toString(), rowText(periods, R.id.rlv_period_record, 0, R.id.tv_time_period));
         assertEquals("5", rowText(periods, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+        View row = ((android.support.v7.widget.RecyclerView) periods.findViewById(R.id.rlv_period_record)).getChildAt(0);
+        int[][] headersAndColumns = {{R.id.tv_title_one, R.id.tv_time_period}, {R.id.tv_title_two, R.id.tv_menstrual_day}, {R.id.tv_menstrual_days, R.id.tv_menstrual_days}};
+        String[] headers = {"开始日期", "经期长度", "周期长度"};
+        for (int i = 0; i < 3; i++) {
+            View header = periods.findViewById(headersAndColumns[i][0]);
+            assertEquals(headers[i], ((TextView) header).getText().toString());
+            assertEquals(headers[i] + " over its column", at(row.findViewById(headersAndColumns[i][1]))[0], at(header)[0]);
+            assertEquals(headers[i] + " on the header line", at(periods.findViewById(R.id.tv_title_one))[1], at(header)[1]);
+        }
 
         item(statistics, R.id.rlv_menstrual_statistics, 1);
         LoveStatisticsActivity love = next(LoveStatisticsActivity.class);
@@ -382,20 +394,27 @@ public class PeriodTest extends AppTest {
         click(habits, R.id.lin_btn_right_img);
         HabitStatisticsListActivity habitList = next(HabitStatisticsListActivity.class);
         assertEquals("吃水果,运动", rowText(habitList, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
+        assertTrue(seen(habitList.getWindow().getDecorView()), !seen(habitList.getWindow().getDecorView()).contains("加载中…"));
 
         item(statistics, R.id.rlv_menstrual_statistics, 5);
         ProgressStatisticsActivity symptomStatistics = next(ProgressStatisticsActivity.class);
         assertEquals("头痛", rowText(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.tv_progress_title_name));
+        assertTrue(seen(symptomStatistics.getWindow().getDecorView()), !seen(symptomStatistics.getWindow().getDecorView()).contains("加载中…"));
         item(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.lin_num_right);
         NounExplainActivity explain = next(NounExplainActivity.class);
         assertEquals("什么是头痛？", rowText(explain, R.id.rlv_noun_explain, 0, R.id.tv_noun_title));
         assertEquals("头部胀痛或跳痛。", rowText(explain, R.id.rlv_noun_explain, 0, R.id.tv_noun_explain));
         click(symptomStatistics, R.id.lin_btn_right_img);
         SymptomRecordingActivity records = next(SymptomRecordingActivity.class);
-        assertTrue(find(records.getWindow().getDecorView(), "头痛") != null);
+        View byDate = records.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(seen(byDate), seen(byDate).contains("头痛") && !seen(byDate).contains("加载中…"));
+        TextView symptomDay = byDate.findViewById(R.id.tv_symptom_day);
+        assertEquals(1, symptomDay.getMaxLines());
+        byDate.findViewById(R.id.arrow_container).performClick();
+        assertEquals(3, symptomDay.getMaxLines());
         clickText(records, "按症状");
         View bySymptom = records.getSupportFragmentManager().getFragments().get(1).getView();
-        assertTrue(find(bySymptom, "头痛") != null && find(bySymptom, "1") != null);
+        assertTrue(seen(bySymptom), seen(bySymptom).contains("头痛\n1\n") && !seen(bySymptom).contains("加载中…"));
     }
 
     /** J67, J68: other months and years through the date picker (a year's records load with it), back to today, the glossary. */
@@ -414,7 +433,14 @@ public class PeriodTest extends AppTest {
         goTo(calendar, lastYear.plusDays(1));
         assertEquals("月经期", mark(calendar, lastYear.plusDays(1)));
         click(calendar, R.id.rel_noun_interpretation);
-        assertEquals("名词解释", text(next(NounInterpretationActivity.class), R.id.content_tv_title));
+        NounInterpretationActivity glossary = next(NounInterpretationActivity.class);
+        assertEquals("名词解释", text(glossary, R.id.content_tv_title));
+        String explained = seen(glossary.getWindow().getDecorView());
+        for (String term : new String[]{"月经期：", "预测经期：", "易孕期：", "排卵日：", "安全期："}) {
+            assertTrue(explained, explained.contains(term));
+        }
+        assertTrue(explained, !explained.contains("孕早期"));
+        assertTrue(((android.widget.ImageView) glossary.findViewById(R.id.img_noun_interpretation)).getDrawable() != null);
     }
 
     /** J59, J63, J67 in pregnancy: the due date follows the last period by 280 days; the calendar counts weeks and days and records pregnancy symptoms. */
@@ -569,6 +595,25 @@ public class PeriodTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The texts a user sees under this view (it and its parents shown), one a line. */
+    private static String seen(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        String texts = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts += seen(((ViewGroup) view).getChildAt(i));
+        }
+        return texts;
+    }
+
+    /** Where a view stands on the screen: {x, y}. */
+    private static int[] at(View view) {
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+        return xy;
     }
 
     private static List<NumberPicker> wheels(View view, List<NumberPicker> into) {
