@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -414,7 +415,7 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
     private void selectMode(int type) {
         consultType = type;
         RadioGroup group = popupMode.getContentView().findViewById(R.id.popup_mode_radio_group);
-        group.check(group.getChildAt(type).getId());
+        ((RadioButton) group.getChildAt(type)).setChecked(true);
         String[] names = {"问诊方式", "图文问诊", "视频问诊", "电话问诊"};
         radioBtnMode.setText(names[type]);
         reloadDoctorList();
