@@ -39,6 +39,7 @@ import java.util.Map;
 
 import hospitalserver.HospitalServer;
 
+import static com.rendavan.hospital.HisTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -399,12 +400,12 @@ public class PeriodTest extends AppTest {
         click(habits, R.id.lin_btn_right_img);
         HabitStatisticsListActivity habitList = next(HabitStatisticsListActivity.class);
         assertEquals("吃水果,运动", rowText(habitList, R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
-        assertTrue(seen(habitList.getWindow().getDecorView()), !seen(habitList.getWindow().getDecorView()).contains("加载中…"));
+        assertTrue(texts(habitList).toString(), !texts(habitList).contains("加载中…"));
 
         item(statistics, R.id.rlv_menstrual_statistics, 5);
         ProgressStatisticsActivity symptomStatistics = next(ProgressStatisticsActivity.class);
         assertEquals("头痛", rowText(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.tv_progress_title_name));
-        assertTrue(seen(symptomStatistics.getWindow().getDecorView()), !seen(symptomStatistics.getWindow().getDecorView()).contains("加载中…"));
+        assertTrue(texts(symptomStatistics).toString(), !texts(symptomStatistics).contains("加载中…"));
         item(symptomStatistics, R.id.rlv_progress_statistics, 0, R.id.lin_num_right);
         NounExplainActivity explain = next(NounExplainActivity.class);
         assertEquals("什么是头痛？", rowText(explain, R.id.rlv_noun_explain, 0, R.id.tv_noun_title));
@@ -412,14 +413,14 @@ public class PeriodTest extends AppTest {
         click(symptomStatistics, R.id.lin_btn_right_img);
         SymptomRecordingActivity records = next(SymptomRecordingActivity.class);
         View byDate = records.getSupportFragmentManager().getFragments().get(0).getView();
-        assertTrue(seen(byDate), seen(byDate).contains("头痛") && !seen(byDate).contains("加载中…"));
+        assertTrue(texts(byDate).toString(), texts(byDate).toString().contains("头痛") && !texts(byDate).contains("加载中…"));
         TextView symptomDay = byDate.findViewById(R.id.tv_symptom_day);
         assertEquals(1, symptomDay.getMaxLines());
         byDate.findViewById(R.id.arrow_container).performClick();
         assertEquals(3, symptomDay.getMaxLines());
         clickText(records, "按症状");
         View bySymptom = records.getSupportFragmentManager().getFragments().get(1).getView();
-        assertTrue(seen(bySymptom), seen(bySymptom).contains("头痛\n1\n") && !seen(bySymptom).contains("加载中…"));
+        assertTrue(texts(bySymptom).toString(), texts(bySymptom).toString().contains("头痛, 1") && !texts(bySymptom).contains("加载中…"));
     }
 
     /** J67, J68: other months and years through the date picker (a year's records load with it), back to today, the glossary. */
@@ -440,7 +441,7 @@ public class PeriodTest extends AppTest {
         click(calendar, R.id.rel_noun_interpretation);
         NounInterpretationActivity glossary = next(NounInterpretationActivity.class);
         assertEquals("名词解释", text(glossary, R.id.content_tv_title));
-        String explained = seen(glossary.getWindow().getDecorView());
+        String explained = texts(glossary).toString();
         for (String term : new String[]{"月经期：", "预测经期：", "易孕期：", "排卵日：", "安全期："}) {
             assertTrue(explained, explained.contains(term));
         }
@@ -620,18 +621,6 @@ public class PeriodTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The texts a user sees under this view (it and its parents shown), one a line. */
-    private static String seen(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        String texts = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts += seen(((ViewGroup) view).getChildAt(i));
-        }
-        return texts;
     }
 
     /** Where a view stands on the screen: {x, y}. */
