@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 11: the account (J05–J07, J09–J15). Each test has its own phone numbers: the server stand-in lives for the JVM. */
 public class AccountTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String title(android.app.Activity screen) {
         return text(screen.getWindow().getDecorView(), R.id.content_tv_title);
     }

@@ -214,4 +214,45 @@ public abstract class AppTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
     }
+
+    protected static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the "我的" tab. */
+    protected static com.rendavan.hospital.activity.MainActivity meTab(com.rendavan.hospital.activity.MainActivity main) {
+        clickText(main, "我的");
+        return main;
+    }
+
+    /** A list row as laid out on a tall screen. */
+    protected static View row(View list, int position) {
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        View row = rows.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row " + position, row);
+        return row;
+    }
+
+    /** Whether a shown text view under v reads this text. */
+    protected static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return true;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

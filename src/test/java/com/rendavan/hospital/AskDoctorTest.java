@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -591,10 +590,6 @@ public class AskDoctorTest extends AppTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 
     /** Scrolls the home tab to its top and drags it down (refresh), or to its end and drags it up (load more), and lets go. */

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -344,30 +343,6 @@ public class BabyVaccineTest extends AppTest {
         MainActivity main = meTab(startApp());
         click(main, R.id.lin_baby_list);
         return meTab(logIn(next(LoginActivity.class), mobile));
-    }
-
-    private static MainActivity meTab(MainActivity main) {
-        clickText(main, "我的");
-        return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A list row as laid out on a tall screen. */
-    private static View row(View list, int position) {
-        RecyclerView rows = (RecyclerView) list;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
-        View row = rows.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
-        return row;
     }
 
     /** A finger drawn across the screen from (x1, 100) to (x2, y2) where no view takes it: the screen's own touch handler gets it. */

@@ -32,7 +32,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J38–J41: my consultation orders by status, an order's details and actions, appeal, evaluation. A tall screen shows
@@ -265,10 +264,6 @@ public class OrdersTest extends AppTest {
         return next(MyRecordActivity.class);
     }
 
-    static void meTab(MainActivity main) {
-        clickText(main, "我的");
-    }
-
     static void selectTab(MyRecordActivity records, int tab) {
         TabLayout tabs = records.findViewById(R.id.record_tab_layout);
         ((View) tabs.getTabAt(tab).getCustomView().getParent()).performClick();
@@ -318,14 +313,6 @@ public class OrdersTest extends AppTest {
         rows(records, tab).get(row).performClick();
         idle();
         return next(RecordDetailsActivity.class);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static String ago(int seconds) {

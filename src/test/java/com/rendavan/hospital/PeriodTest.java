@@ -581,10 +581,6 @@ public class PeriodTest extends AppTest {
         return ((TextView) view.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String emptyToNull(String s) {
         return s == null || s.isEmpty() ? null : s;
     }

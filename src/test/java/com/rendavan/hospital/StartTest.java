@@ -28,10 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10: the start (J01–J03). */
 public class StartTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean firstRun() {
         return PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getBoolean("IS_FIRST_ENTER_APP", true);
     }
