@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,6 +66,13 @@ public class a
 				jsonObject.put(key, CipherUtils.encrypt(CipherUtils.getKey(), value));
 				
 				content = jsonObject.toString();
+
+				FileWriter writer = new FileWriter(new File(filepath));
+				try {
+					writer.write(content);
+				} finally {
+					writer.close();
+				}
 
 				// Remove any copy kept in system properties and on external storage.
 				try {
