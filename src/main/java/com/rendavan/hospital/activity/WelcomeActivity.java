@@ -161,4 +161,14 @@ public class WelcomeActivity extends BaseActivity{
 		}
 		super.onPause();
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (splashHandler != null) {
+			// Restarts the pending jump that was dropped when this screen paused.
+			splashHandler.removeCallbacksAndMessages(null);
+			jumpToMain();
+		}
+	}
 }
