@@ -791,7 +791,7 @@ public class ConfirmOrderActivity extends BaseActivity
             Logger.logWarn(className, "mRequestQueue:" + imgQueue.size());
             // The loop exits at once while this flag is false, so it must be set before run() is
             // invoked.
-            imgQueueRunning =true;
+            imgQueueRunning =!imgQueue.isEmpty();
             // Calling run() directly executes the loop on the calling thread and returns only
             // after the queue has been drained and the flag cleared.
             imgThread.run();
@@ -883,6 +883,8 @@ public class ConfirmOrderActivity extends BaseActivity
                     public void onError(Throwable e)
                     {
                         Logger.logDebug(className, e.getMessage());
+                        dismissLoading();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
 
