@@ -59,6 +59,7 @@ public class CouponListActivity extends BaseActivity {
     private Button receiveButton;
     private TextView addCouponText;
     private ImageView couponBgImage;
+    private RelativeLayout couponItemBg;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,8 +83,8 @@ public class CouponListActivity extends BaseActivity {
         topAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // These views are kept in fields because the success handler in receiveCoupon
-                // styles them. They must be set before the request is sent, and they always point
+                // These views are kept in fields because receiveCoupon hands them to its success
+                // handler. They must be set before the request is sent, and they always point
                 // at the row clicked most recently.
                 addCouponText = (TextView) adapter.getViewByPosition(rlvCouponListTop, position, R.id.tv_btn_add_coupon);
                 RelativeLayout itemBg = (RelativeLayout) adapter.getViewByPosition(rlvCouponListTop, position, R.id.rel_view_item_bg);
@@ -91,9 +92,8 @@ public class CouponListActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_btn_add_coupon:
                         String benefit_no = topAdapter.getData().get(position).getBenefit_no();
-                        // The row background turns transparent at click time, before the server
-                        // answers, and is not restored if the claim fails.
-                        itemBg.setBackgroundColor(AppContext.getColor(R.color.transparent));
+                        // The row background turns transparent only once the claim succeeds.
+                        couponItemBg = itemBg;
                         // Type 2 makes the success handler style the top-list row (text,
                         // background image) instead of the lower-list button.
                         receiveCoupon(benefit_no, 2);
@@ -149,7 +149,7 @@ public class CouponListActivity extends BaseActivity {
                 // layout unchanged.
                 if (exception instanceof IllegalStateException) {
                     Logger.d(TAG, "msg:" + exception.getMessage());
-                    if (exception.getMessage().equals("当前暂无优惠券")) {
+                    if ("当前暂无优惠券".equals(exception.getMessage())) {
                         couponEmpty.showEmpty();
                     }
                 } else {
@@ -174,19 +174,24 @@ public class CouponListActivity extends BaseActivity {
     private void receiveCoupon(String coupon_code, final int type) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("benefit_no", coupon_code);
+        final Button button = receiveButton;
+        final TextView addText = addCouponText;
+        final ImageView bgImage = couponBgImage;
+        final RelativeLayout itemBg = couponItemBg;
         OkGoHttp.getInstance().AddCoupon(httpParams, new JsonCallback<BaseResponse<Object>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<Object>> response) {
                 if (type == 1) {
-                    receiveButton.setBackgroundResource(R.drawable.bg_pay_btn_receive_unshape);
-                    receiveButton.setTextColor(AppContext.getColor(R.color.color_gary));
-                    receiveButton.setClickable(false);
+                    button.setBackgroundResource(R.drawable.bg_pay_btn_receive_unshape);
+                    button.setTextColor(AppContext.getColor(R.color.color_gary));
+                    button.setClickable(false);
                 } else {
-                    addCouponText.setClickable(false);
+                    itemBg.setBackgroundColor(AppContext.getColor(R.color.transparent));
+                    addText.setClickable(false);
                     // Drawable alpha runs from 0 to 255, so 150 leaves the background at about 59%
                     // opacity (150 / 255 ≈ 0.59).
-                    couponBgImage.getBackground().setAlpha(150);
-                    addCouponText.setText("已领取");
+                    bgImage.getBackground().setAlpha(150);
+                    addText.setText("已领取");
                 }
 
                 showToast("领取成功");
