@@ -173,7 +173,7 @@ public class DoctorIntroduceActivity extends BaseActivity {
                 if (!isValidate) {
                     pendingBundle.putInt("type", 3);
                     openActivity(CommonInfoActivity.class, pendingBundle);
-                } else {
+                } else if (doctorEntity != null) {
                     // doctorEntity is only set by a successful loadDoctorInfo. Only the fields
                     // copied here reach ConfirmOrderActivity.
                     doctorBean = new DoctorListModel.DoctorListBean();
@@ -251,7 +251,9 @@ public class DoctorIntroduceActivity extends BaseActivity {
                         }
                     }
                 }
-                showAskNotes();
+                if (askNotesHtml != null) {
+                    showAskNotes();
+                }
             }
         });
     }
