@@ -211,6 +211,9 @@ public class PaymentActivity extends BaseActivity {
             case R.id.btn_receive_coupon://领取优惠券
                 openActivity(CouponListActivity.class, null);
                 break;
+            case R.id.btn_have_pay:
+                confirmPaidOrder();
+                break;
             default:
                 break;
         }
