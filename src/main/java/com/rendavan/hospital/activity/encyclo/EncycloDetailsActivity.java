@@ -153,7 +153,7 @@ public class EncycloDetailsActivity extends BaseActivity {
                 }
             }
             contentDetail = doc.toString();
-            webViewEncy.loadData(contentDetail, "text/html; charset=UTF-8", null);
+            webViewEncy.loadDataWithBaseURL(null, contentDetail, "text/html", "UTF-8", null);
         }
     }
 }
