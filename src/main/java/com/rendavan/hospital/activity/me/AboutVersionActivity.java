@@ -252,11 +252,14 @@ public class AboutVersionActivity extends BaseActivity {
                     FileOutputStream fos = null;
                     BufferedInputStream bis = null;
                     float totalSize;
+                    ProgressTicker p = null;
                     try {
                         downDAPK = new URL(url);
                         conn = (HttpURLConnection) downDAPK.openConnection();
                         is = conn.getInputStream();
                         totalSize = conn.getContentLength();
+                        is.close();
+                        conn.disconnect();
                         apkFile = new File(root, storeName + ".apk");
                         if (!apkFile.exists()) {
                             File dirs = new File(root);
@@ -286,7 +289,7 @@ public class AboutVersionActivity extends BaseActivity {
                         int len = 0;
                         float receivedSize = 0;
                         showProgressDialog();
-                        ProgressTicker p = new ProgressTicker(String.valueOf(1), String.valueOf(0));
+                        p = new ProgressTicker(String.valueOf(1), String.valueOf(0));
                         p.start();
                         while ((len = bis.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
@@ -306,6 +309,16 @@ public class AboutVersionActivity extends BaseActivity {
                         updateHandler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (p != null) {
+                            p.running = false;
+                        }
+                        dismissProgressDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("下载失败,请稍后重试");
+                            }
+                        });
                     }
                     try {
                         if (is != null) {
@@ -316,6 +329,9 @@ public class AboutVersionActivity extends BaseActivity {
                         }
                         if (fos != null) {
                             fos.close();
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -368,8 +384,8 @@ public class AboutVersionActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //参数2:清单文件中provider节点里面的authorities ; 参数3:共享的文件,即apk文件
             Uri contentUri = FileProvider.getUriForFile(AboutVersionActivity.this, "com.rendavan.hospital.fileProvider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -383,7 +399,7 @@ public class AboutVersionActivity extends BaseActivity {
 
     class ProgressTicker extends Thread implements Runnable {
 
-        public boolean running;
+        public volatile boolean running;
         public String tag;
         public String percent;
 
