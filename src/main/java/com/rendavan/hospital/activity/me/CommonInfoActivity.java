@@ -873,6 +873,7 @@ public class CommonInfoActivity extends BaseActivity {
             allergyTxt.setText(patientDetails.getIrritability_des());
             layoutAllergy.setVisibility(View.VISIBLE);
         } else {
+            radioBtnNo.setChecked(true);
             layoutAllergy.setVisibility(View.GONE);
         }
         // Installed after radioBtnYes.setChecked above, so the initial check does not write into
@@ -994,10 +995,13 @@ public class CommonInfoActivity extends BaseActivity {
                     public void onSuccess(Response<BaseResponse<UserModel>> response) {
                         UserModel.UserBean user = response.body().data.getUser();
                         ImageLoadHelper.loadImage(user.getFront_card_url(),imgPositive);
+                        imgPositive.setVisibility(View.VISIBLE);
                         linPupLoad.setVisibility(View.GONE);
                         ImageLoadHelper.loadImage(user.getBack_card_url(),imgSide);
+                        imgSide.setVisibility(View.VISIBLE);
                         linSupLoad.setVisibility(View.GONE);
                         ImageLoadHelper.loadImage(user.getPerson_url(),imgFacePhoto);
+                        imgFacePhoto.setVisibility(View.VISIBLE);
                     }
                 });
     }
