@@ -141,6 +141,13 @@ public class DelUserActivity extends BaseActivity {
                 gotoLogin(pendingBundle);
                 finish();
             }
+
+            @Override
+            public void onError(Response<String> data) {
+                super.onError(data);
+                dialog.dismiss();
+                ToastUtil.showToast(DelUserActivity.this, "注销失败，请稍后重试");
+            }
         });
     }
 }
