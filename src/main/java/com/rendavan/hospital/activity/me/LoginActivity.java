@@ -238,6 +238,8 @@ public class LoginActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
+            Logger.logWarn(className, "RegLogin request failed: " + e.getMessage());
+            showToast("登录失败，请重试");
         }
     }
 
@@ -336,9 +338,12 @@ public class LoginActivity extends BaseActivity {
                 case 6002:
                     log = "极光推送别名设置失败，60秒之后重试";
                     Logger.logWarn(className, log);
-                    handler.sendMessageDelayed(
-                            handler.obtainMessage(1001, alias),
-                            60000L);
+                    Handler retryHandler = handler;
+                    if (retryHandler != null) {
+                        retryHandler.sendMessageDelayed(
+                                retryHandler.obtainMessage(1001, alias),
+                                60000L);
+                    }
                     break;
 
                 default:
