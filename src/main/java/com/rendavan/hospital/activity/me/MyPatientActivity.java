@@ -119,11 +119,17 @@ public class MyPatientActivity extends BaseActivity {
                 MyPatient myPatient = gson.fromJson(response.body().toString(), MyPatient.class);
 
               if (myPatient.getCode()!=0){
+                  refreshLayout.finishRefresh();
+                  refreshLayout.finishLoadMore();
+                  isLoadingMore = false;
                   emptyLayout.showError();
                   emptyLayout.setOnButtonClickListener(view -> loadPatients());
               }else{
                   emptyLayout.showContent();
                   if (CommonUtil.isEmpty(myPatient.getData())){
+                      refreshLayout.finishRefresh();
+                      refreshLayout.finishLoadMore();
+                      isLoadingMore = false;
                       emptyLayout.showEmpty();
                   }else{
                       //加载完成
@@ -150,6 +156,9 @@ public class MyPatientActivity extends BaseActivity {
             @Override
             public void onError(Response response) {
               super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                isLoadingMore = false;
                 emptyLayout.showError();
                 emptyLayout.setOnButtonClickListener(view -> loadPatients());
             }
