@@ -88,7 +88,7 @@ public class NameEditorActivity extends BaseActivity {
 
             }
         });
-        editMeNikeName.setText("" + nickName);
+        editMeNikeName.setText(nickName == null ? "" : nickName);
         // Puts the cursor after the last character so typing appends to the current name.
         editMeNikeName.setSelection(editMeNikeName.getText().length());
     }
