@@ -69,8 +69,8 @@ public class PatientManageActivity extends BaseActivity {
     private List<PatientListModel.PageListBean> pageList = new ArrayList<>();
     private int type = 0;//默认0:常用就诊人,1:  选择就诊人
     /**
-     * Page numbers start at 1 and only load-more increments them. refreshData reloads whatever
-     * page pageIndex currently holds.
+     * Page numbers start at 1 and only load-more increments them. refreshData resets it to 1
+     * and reloads from the first page.
      */
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -121,6 +121,7 @@ public class PatientManageActivity extends BaseActivity {
                         @Override
                         public void onError(Response<BaseResponse<PatientListModel>> response) {
                             super.onError(response);
+                            refreshPatient.finishLoadMore();
                             emptyPatientView.showError();
                             // The retry button reloads the same pageIndex.
                             emptyPatientView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
@@ -330,6 +331,8 @@ public class PatientManageActivity extends BaseActivity {
     @Subscribe
     public void refreshData(String action) {
         if ("refreshPatientData".equals(action)) {
+            pageIndex = 1;
+            refreshing = false;
             loadPatients();
         }
     }
