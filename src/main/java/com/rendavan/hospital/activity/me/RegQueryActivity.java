@@ -107,6 +107,14 @@ public class RegQueryActivity extends BaseActivity {
 
     }
 
+    private static String admitKey(SimpleDateFormat sdf, String date) {
+        try {
+            return sdf.format(sdf.parse(date));
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
     /**
      * 查询最近300天的挂号记录
      */
@@ -136,17 +144,24 @@ public class RegQueryActivity extends BaseActivity {
                                 if (jsonObject.getInt("code") != 0) {
                                     emptyLayout.showError();
                                     emptyLayout.setOnButtonClickListener(v -> loadRegList());
+                                    return;
                                 }
                                 responseJson = new XmlToJson.Builder(jsonObject.getString("data")).build();
 
                                 jsonObject = new JSONObject(responseJson.toString());
                                 if (jsonObject.getJSONObject("Response").getString("RecordCount").equals("0")){
+                                    adapter.setNewData(new ArrayList<>());
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
+                                    loadingMore = false;
                                     emptyLayout.showEmpty();
                                     emptyLayout.setOnButtonClickListener(v -> loadRegList());
                                 } else if (jsonObject.getJSONObject("Response").getString("RecordCount").equals("1")){
                                     regQuery = new Gson().fromJson(responseJson.toString(), RegQuery.class);
                                     emptyLayout.showContent();
+                                    adapter.setNewData(new ArrayList<>());
                                     adapter.addData(regQuery.getResponse().getOrders().getOrder());
+                                    refreshLayout.finishRefresh();
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                     loadingMore = false;
                                 }else {
@@ -155,12 +170,8 @@ public class RegQueryActivity extends BaseActivity {
                                     ordersBean = regQueryArray.getResponse().getOrders();
                                     Collections.sort(ordersBean.getOrder(), (o1, o2) -> {
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                        try {
-                                            return sdf.format(sdf.parse(o2.getAdmitDate()))
-                                                    .compareTo(sdf.format(sdf.parse(o1.getAdmitDate())));
-                                        } catch (ParseException e) {
-                                            return 1;
-                                        }
+                                        return admitKey(sdf, o2.getAdmitDate())
+                                                .compareTo(admitKey(sdf, o1.getAdmitDate()));
                                     });
                                     if (CommonUtil.isEmpty(ordersBean.getOrder())) {
                                         emptyLayout.showEmpty();
@@ -191,6 +202,9 @@ public class RegQueryActivity extends BaseActivity {
                   @Override
                   public void onError(Response<String> response) {
                       super.onError(response);
+                      refreshLayout.finishRefresh();
+                      refreshLayout.finishLoadMore();
+                      loadingMore = false;
                       emptyLayout.showError();
                       emptyLayout.setOnButtonClickListener(v -> loadRegList());
                   }
