@@ -193,7 +193,8 @@ public class StatusActivity extends BaseActivity {
             public void onError(Response<BaseResponse<MenstrualSettingModel>> response) {
                 super.onError(response);
                 // No setting stored yet on the server: let the user enter one
-                if (response.getException() != null && response.getException().getMessage().contains("默认值")) {
+                if (response.getException() != null && response.getException().getMessage() != null
+                        && response.getException().getMessage().contains("默认值")) {
                     // Bundle from fetchUserAndRoute, holding only this flag. Any other error
                     // leaves the user on this screen.
                     pendingBundle.putBoolean("needFinishToMe", pregnancyChanged);
