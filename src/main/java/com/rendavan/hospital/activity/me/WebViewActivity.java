@@ -394,7 +394,7 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
             String html = doc.toString();
-            mWebView.loadData(html, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
     }
 
