@@ -107,6 +107,7 @@ public class HabitStatisticsListActivity extends BaseActivity {
                     emptyView.showEmpty();
                 } else {
                     adapter.setNewData(habitList);
+                    emptyView.showContent();
                 }
             }
 
