@@ -859,8 +859,13 @@ public class MenstrualManageActivity extends BaseActivity {
                 // Each end mark opens a window of menstrualDay days after it in which the end can
                 // be moved later (hasEndDay). An end on the 7th with menstrualDay 5 allows the 8th
                 // to the 12th.
+                Date endMarkDate = DateUtils.parseDate(dateStr);
                 for (int j = 1; j < menstrualDay + 1; j++) {
-                    String dateTemp = year + "-" + (month < 10 ? "0" + month : month) + "-" + (day + j < 10 ? "0" + (day + j) : (day + j));
+                    calendar.setTime(DateUtils.addDays(endMarkDate, j));
+                    int y = calendar.get(Calendar.YEAR);
+                    int m = calendar.get(Calendar.MONTH) + 1;
+                    int d = calendar.get(Calendar.DAY_OF_MONTH);
+                    String dateTemp = y + "-" + (m < 10 ? "0" + m : m) + "-" + (d < 10 ? "0" + d : d);
                     endDayModels.add(new DayEndBtnModel(dateTemp, day, dateStr));
                 }
             }
@@ -925,7 +930,7 @@ public class MenstrualManageActivity extends BaseActivity {
                 for (int j = 0; j < recordList.size(); j++) {
                     List<MenstrualInfoData.ListBean.TopItemsBean> recordListTopItems = recordList.get(j).getTopItems();
                     for (int k = 0; k < recordListTopItems.size(); k++) {
-                        if (recordListTopItems.get(k).getBeginDate().equals(startDayModel.getStartDateStr())) {
+                        if (startDayModel.getStartDateStr().equals(recordListTopItems.get(k).getBeginDate())) {
                             gKey = recordListTopItems.get(k).getGKey();
                         }
                     }
@@ -1163,12 +1168,17 @@ public class MenstrualManageActivity extends BaseActivity {
     }
 
     private List<Date> futureDates = new ArrayList<>();
+    private volatile Map<String, com.haibin.calendarview.Calendar> schemeSnapshot = new HashMap<>();
+    private volatile List<Date> futureSnapshot = new ArrayList<>();
 
     /**
-     * Runs on the SchemeTask background thread and writes predicted cycles into schemeDays. Only
-     * the final setSchemeDate call is posted to the UI thread.
+     * Runs on the SchemeTask background thread and writes predicted cycles into a copy of
+     * schemeDays taken on the UI thread. The changed marks are merged back and set on the UI thread.
      */
     private void buildSchemeDates() {
+        final Map<String, com.haibin.calendarview.Calendar> snapshot = schemeSnapshot;
+        final Map<String, com.haibin.calendarview.Calendar> schemeDays = new HashMap<>(snapshot);
+        List<Date> futureDates = futureSnapshot;
 
         Calendar calendar = Calendar.getInstance();
 
@@ -1331,7 +1341,12 @@ public class MenstrualManageActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                calendarView.setSchemeDate(schemeDays);
+                for (Map.Entry<String, com.haibin.calendarview.Calendar> entry : schemeDays.entrySet()) {
+                    if (entry.getValue() != snapshot.get(entry.getKey())) {
+                        MenstrualManageActivity.this.schemeDays.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                calendarView.setSchemeDate(MenstrualManageActivity.this.schemeDays);
 
             }
         });
@@ -1384,9 +1399,10 @@ public class MenstrualManageActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_goto_today:
             case R.id.lin_btn_back_to_today:
-                // The jump below raises one month change; this flag makes that callback skip its
-                // curDay step.
-                skipNextMonthChange = true;
+                // The jump below raises one month change when another month is shown; this flag
+                // makes that callback skip its curDay step.
+                skipNextMonthChange = calendarView.getSelectedCalendar().getYear() != calendarView.getCurYear()
+                        || calendarView.getSelectedCalendar().getMonth() != calendarView.getCurMonth();
                 calendarView.scrollToCurrent(true);
                 beginDateValueText = calendarView.getCurYear() + "-01-01";
                 Date date = new Date();
@@ -2304,6 +2320,8 @@ public class MenstrualManageActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            schemeSnapshot = new HashMap<>(schemeDays);
+            futureSnapshot = new ArrayList<>(futureDates);
             showLoading();
         }
 
