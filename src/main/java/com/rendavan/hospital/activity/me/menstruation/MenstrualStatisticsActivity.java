@@ -160,8 +160,10 @@ public class MenstrualStatisticsActivity extends BaseActivity {
                         case 0: //经期统计
                             // Only this row passes the next-period messages taken from serverData.
                             bundle.putInt("type", 4);
-                            bundle.putString("next_pMsg", serverData.getMdata().getNext_pMsg());
-                            bundle.putString("next_mMsg", serverData.getMdata().getNext_mMsg());
+                            if (serverData != null) {
+                                bundle.putString("next_pMsg", serverData.getMdata().getNext_pMsg());
+                                bundle.putString("next_mMsg", serverData.getMdata().getNext_mMsg());
+                            }
                             openActivity(LoveStatisticsActivity.class, bundle);
                             break;
                         case 1: //爱爱统计
