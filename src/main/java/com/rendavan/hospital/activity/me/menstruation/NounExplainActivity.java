@@ -146,6 +146,8 @@ public class NounExplainActivity extends BaseActivity {
         items.add(new NounExplainRlvModel("导致" + symptomName + "的原因有哪些？", reason));
         items.add(new NounExplainRlvModel("如何缓解" + symptomName + "症状", solve));
         cursor.close();
+        db.close();
+        dbHelper.close();
         adapter.setNewData(items);
     }
 
