@@ -231,6 +231,13 @@ public class PeriodRecordActivity extends BaseActivity {
             }
           }
 
+          @Override public void onError(Response<BaseResponse<PeriodRecordModel>> response) {
+            super.onError(response);
+            if (isLoadingMore) {
+              pageIndex--;
+            }
+          }
+
           // Runs after success or failure, clearing both flags so the next request starts as a
           // plain load, and stopping both the refresh and load-more animations.
           @Override public void onFinish() {
@@ -263,6 +270,13 @@ public class PeriodRecordActivity extends BaseActivity {
               loveRecordAdapter.addData(loveRecordList);
             } else {
               loveRecordAdapter.setNewData(loveRecordList);
+            }
+          }
+
+          @Override public void onError(Response<BaseResponse<LoveRecordListRlvModel>> response) {
+            super.onError(response);
+            if (isLoadingMore) {
+              pageIndex--;
             }
           }
 
@@ -300,6 +314,13 @@ public class PeriodRecordActivity extends BaseActivity {
             }
           }
 
+          @Override public void onError(Response<BaseResponse<AnimalListModel>> response) {
+            super.onError(response);
+            if (isLoadingMore) {
+              pageIndex--;
+            }
+          }
+
           @Override public void onFinish() {
             super.onFinish();
             isLoadingMore = false;
@@ -333,6 +354,13 @@ public class PeriodRecordActivity extends BaseActivity {
               weightAdapter.addData(list);
             } else {
               weightAdapter.setNewData(model.getList());
+            }
+          }
+
+          @Override public void onError(Response<BaseResponse<WeightRlvListModel>> response) {
+            super.onError(response);
+            if (isLoadingMore) {
+              pageIndex--;
             }
           }
 
