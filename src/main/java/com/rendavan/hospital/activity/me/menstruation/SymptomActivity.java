@@ -143,6 +143,7 @@ public class SymptomActivity extends BaseActivity {
                         }
                     }
                 }
+                emptyLayoutSymptom.showContent();
                 adapter.setNewData(symptomModels);
             }
 
