@@ -148,7 +148,13 @@ public class MyPrescriptionActivity extends BaseActivity {
 
                 // An empty page takes this branch on both refresh and load-more.
                 if (CommonUtil.isEmpty(prescriptionPageListRlvModel.getPage_list())) {
-                    emptyLayout.showEmpty();
+                    if (isLoadingMore) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        isLoadingMore = false;
+                    } else {
+                        refreshLayout.finishRefresh();
+                        emptyLayout.showEmpty();
+                    }
                 } else {
 
                     /*
@@ -177,9 +183,18 @@ public class MyPrescriptionActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseResponse<PrescriptionPageListRlvModel>> response) {
                 super.onError(response);
-                emptyLayout.showError();
-                // The retry button repeats the request with the same pageIndex.
-                emptyLayout.setOnButtonClickListener(v -> loadPrescriptions());
+                if (isLoadingMore) {
+                    refreshLayout.finishLoadMore();
+                    isLoadingMore = false;
+                    pageIndex--;
+                } else {
+                    refreshLayout.finishRefresh();
+                }
+                if (adapter.getData().isEmpty()) {
+                    emptyLayout.showError();
+                    // The retry button repeats the request with the same pageIndex.
+                    emptyLayout.setOnButtonClickListener(v -> loadPrescriptions());
+                }
             }
         });
     }
