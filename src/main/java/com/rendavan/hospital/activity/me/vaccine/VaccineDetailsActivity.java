@@ -96,7 +96,7 @@ public class VaccineDetailsActivity extends BaseActivity {
             }
             String lastContent = doc.toString();
             // The MIME type names UTF-8 to match the default text encoding set above.
-            webView.loadData(lastContent, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, lastContent, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 }
