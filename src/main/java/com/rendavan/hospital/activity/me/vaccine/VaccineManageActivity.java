@@ -127,8 +127,8 @@ public class VaccineManageActivity extends BaseActivity {
                         imgRightNext.setVisibility(View.GONE);
                     }
                 }
-                // Runs in both branches. With an empty list it only clears the age and resets the
-                // avatar.
+                // Runs in both branches. With an empty list it clears the age and vaccine list and
+                // resets the avatar.
                 showCurrentBaby();
             }
         });
@@ -273,6 +273,8 @@ public class VaccineManageActivity extends BaseActivity {
             currentBabyId = currentBaby.getId();
         }else {
             tvBabyAge.setText("");
+            vaccineList = new ArrayList<>();
+            adapter.setNewData(vaccineList);
             imgBabyHead.setImageResource(R.drawable.ic_default_avatar_baby_man);
         }
     }
