@@ -233,9 +233,9 @@ public class ArticleDetailsActivity extends BaseActivity {
 
             String data = document.toString();
 
-            // The charset is given in the MIME type and the encoding argument is null, so
-            // non-ASCII text relies on the charset declared here and the UTF-8 default set above.
-            webViewDetails.loadData(data, "text/html; charset=UTF-8", null);
+            // The charset is given in the MIME type and as the encoding argument, so non-ASCII
+            // text relies on the charset declared here and the UTF-8 default set above.
+            webViewDetails.loadDataWithBaseURL(null, data, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 
