@@ -162,6 +162,7 @@ public class LiveDetailsActivity extends BaseActivity {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
+                        playerStarted = true;
                     }
 
                     @Override
