@@ -50,8 +50,8 @@ public class AskDoctorRlvAdapter extends BaseQuickAdapter<DoctorListModel.Doctor
         int types = StringUtil.parseConsultType(txt_consult_type);
         Logger.logWarn("types", types + "");
 
-        // Any value not listed, such as 0 or 21, falls to default and sets no icons, so the row
-        // keeps the icons from a recycled view.
+        // Any value not listed, such as 0 or 21, falls to default and shows all three icons as
+        // unchecked.
         switch (types) {
             case 1:
                 helper.setImageDrawable(R.id.img_item_rlv_ask_text,
@@ -111,6 +111,12 @@ public class AskDoctorRlvAdapter extends BaseQuickAdapter<DoctorListModel.Doctor
                         AppContext.getDrawable(R.drawable.ic_doctor_tag_call_on));
                 break;
             default:
+                helper.setImageDrawable(R.id.img_item_rlv_ask_text,
+                        AppContext.getDrawable(R.drawable.ic_doctor_radio_text_unchecked));
+                helper.setImageDrawable(R.id.img_item_rlv_ask_video,
+                        AppContext.getDrawable(R.drawable.ic_doctor_radio_video_unchecked));
+                helper.setImageDrawable(R.id.img_item_rlv_ask_phone,
+                        AppContext.getDrawable(R.drawable.ic_doctor_radio_call_uncheck));
                 break;
         }
     }
