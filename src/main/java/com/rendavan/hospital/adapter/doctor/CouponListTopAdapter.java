@@ -25,7 +25,7 @@ public class CouponListTopAdapter extends BaseQuickAdapter<CouponListModel.Timel
     }
 
     /**
-     * Only the first data item is ever bound, because getItemCount is fixed at 1.
+     * Only the first data item is ever bound, because getItemCount is at most 1.
      */
     protected void bindItem(BaseViewHolder helper, CouponListModel.TimelistBean item) {
         helper.setText(R.id.tv_item_time_name,item.getFtitle())
@@ -39,7 +39,7 @@ public class CouponListTopAdapter extends BaseQuickAdapter<CouponListModel.Timel
     // Only a single item is ever shown
     @Override
     public int getItemCount() {
-        // This holds even when the list is empty; binding position 0 with no data then fails.
-        return 1;
+        // Nothing is shown when the list is empty, so position 0 is never bound without data.
+        return getData() == null || getData().isEmpty() ? 0 : 1;
     }
 }
