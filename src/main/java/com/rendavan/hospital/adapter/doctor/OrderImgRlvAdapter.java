@@ -65,10 +65,10 @@ public class OrderImgRlvAdapter extends RecyclerView.Adapter {
             holder.closeImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Position is captured at bind time; for image cells it is always below
-                    // images.size(), so the check always passes. The delete listener must be set,
+                    // Position is captured at bind time and may be stale if the list shrank
+                    // before rows rebind, so it is checked against images.size(). The delete listener must be set,
                     // and it should call setImages so later positions rebind.
-                    if (position <= images.size())
+                    if (position < images.size())
                         deleteListener.onDelete(position);
                 }
             });
