@@ -115,9 +115,8 @@ public class MenstrualStatisticsAdapter extends BaseQuickAdapter<MenstrualStatis
                         List<MenstrualStatisticsModel.MenstrualServerData.CustomdataBean.CustomelistBean> customelist = serverData.getCustomdata().getCustomelist();
                         basehelper.setText(R.id.tv_exact_date, "30天内，记录了" + custom_times + "天");
                         // A non-empty list is not enough: the first branch reads indexes 0 and 1
-                        // and the second reads 0 to 3, so shorter lists throw
-                        // IndexOutOfBoundsException.
-                        if (!CommonUtil.isEmpty(customelist)) {
+                        // and the second reads 0 to 3, so shorter lists are skipped.
+                        if (!CommonUtil.isEmpty(customelist) && customelist.size() >= (custom_times > 0 ? 2 : 4)) {
                             // With records in the last 30 days two items are named; with none,
                             // four are listed together in one highlight.
                             if (custom_times > 0) {
@@ -215,7 +214,7 @@ public class MenstrualStatisticsAdapter extends BaseQuickAdapter<MenstrualStatis
                         int custom_times = serverData.getCustomdata().getCustom_times();
                         List<MenstrualStatisticsModel.MenstrualServerData.CustomdataBean.CustomelistBean> customelist = serverData.getCustomdata().getCustomelist();
                         basehelper.setText(R.id.tv_exact_date, "30天内，记录了" + custom_times + "天");
-                        if (!CommonUtil.isEmpty(customelist)) {
+                        if (!CommonUtil.isEmpty(customelist) && customelist.size() >= (custom_times > 0 ? 2 : 4)) {
                             if (custom_times > 0) {
                                 basehelper.setText(R.id.tv_two_mMsg_tips, Html.fromHtml("缺乏<font color = \"#28C3AA\">" + customelist.get(0).getName() + "</font>和" +
                                         "<font color = \"#28C3AA\">" + customelist.get(1).getName() + "</font>"));
