@@ -64,6 +64,11 @@ public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageLi
         // the expired branches below change them again.
         helper.setGone(R.id.tv_time_out, false);
         helper.setBackgroundRes(R.id.tv_btn_status, R.drawable.bg_btn_record_shape_selecter);
+        //取消掉上个时间
+        if (helper.timer != null) {
+            helper.timer.cancel();
+            helper.timer = null;
+        }
         //订单的支付状态
         int status = item.getStatus();
         //2.配置每一项的icon和text
@@ -101,6 +106,10 @@ public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageLi
                         // The start is shown as a date and the end only as a time, joined by "--".
                         helper.setText(R.id.tv_item_text, DateUtils.formatDate(new Date(timeStart)) + "--" + DateUtils.formatTime(new Date(timeEnd)));
                         helper.setTextColor(R.id.tv_item_text, AppContext.getColor(R.color.class_tab_def));
+                    } else {
+                        helper.setImageDrawable(R.id.img_item_text, AppContext.getDrawable(R.drawable.ic_doctor_radio_video_unchecked));
+                        helper.setText(R.id.tv_item_text, R.string.str_text_video);
+                        helper.setTextColor(R.id.tv_item_text, AppContext.getColor(R.color.black));
                     }
                 } else {//其他状态
                     helper.setImageDrawable(R.id.img_item_text, AppContext.getDrawable(R.drawable.ic_doctor_radio_video_unchecked));
