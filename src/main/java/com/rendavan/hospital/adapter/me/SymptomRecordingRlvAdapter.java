@@ -42,6 +42,10 @@ public class SymptomRecordingRlvAdapter extends BaseQuickAdapter {
         TextView tvContent = helper.getView(R.id.tv_symptom_day);
         LinearLayout llArrow = helper.getView(R.id.arrow_container);
         ImageView imgArrow = helper.getView(R.id.arrow);
+        llArrow.setTag("false");
+        tvContent.setEllipsize(TextUtils.TruncateAt.END);
+        tvContent.setMaxLines(1);
+        imgArrow.setBackgroundResource(R.drawable.app_arrow_down);
         // The expanded state lives in the container's tag as the string "true" or "false". A
         // missing tag reads as false, so the first tap expands.
         llArrow.setOnClickListener(v -> {
