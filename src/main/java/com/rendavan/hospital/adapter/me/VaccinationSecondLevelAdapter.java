@@ -57,11 +57,14 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
                 showDatePicker(checkedTimeView, helper, item.getId());
             }
         });
-        // Only sets the time and checkbox when a record exists; there is no else branch resetting
-        // them, so a recycled row can keep a previous vaccine's time and tick.
+        // Sets the time and checkbox when a record exists and resets them otherwise, so a
+        // recycled row does not keep a previous vaccine's time and tick.
         if (item.getIsRecord() == 1) {
             checkedTimeView.setText(item.getRecordData());
             helper.setChecked(R.id.checkbox_time, true);
+        } else {
+            checkedTimeView.setText("");
+            helper.setChecked(R.id.checkbox_time, false);
         }
         // An isHide value of 1 makes the row active and clickable; any other value greys it out
         // and hides the time, so the date picker cannot be opened.
