@@ -40,8 +40,8 @@ public class LiveRlvAdapter extends BaseQuickAdapter{
     }
 
     /**
-     * Maps the numeric status to a label; 6 and any unlisted value leave the label untouched, so a
-     * recycled row keeps the previous item's text.
+     * Maps the numeric status to a label; 6 and any unlisted value clear the label, so a
+     * recycled row does not keep the previous item's text.
      */
     private void setLiveStatusText(BaseViewHolder helper, LiveRlvModel.PageListBean item) {
         int status = item.getStatus();
@@ -66,6 +66,9 @@ public class LiveRlvAdapter extends BaseQuickAdapter{
                 break;
             case 7:
                 helper.setText(R.id.item_live_tv_type, "回放");
+                break;
+            default:
+                helper.setText(R.id.item_live_tv_type, "");
                 break;
         }
     }
