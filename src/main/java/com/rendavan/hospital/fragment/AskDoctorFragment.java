@@ -578,7 +578,7 @@ public class AskDoctorFragment extends BaseFragment implements MainActivity.Back
                     element.attr("style", "width:100%");
                 }
                 webViewAskNotes.getSettings().setDefaultTextEncodingName("UTF-8");
-                webViewAskNotes.loadData(document.toString(), "text/html; charset=UTF-8", null);
+                webViewAskNotes.loadDataWithBaseURL(null, document.toString(), "text/html", "UTF-8", null);
             }
         });
     }
