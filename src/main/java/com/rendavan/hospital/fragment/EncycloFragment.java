@@ -57,8 +57,7 @@ public class EncycloFragment extends BaseFragment {
         // The request starts in onCreate, before the view exists, so its callbacks may touch bound
         // views only if they arrive after binding.
         loadTabTitles();
-        // Set here and cleared in onStop, so the flag stays false after a stop until the fragment
-        // is created again.
+        // Set here and again in onResume, and cleared in onStop.
         sessionManager.setEncycloActive(true);
     }
 
@@ -92,9 +91,8 @@ public class EncycloFragment extends BaseFragment {
                         // failure.
                         emptyView.hide();
                         List<TabTitleModel> data = response.body().data;
-                        // Assigns the server list itself, so a null data field leaves tabTitles
-                        // null and the size check in onError would then throw.
-                        tabTitles = data;
+                        // Assigns the server list itself; a null data field becomes an empty list.
+                        tabTitles = data != null ? data : new ArrayList<TabTitleModel>();
                         // The adapter is null until initView runs; then the titles are only held
                         // and read later by setupViewPager.
                         if (pagerAdapter != null) {
@@ -153,6 +151,7 @@ public class EncycloFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Logger.logWarn(simpleName, "onResume");
+        sessionManager.setEncycloActive(true);
     }
 
     @Override
