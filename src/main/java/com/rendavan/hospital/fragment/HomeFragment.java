@@ -152,9 +152,9 @@ public class HomeFragment extends BaseFragment {
                         // not stack duplicate images.
                         bannerImages.clear();
                         List<BannerInfoModel> data = response.body().data;
-                        // Dereferences data before the emptiness check, so a null data field
-                        // throws here instead of hiding the banner.
-                        for (int i = 0; i < data.size(); i++) {
+                        // Skips the loop when data is null, so the emptiness check below hides
+                        // the banner.
+                        for (int i = 0; data != null && i < data.size(); i++) {
                             bannerImages.add(data.get(i).getImg_url());
                         }
                         // Kept in the same order as bannerImages so a click position maps to the
