@@ -313,10 +313,11 @@ public class MeFragment extends BaseFragment {
             public void onError(Response<BaseResponse<MenstrualSettingModel>> response) {
                 super.onError(response);
                 // An error whose message contains "默认值" means no setting exists yet, so the user
-                // is sent to create one. Any other error only gets the base callback's handling. A
-                // non-null exception with a null message would throw here.
+                // is sent to create one. Any other error only gets the base callback's handling. An
+                // exception with a null message gets only the base handling too.
                 if(response.getException()!=null) {
-                    if (response.getException().getMessage().contains("默认值")) {
+                    String message = response.getException().getMessage();
+                    if (message != null && message.contains("默认值")) {
                         sharedHelper.startActivity(activity, MenstrualSettingActivity.class, null);
                     }
                 }
