@@ -93,6 +93,7 @@ public class EvaluationFragment extends BaseFragment {
                 pageSize = 10;
                 pageIndex = 1;
                 refreshing = true;
+                loadingMore = false;
                 loadData();
             }
         });
@@ -166,8 +167,8 @@ public class EvaluationFragment extends BaseFragment {
                     }
                     adapter.setNewData(list);
                 }
-                // The flags are reset only on success. After an error they stay set, and the retry
-                // then runs as the same kind of request.
+                // The flags are reset on success, and a pull-to-refresh also clears loadingMore. After
+                // an error they stay set, and the retry then runs as the same kind of request.
                 loadingMore = false;
                 refreshing = false;
             }
@@ -175,6 +176,8 @@ public class EvaluationFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponse<EvaluationListModel>> response) {
                 super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 emptyView.showError();
                 emptyView.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
                     @Override
