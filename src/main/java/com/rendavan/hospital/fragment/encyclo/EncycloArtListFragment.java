@@ -123,7 +123,8 @@ public class EncycloArtListFragment extends BaseFragment {
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Runs on every visibility change, with cache allowed, for the current pageIndex.
+        // Runs on every visibility change, with cache allowed, starting again from page 1.
+        pageIndex = 1;
         loadArticles(true);
         Logger.logWarn(simpleName, "lazyLoad:" + type);
     }
@@ -144,7 +145,9 @@ public class EncycloArtListFragment extends BaseFragment {
 
             @Override
             public void onError(Response<BaseResponse<EncycloListModel>> response) {
-                onSuccess(response);
+                if (response.body() != null) {
+                    onSuccess(response);
+                }
             }
 
             @Override
@@ -186,7 +189,9 @@ public class EncycloArtListFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 super.onError(response);
-                onSuccess(response);
+                if (response.body() != null) {
+                    onSuccess(response);
+                }
             }
         });
     }
