@@ -127,10 +127,11 @@ public class VaccinationFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<BaseResponse<List<VaccinationModel>>> response) {
-                // On an empty result the adapter keeps its previous rows and only the empty state
+                // On an empty result the adapter's previous rows are cleared and the empty state
                 // is shown.
                 vaccinations = response.body().data;
                 if (CommonUtil.isEmpty(vaccinations)) {
+                    adapter.setNewData(new ArrayList<VaccinationModel>());
                     emptyView.showEmpty();
                 } else {
                     refreshAdapter();
