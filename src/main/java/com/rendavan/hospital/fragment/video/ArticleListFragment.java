@@ -182,6 +182,16 @@ public class ArticleListFragment extends BaseFragment {
                 pageList = data.getPage_list();
                 showData(data);
             }
+
+            @Override
+            public void onError(Response<BaseResponse<ArticleListModel>> response) {
+                super.onError(response);
+                if (refreshing) {
+                    refreshing = false;
+                    pageIndex--;
+                    artRefreshLayout.finishLoadMore();
+                }
+            }
         });
     }
 
