@@ -233,6 +233,8 @@ public class ClassRoomFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponse<ArticleListModel>> response) {
                 if (loadingMore) {
+                    loadingMore = false;
+                    pageIndex--;
                     refreshClass.finishLoadMore();
                 }
             }
