@@ -140,13 +140,17 @@ public class LiveBroadFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<BaseResponse<LiveRlvModel>> response) {
+                if (response.body() == null) {
+                    isLoadingMore = false;
+                    isRefreshing = false;
+                    return;
+                }
                 LiveRlvModel liveRlvModel = response.body().data;
                 showPageList(liveRlvModel);
             }
 
 
-            // Errors reuse the success path, so the response body must still carry data or
-            // showPageList will fail on it.
+            // Errors reuse the success path, which skips a response that has no body.
             @Override
             public void onError(Response<BaseResponse<LiveRlvModel>> response) {
                 onSuccess(response);
@@ -268,7 +272,7 @@ public class LiveBroadFragment extends BaseFragment {
         // created at construction.
         pageList = liveRlvModel.getPage_list();
         adapter.replaceData(pageList);
-        if (pageList.size() <= liveRlvModel.getTotal_count()) {
+        if (pageList.size() >= liveRlvModel.getTotal_count()) {
             liveRefresh.finishLoadMoreWithNoMoreData();
         }
         if (liveRlvModel.getTotal_count() == 0) {
@@ -308,6 +312,9 @@ public class LiveBroadFragment extends BaseFragment {
         OkGoHttp.getInstance().GetBannerInfo(httpParams, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(null) {
             @Override
             public void onSuccess(Response<BaseResponse<List<BannerInfoModel>>> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 List<BannerInfoModel> bannerInfoModelList = response.body().data;
                 bannerImages.clear();
                 for (int i = 0; i < bannerInfoModelList.size(); i++) {
@@ -325,7 +332,7 @@ public class LiveBroadFragment extends BaseFragment {
             public void onError(Response<BaseResponse<List<BannerInfoModel>>> response) {
                 super.onError(response);
                 Logger.logWarn(simpleName,"走进来了");
-                // Errors reuse the success path, so the body must still carry a banner list.
+                // Errors reuse the success path, which skips a response that has no body.
                 onSuccess(response);
             }
         });
