@@ -235,6 +235,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // unbinder stays null if setContentView(int) was never called, for example when another
         // overload was used.
