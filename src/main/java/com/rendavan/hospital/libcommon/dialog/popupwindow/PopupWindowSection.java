@@ -274,8 +274,8 @@ public class PopupWindowSection extends PopupWindow {
                 }
             }
         }
-        this.doctorSectionModel = model;
-        if (!CommonUtil.isEmpty(doctorSectionModel)) {
+        if (!CommonUtil.isEmpty(model)) {
+            this.doctorSectionModel = model;
             kindList.clear();
             for (int i = 0; i < doctorSectionModel.size(); i++) {
                 if (doctorSectionModel.get(i).getLayer() == 2) {
