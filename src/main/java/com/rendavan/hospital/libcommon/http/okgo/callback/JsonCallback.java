@@ -142,7 +142,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         } else if (throwable instanceof NumberFormatException) {
             //数据结构异常
             ToastUtil.showToast(AppContext.getContext(), "内部异常");
-        } else if (throwable.getMessage().contains("Expected BEGIN_OBJECT")) {
+        } else if (throwable.getMessage() != null && throwable.getMessage().contains("Expected BEGIN_OBJECT")) {
             ToastUtil.showToast(AppContext.getContext(), "内部异常");
         } else {
             ToastUtil.showToast(AppContext.getContext(), throwable.getMessage());
