@@ -80,8 +80,12 @@ public class JsonConvert<T> implements Converter<T> {
         }else if ( rawType == JSONArray.class ){
             return (T) new JSONArray(body.string());
         }else {
-            T data =  gson.fromJson(jsonReader, rawType);
-            response.close();
+            T data;
+            try {
+                data =  gson.fromJson(jsonReader, rawType);
+            } finally {
+                response.close();
+            }
             return  data;
         }
     }
