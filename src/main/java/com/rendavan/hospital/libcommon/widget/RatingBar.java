@@ -50,9 +50,12 @@ public class RatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) (STAR_COUNT * starSize + (STAR_COUNT - 1) * starSpacing) + getPaddingLeft() + getPaddingRight();
         int height = (int) starSize + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        int resolvedHeight = resolveSize(height, heightMeasureSpec);
+        float available = resolvedHeight - getPaddingTop() - getPaddingBottom();
+        float size = available > 0 ? Math.min(available, starSize * 2) : starSize;
+        int width = (int) Math.ceil(STAR_COUNT * size + (STAR_COUNT - 1) * starSpacing) + getPaddingLeft() + getPaddingRight();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolvedHeight);
     }
 
     @Override
