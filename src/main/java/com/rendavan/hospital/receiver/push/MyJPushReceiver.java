@@ -25,8 +25,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception, including a null bundle on an action without extras, is swallowed, so a
-        // failing branch ends quietly.
+        // Any exception, including a null bundle on an action without extras, is caught and
+        // logged, so a failing branch ends with an error log.
         try {
             Bundle bundle = intent.getExtras();
             // printBundle runs on every broadcast before the action check, so a null extras bundle
@@ -74,7 +74,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 Logger.debug("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.error("JIGUANG-Example", "[MyReceiver] onReceive failed - " + intent.getAction() + ": " + e);
         }
 
     }
