@@ -84,8 +84,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				startActivity(webViewIntent);
 				break;
 
-			// Unlisted error codes start nothing and only finish.
+			// Unlisted error codes deliver result 0 like the other failures.
 			default:
+				resultBundle.putInt("result", 0);
+				webViewIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+				webViewIntent.putExtras(resultBundle);
+				startActivity(webViewIntent);
 				break;
 			}
 			// Finishes after every pay response so this entry screen does not stay on the back
