@@ -76,6 +76,7 @@ public class ActivityNavigator {
         }
         if (index < 0) {
             startActivity(current, target);
+            return;
         }
         Iterator<Activity> iterator = new ArrayList<>(activityStack.subList(index + 1, activityStack.size())).iterator();
         while (iterator.hasNext()) {
