@@ -56,7 +56,7 @@ public class StringUtil {
      * 含x的18位身份证号脱敏,末位统一为大写X
      */
     public static String maskIdCardWithX(String idCard) {
-        return maskIdCard(idCard.toUpperCase(Locale.ROOT));
+        return maskIdCard(idCard == null ? null : idCard.toUpperCase(Locale.ROOT));
     }
 
     /**
