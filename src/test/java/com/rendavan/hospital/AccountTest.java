@@ -38,7 +38,7 @@ public class AccountTest extends AppTest {
     }
 
     private static String page(WebViewActivity web) {
-        return shadowOf((WebView) web.findViewById(R.id.about_us_webview)).getLastLoadData().data;
+        return shadowOf((WebView) web.findViewById(R.id.about_us_webview)).getLastLoadDataWithBaseURL().data;
     }
 
     private static PreferenceStore store() {

@@ -327,12 +327,12 @@ public class BabyVaccineTest extends AppTest {
         assertEquals("疫苗详情", text(detail, R.id.content_tv_title));
         assertEquals("乙肝疫苗", text(detail, R.id.tv_vaccine_title_name));
         assertEquals("剂次：2/3", text(detail, R.id.tv_frequency_vaccine));
-        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadData().data
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
                 .contains("暂无疫苗描述"));
         row(row(groups, 0).findViewById(R.id.second_level_rlv), 0).performClick();
         detail = next(VaccineDetailsActivity.class);
         assertEquals("剂次：1/3", text(detail, R.id.tv_frequency_vaccine));
-        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadData().data
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
                 .contains("第一剂在出生24小时内接种。"));
     }
 

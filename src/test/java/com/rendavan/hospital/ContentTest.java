@@ -83,7 +83,7 @@ public class ContentTest extends AppTest {
     }
 
     static String page(WebView w) {
-        return shadowOf(w).getLastLoadData().data;
+        return shadowOf(w).getLastLoadDataWithBaseURL().data;
     }
 
     static MainActivity loggedIn(String mobile) {

@@ -45,11 +45,11 @@ public class StartTest extends AppTest {
         clickLink(content, "《隐私政策》");
         WebViewActivity privacy = next(WebViewActivity.class);
         assertEquals(3, privacy.getIntent().getIntExtra("type", 0));
-        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.about_us_webview)).getLastLoadData().data.contains("隐私政策正文"));
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.about_us_webview)).getLastLoadDataWithBaseURL().data.contains("隐私政策正文"));
         clickLink(content, "《用户协议》");
         WebViewActivity agreement = next(WebViewActivity.class);
         assertEquals(2, agreement.getIntent().getIntExtra("type", 0));
-        assertTrue(shadowOf((WebView) agreement.findViewById(R.id.about_us_webview)).getLastLoadData().data.contains("用户协议正文"));
+        assertTrue(shadowOf((WebView) agreement.findViewById(R.id.about_us_webview)).getLastLoadDataWithBaseURL().data.contains("用户协议正文"));
 
         clickDialog(welcome, R.id.confirm_tv);
         assertFalse(firstRun());

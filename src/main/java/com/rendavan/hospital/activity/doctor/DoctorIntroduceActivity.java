@@ -271,9 +271,8 @@ public class DoctorIntroduceActivity extends BaseActivity {
         }
         // The rewritten document replaces the stored HTML, so later reads see the styled version.
         askNotesHtml = document.toString();
-        // The charset is given in the MIME type; a null encoding means the data is not treated as
-        // base64.
-        webViewAskNotes.loadData(askNotesHtml, "text/html; charset=UTF-8", null);
+        // The charset is given in the MIME type and as the encoding; the data is not URL-encoded.
+        webViewAskNotes.loadDataWithBaseURL(null, askNotesHtml, "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     /**

@@ -95,7 +95,7 @@ public class AboutUsActivity extends BaseActivity {
         // fragment.
         mHtmlData = doc.toString();
         // The charset in the MIME type makes the Chinese text decode as UTF-8.
-        mWebView.loadData(mHtmlData, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, mHtmlData, "text/html; charset=UTF-8", "UTF-8", null);
     }
 
 }

@@ -150,7 +150,7 @@ public class AboutVersionActivity extends BaseActivity {
                 }
             }
             description = doc.toString();
-            webVersion.loadData(description, "text/html; charset=UTF-8", null);
+            webVersion.loadDataWithBaseURL(null, description, "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 

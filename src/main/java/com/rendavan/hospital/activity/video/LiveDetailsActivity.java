@@ -311,7 +311,7 @@ public class LiveDetailsActivity extends BaseActivity {
 
             String data = document.toString();
 
-            webViewDetails.loadData(data, "text/html; charset=UTF-8", null);
+            webViewDetails.loadDataWithBaseURL(null, data, "text/html; charset=UTF-8", "UTF-8", null);
             webViewDetails.setVisibility(View.VISIBLE);
             tvNoCourseIntroduction.setVisibility(View.GONE);
         }else {
