@@ -378,6 +378,11 @@ public class AskDoctorTest extends AppTest {
         clickView(row(top, 0, R.id.tv_btn_add_coupon));
         assertEquals("领取成功", toast());
         assertEquals("已领取", text(row(top, 0, R.id.tv_btn_add_coupon)));
+        // opened again with the time coupon claimed: no top row, the other coupon below
+        click(pay, R.id.btn_receive_coupon);
+        CouponListActivity again = next(CouponListActivity.class);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rlv_coupon_list_top)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("10元问诊券"), column(again.findViewById(R.id.rlv_coupon_list), R.id.item_price_coupon));
         clickView(row(list, 0, R.id.btn_item_receive_coupon));
         assertFalse(row(list, 0, R.id.btn_item_receive_coupon).isClickable());
         assertEquals(Arrays.asList("B1001", "B1002"), new ArrayList<>(account("13900130007").coupons.keySet()));

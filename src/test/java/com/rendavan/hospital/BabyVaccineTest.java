@@ -227,6 +227,14 @@ public class BabyVaccineTest extends AppTest {
         resume(home);
         assertEquals("一一", text(home, R.id.tv_text_baby_name));
         assertEquals(View.GONE, home.findViewById(R.id.img_right_next).getVisibility());
+        // the last one deleted too: no vaccine of it stays listed
+        click(home, R.id.img_baby_head);
+        edit = next(AddBabyActivity.class);
+        click(edit, R.id.btn_delete_baby);
+        clickDialog(edit, R.id.confirm_tv);
+        clickDialog(edit, R.id.btn_dialog_status_confirm);
+        resume(home);
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rlv_vaccine_list)).getAdapter().getItemCount());
     }
 
     /** With no baby: the pregnancy-status message, "add a baby" and the booklet of all vaccines. */

@@ -128,6 +128,8 @@ public class HisTest extends AppTest {
         RegQueryActivity one = next(RegQueryActivity.class);
         assertEquals(Arrays.asList(day(12)), rows(one, R.id.prescription_recycler_view, R.id.noTxt));
         assertTrue(texts(one).containsAll(Arrays.asList("儿科门诊", "王医生", "测试宝宝", "没有更多数据了")));
+        pull(one.findViewById(R.id.refresh_layout), 400);
+        assertEquals(Arrays.asList(day(12)), rows(one, R.id.prescription_recycler_view, R.id.noTxt));
 
         RegQueryActivity none = launch(RegQueryActivity.class, new Intent().putExtra("id", "0000999999"));
         assertEquals(0, rows(none, R.id.prescription_recycler_view, R.id.noTxt).size());

@@ -216,6 +216,8 @@ public class MeTest extends AppTest {
         assertEquals("1101**********001X", text(view, R.id.tv_common_info_id_card));
         assertEquals("", text(view, R.id.tv_top_bar_right));
         assertFalse(view.findViewById(R.id.tv_common_info_id_card).isFocusable());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.img_positive).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.img_face_photo).getVisibility());
     }
 
     // ---------------------------------------------------------------- J21–J23 patients
@@ -245,6 +247,13 @@ public class MeTest extends AppTest {
         assertEquals(11, rows.getAdapter().getItemCount());
         assertEquals("p0", patients.get(0).get("name"));
         assertEquals("p2", patients.get(1).get("name"));
+        // a patient saved after the second page: the list reloads from the first
+        row(rows, 0).findViewById(R.id.img_btn_patient_edit).performClick();
+        CommonInfoActivity form = next(CommonInfoActivity.class);
+        click(form, R.id.tv_top_bar_right);
+        clickDialog(form, R.id.btn_dialog_status_confirm);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("p0", text(row(rows, 0), R.id.tv_item_patient_name));
 
         // choosing a patient (type 1, as the order screen opens it) hands it back and closes
         Selected selected = new Selected();

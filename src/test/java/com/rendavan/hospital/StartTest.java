@@ -15,7 +15,9 @@ import com.rendavan.hospital.activity.me.WebViewActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PreferenceStore;
 
@@ -66,6 +68,19 @@ public class StartTest extends AppTest {
 
         WelcomeActivity again = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         assertNull(dialog(again));
+        passTime(3000);
+        next(MainActivity.class);
+    }
+
+    /** Leaving the splash during its wait and coming back: the main screen opens 3 s after the return. */
+    @Test
+    public void splashLeftAndResumed() {
+        startApp();
+        ActivityController<WelcomeActivity> again = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        again.pause().stop();
+        passTime(3000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        again.restart().resume();
         passTime(3000);
         next(MainActivity.class);
     }
