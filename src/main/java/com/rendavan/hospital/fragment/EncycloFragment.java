@@ -71,10 +71,10 @@ public class EncycloFragment extends BaseFragment {
     @Override
     protected void initView() {
         setupViewPager();
-        interceptBackPress();
+        initTitle();
     }
 
-    private void interceptBackPress() {
+    private void initTitle() {
         setTitle(AppContext.getString(R.string.fe_ency_clo));
         setExitButtonVisible(false);
 

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // All four requests start in onCreate, before the view is bound; callbacks expect the
         // views and adapters to be ready when they arrive.
-        interceptBackPress();
+        loadHomeData();
     }
 
     @Nullable
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment {
      * Despite the name, this only starts the four home requests; it is used both at creation and
      * on refresh.
      */
-    private void interceptBackPress() {
+    private void loadHomeData() {
 
         loadArticles();
         loadLives();
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment {
                 // Marks later requests as refreshes so they pass a null activity to their
                 // callbacks.
                 refreshing = true;
-                interceptBackPress();
+                loadHomeData();
             }
         });
     }

@@ -84,12 +84,12 @@ public class VideoFragment extends BaseFragment {
     protected void initView() {
         // The tabs must exist before loading starts, because the results are posted to the child
         // fragments as events.
-        interceptBackPress();
+        initTitle();
         initTabs();
         loadAllData();
     }
 
-    private void interceptBackPress() {
+    private void initTitle() {
         setTitle(AppContext.getString(R.string.video_title));
         setExitButtonVisible(false);
     }

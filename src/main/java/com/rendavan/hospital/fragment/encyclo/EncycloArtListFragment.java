@@ -85,7 +85,7 @@ public class EncycloArtListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The banner is requested once when the fragment is created, and again on each
         // pull-to-refresh.
-        interceptBackPress();
+        loadBanner();
     }
 
     /**
@@ -162,7 +162,7 @@ public class EncycloArtListFragment extends BaseFragment {
         });
     }
 
-    private void interceptBackPress() {
+    private void loadBanner() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 3);
         OkGoHttp.getInstance().GetBannerInfo(httpParams, new JsonCallback<BaseResponse<List<BannerInfoModel>>>(null) {
@@ -268,7 +268,7 @@ public class EncycloArtListFragment extends BaseFragment {
                 pageIndex = 1;
                 refreshing = true;
                 loadArticles(false);
-                interceptBackPress();
+                loadBanner();
             }
         });
 

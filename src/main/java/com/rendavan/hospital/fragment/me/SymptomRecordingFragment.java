@@ -108,14 +108,14 @@ public class SymptomRecordingFragment extends BaseFragment {
                 tvTitleTwo.setText("次数");
                 break;
         }
-        interceptBackPress();
+        initRecyclerView();
     }
 
     /**
      * Only one of adapter or timeAdapter is created, matching the type; the loader for the same
      * type relies on that one being non-null.
      */
-    private void interceptBackPress() {
+    private void initRecyclerView() {
         rlvSymptomList.setLayoutManager(new LinearLayoutManager(activity));
         switch (type) {
             case 0:
@@ -130,7 +130,7 @@ public class SymptomRecordingFragment extends BaseFragment {
     }
 
     /**
-     * Dispatches to the loader whose adapter was created in interceptBackPress for the same type.
+     * Dispatches to the loader whose adapter was created in initRecyclerView for the same type.
      */
     @Override
     protected void loadData2() {

@@ -86,13 +86,13 @@ public class VaccinationFragment extends BaseFragment {
         adapter = new VaccinationFirstLevelAdapter(R.layout.item_vaccination_rlv_first_level, vaccinations, allData, babyId);
         rlvVaccination.setLayoutManager(new LinearLayoutManager(activity));
         rlvVaccination.setAdapter(adapter);
-        interceptBackPress();
+        initRefresh();
     }
 
     /**
      * Sets up the refresh layout's behaviour; its methods are used as the library exposes them.
      */
-    private void interceptBackPress() {
+    private void initRefresh() {
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableOverScrollDrag(true);

@@ -76,10 +76,10 @@ public class LiveBroadFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        interceptBackPress();
+        initRecyclerView();
     }
 
-    private void interceptBackPress() {
+    private void initRecyclerView() {
         rlvLive.setNestedScrollingEnabled(false);
         rlvLive.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rlvLive.addItemDecoration(new GridLayoutItemDecoration(getContext(), R.drawable.drvider_item_live_white_rlv));

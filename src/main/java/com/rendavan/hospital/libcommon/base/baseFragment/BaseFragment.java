@@ -65,10 +65,10 @@ public class BaseFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         initView();
 
-        // Set only after initView, so interceptBackPress never calls onVisible before the views
+        // Set only after initView, so dispatchVisibility never calls onVisible before the views
         // are bound.
         viewReady = true;
-        interceptBackPress();
+        dispatchVisibility();
     }
 
     @Override
@@ -112,16 +112,16 @@ public class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The hint can change before the view exists; interceptBackPress ignores that case and
+        // The hint can change before the view exists; dispatchVisibility ignores that case and
         // onViewCreated repeats the check.
-        interceptBackPress();
+        dispatchVisibility();
     }
 
     /**
      * Dispatches onVisible or onInvisible from the user visible hint; onInvisible only runs after
      * an onVisible since the view was built.
      */
-    private void interceptBackPress() {
+    private void dispatchVisibility() {
         if (!viewReady) {
             return;
         }
