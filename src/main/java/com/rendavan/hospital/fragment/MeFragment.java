@@ -327,7 +327,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void reloadData() {
         Logger.debug(simpleName, "loadData()");
     }
 

@@ -126,7 +126,7 @@ public class VideoFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void reloadData() {
         Logger.debug(simpleName, "loadData()");
     }
 

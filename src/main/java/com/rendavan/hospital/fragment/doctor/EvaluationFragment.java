@@ -111,8 +111,8 @@ public class EvaluationFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void reloadData() {
+        super.reloadData();
         // The initial load resets paging; both flags are still false here, so the request shows
         // the activity's loading dialog.
         pageIndex = 1;

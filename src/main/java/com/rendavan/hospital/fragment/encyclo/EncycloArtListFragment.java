@@ -116,8 +116,8 @@ public class EncycloArtListFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void reloadData() {
+        super.reloadData();
     }
 
     @Override

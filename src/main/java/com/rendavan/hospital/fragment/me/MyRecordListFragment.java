@@ -83,7 +83,7 @@ public class MyRecordListFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                loadData2();
+                reloadData();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -124,8 +124,8 @@ public class MyRecordListFragment extends BaseFragment {
      * Runs on every resume, so the list shows what changed on the screens it opened.
      */
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void reloadData() {
+        super.reloadData();
         isLoadMore = false;
         pageIndex = 1;
         loadRecords();
@@ -187,7 +187,7 @@ public class MyRecordListFragment extends BaseFragment {
                 emptyLayout.setOnButtonClickListener(new EmptyRelativeLayout.OnButtonClickListener() {
                     @Override
                     public void onButtonClick(View v) {
-                        loadData2();
+                        reloadData();
                     }
                 });
             }

@@ -133,8 +133,8 @@ public class SymptomRecordingFragment extends BaseFragment {
      * Dispatches to the loader whose adapter was created in initRecyclerView for the same type.
      */
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void reloadData() {
+        super.reloadData();
         switch (type) {
             case 0:
                 loadSymptomList();

@@ -54,7 +54,7 @@ public class BaseFragment extends Fragment {
         // A non-null bundle means the fragment is being recreated after a state save, so data is
         // reloaded once the activity exists.
         if (savedInstanceState != null) {
-            loadData2();
+            reloadData();
         }
     }
 
@@ -95,7 +95,7 @@ public class BaseFragment extends Fragment {
         // Skips reload for a fragment that is added but hidden; onHiddenChanged covers the later
         // show.
         if (isVisible()) {
-            loadData2();
+            reloadData();
         }
     }
 
@@ -105,7 +105,7 @@ public class BaseFragment extends Fragment {
         // Only reloads when shown again while resumed; a show before resume is left to onResume.
         if (isVisible() && isResumed() && !hidden) {
             //通过FragmentTransaction重新显示时
-            loadData2();
+            reloadData();
         }
     }
 
@@ -186,7 +186,7 @@ public class BaseFragment extends Fragment {
     /**
      * 界面恢复或重新显示时调用
      */
-    protected void loadData2() {
+    protected void reloadData() {
 
     }
 
