@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.rendavan.hospital.activity.MainActivity;
 import com.rendavan.hospital.activity.WelcomeActivity;
 import com.rendavan.hospital.activity.me.LoginActivity;
+import com.rendavan.hospital.libcommon.http.okgo.OkGoHttp;
 import com.huawei.hms.support.common.ActivityMgr;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.avchatkit.config.AVChatOptions;
@@ -297,9 +298,9 @@ public class MyApplication extends Application{
         // DecryptInterceptor before they reach the logger.
         builder.addInterceptor(logInterceptor);
         // Read, write and connect timeouts are each 20000 ms, or 20 s.
-        builder.readTimeout(20000L, TimeUnit.MILLISECONDS);
-        builder.writeTimeout(20000L, TimeUnit.MILLISECONDS);
-        builder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(OkGoHttp.DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(OkGoHttp.DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(OkGoHttp.DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS);
         builder.addInterceptor(new TokenInterceptor());
         //解密接口
         builder.addInterceptor(new DecryptInterceptor());

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.rendavan.hospital.libcommon.Constant;
+
 import unnamed.Logger;
 
 /**
@@ -27,7 +29,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     public String dbPath;
 
     public DataBaseHelper(Context context) {
-        super(context, "MyDataBase.db", null, 4);
+        super(context, Constant.DATABASE_NAME, null, 4);
         this.context = context;
         if (Build.VERSION.SDK_INT >= 17) {
             // From API 17 the data directory comes from ApplicationInfo; older releases fall back

@@ -442,7 +442,7 @@ public class ConfirmOrderActivity extends BaseActivity
             {
                 // Asks for at most maxImgCount pictures with request code 27, which
                 // onActivityResult checks.
-                DialogUtil.showChoosePhotoDialog(ConfirmOrderActivity.this, maxImgCount, getSupportFragmentManager(), 27, false);
+                DialogUtil.showChoosePhotoDialog(ConfirmOrderActivity.this, maxImgCount, getSupportFragmentManager(), Constant.RESULT_CONFIRM_ORDER_IMG_ADD, false);
             }
         });
         imgAdapter.setOnDeleteListener(new OrderImgRlvAdapter.OnDeleteListener()
@@ -777,7 +777,7 @@ public class ConfirmOrderActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 27 are handled, which matches the code passed to the
         // picture selector when the add button is tapped.
-        if (RESULT_OK == resultCode && 27 == requestCode)
+        if (RESULT_OK == resultCode && Constant.RESULT_CONFIRM_ORDER_IMG_ADD == requestCode)
         {
             List<LocalMedia> imgListUrl = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < imgListUrl.size(); i++)
@@ -968,7 +968,7 @@ public class ConfirmOrderActivity extends BaseActivity
             params.put("guid", patient_guid);
             // This header asks the server to use RSA for this request.
             headers.put("Crypto", "RSA");
-            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = OkGo.<BaseResponse<PatientDetailsModel>>get(Constant.API_HOST + "User.API/API/User/GetPatient")
+            GetRequest<BaseResponse<PatientDetailsModel>> getPatient = OkGo.<BaseResponse<PatientDetailsModel>>get(Constant.API_HOST + Constant.GET_PATIENT_DETAILS)
                     .params(params)
                     .headers(headers);
             getPatient.execute(new JsonCallback<BaseResponse<PatientDetailsModel>>(ConfirmOrderActivity.this)

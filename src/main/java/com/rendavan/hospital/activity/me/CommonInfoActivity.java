@@ -852,7 +852,7 @@ public class CommonInfoActivity extends BaseActivity {
         try {
             params.put("guid", guid);
             headers.put("Crypto", "RSA");
-            OkGo.<BaseResponse<PatientDetailsModel>>get(Constant.API_HOST + "User.API/API/User/GetPatient")
+            OkGo.<BaseResponse<PatientDetailsModel>>get(Constant.API_HOST + Constant.GET_PATIENT_DETAILS)
                     .params(params)
                     .headers(headers)
                     .execute(new JsonCallback<BaseResponse<PatientDetailsModel>>(CommonInfoActivity.this) {
