@@ -389,8 +389,8 @@ public class ClassRoomFragment extends BaseFragment {
     private void loadBanners() {
         HttpParams params = new HttpParams();
         params.put("type", 5);//轮播图类型
-        // Whichever of a(...) or c(...) handles the response, the banner list is updated the same
-        // way.
+        // Whichever of onSuccess or onCacheSuccess handles the response, the banner list is
+        // updated the same way.
         OkGoHttp.getInstance().GetBannerInfo(params, new JsonCallback<BaseResponse<List<BannerModel>>>(null) {
 
             @Override

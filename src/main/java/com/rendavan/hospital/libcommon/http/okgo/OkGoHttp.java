@@ -64,10 +64,10 @@ public class OkGoHttp<T> {
      * @param params
      * @param callback
      */
-    public void GetVideoList(boolean isLoadMore,HttpParams params, Callback callback){
-        // Load-more pages go through PostCache, so the callback may get a stored page before the
-        // network one. The first page always uses plain Post and never reads the cache.
-        if(isLoadMore){
+    public void GetVideoList(boolean useCache,HttpParams params, Callback callback){
+        // With the cache the callback may get a stored page before the network one; plain Post
+        // never reads the cache.
+        if(useCache){
             PostCache("Video.API/API/Video/GetPageList",params,callback);
         }else {
             Post("Video.API/API/Video/GetPageList",params,callback);
@@ -98,8 +98,8 @@ public class OkGoHttp<T> {
      * @param params
      * @param callback
      */
-    public void GetEncyArtList(boolean isLoadMore,HttpParams params, Callback callback){
-        if(isLoadMore){
+    public void GetEncyArtList(boolean useCache,HttpParams params, Callback callback){
+        if(useCache){
             PostCache("Wiki.API/API/Wiki/GetPageList",params,callback);
         }else {
             Post("Wiki.API/API/Wiki/GetPageList",params,callback);
