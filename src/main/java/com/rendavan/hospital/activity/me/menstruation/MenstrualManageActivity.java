@@ -1594,7 +1594,7 @@ public class MenstrualManageActivity extends BaseActivity {
             }
 
         }
-        loadMenstrualInfo(gKey);
+        removePeriod(gKey);
     }
 
     /**
@@ -1904,16 +1904,16 @@ public class MenstrualManageActivity extends BaseActivity {
 
 
     /**
-     * 按GKey加载经期记录
+     * 按GKey删除经期记录
      */
-    private void loadMenstrualInfo(String gkey) {
+    private void removePeriod(String gkey) {
 
         HttpParams params = new HttpParams();
         params.put("GKey", gkey, new boolean[0]);
         params.put("MType", pregnancyStatus, new boolean[0]);
         params.put("BeginDateValue", beginDateValueText, new boolean[0]);
         params.put("EndDateValue", endDateValue, new boolean[0]);
-        OkGoHttp.getInstance().GetMenstrualDetail(params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
+        OkGoHttp.getInstance().RemoveMenstrualPeriod(params, new JsonCallback<BaseResponse<MenstrualInfoData>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<MenstrualInfoData>> response) {
 

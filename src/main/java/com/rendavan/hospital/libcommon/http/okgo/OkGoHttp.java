@@ -557,11 +557,11 @@ public class OkGoHttp<T> {
     }
 
     /**
-     * 按GKey加载经期记录
+     * 按GKey删除经期记录
      * @param params
      * @param callback
      */
-    public void GetMenstrualDetail(HttpParams params, Callback callback){
+    public void RemoveMenstrualPeriod(HttpParams params, Callback callback){
           Get("Menstrual.API/API/Menstrual/RemovePeriod",params,callback);
     }
 
