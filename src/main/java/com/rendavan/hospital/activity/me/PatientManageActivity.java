@@ -78,7 +78,7 @@ public class PatientManageActivity extends BaseActivity {
      * True only between a load-more and its response. It decides between appending and replacing
      * in showPatients.
      */
-    private boolean refreshing;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -143,10 +143,10 @@ public class PatientManageActivity extends BaseActivity {
     private void showPatients(PatientListModel patients) {
         emptyPatientView.showContent();
         pageList = patients.getPage_list();
-        if (refreshing) {
+        if (loadingMore) {
             adapter.addData(pageList);
             refreshPatient.finishLoadMore();
-            refreshing = false;
+            loadingMore = false;
         } else {
             adapter.setNewData(pageList);
         }
@@ -176,7 +176,7 @@ public class PatientManageActivity extends BaseActivity {
         refreshPatient.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshing = true;
+                loadingMore = true;
                 pageIndex++;
                 loadPatients();
             }
@@ -332,7 +332,7 @@ public class PatientManageActivity extends BaseActivity {
     public void refreshData(String action) {
         if ("refreshPatientData".equals(action)) {
             pageIndex = 1;
-            refreshing = false;
+            loadingMore = false;
             loadPatients();
         }
     }

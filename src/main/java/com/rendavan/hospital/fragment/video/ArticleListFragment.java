@@ -59,7 +59,7 @@ public class ArticleListFragment extends BaseFragment {
      * Set only by load-more, so showData appends the next page instead of replacing the list. It
      * is cleared once that page is shown.
      */
-    private boolean refreshing;
+    private boolean loadingMore;
     /**
      * 模块索引，向sever请求数据
      */
@@ -103,8 +103,8 @@ public class ArticleListFragment extends BaseFragment {
      * total of 25 with 20 shown leaves one more page.
      */
     private void showData(ArticleListModel data) {
-        if (refreshing) {
-            refreshing = false;
+        if (loadingMore) {
+            loadingMore = false;
             artRefreshLayout.finishLoadMore();
             adapter.addData(pageList);
         } else {
@@ -133,7 +133,7 @@ public class ArticleListFragment extends BaseFragment {
                 // The page index is bumped before the request so loadData asks for the next page.
                 // It uses the classify value from the last request.
                 pageIndex++;
-                refreshing = true;
+                loadingMore = true;
                 loadData(classify);
             }
         });
@@ -175,7 +175,7 @@ public class ArticleListFragment extends BaseFragment {
         params.put("page_size", pageSize);//每页条数
         params.put("page_index", pageIndex);//页索引
         params.put("classify", String.valueOf(index));//分类
-        OkGoHttp.getInstance().GetVideoList(false, params, new JsonCallback<BaseResponse<ArticleListModel>>(refreshing ? null : activity) {
+        OkGoHttp.getInstance().GetVideoList(false, params, new JsonCallback<BaseResponse<ArticleListModel>>(loadingMore ? null : activity) {
             @Override
             public void onSuccess(Response<BaseResponse<ArticleListModel>> response) {
                 ArticleListModel data = response.body().data;
@@ -186,8 +186,8 @@ public class ArticleListFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponse<ArticleListModel>> response) {
                 super.onError(response);
-                if (refreshing) {
-                    refreshing = false;
+                if (loadingMore) {
+                    loadingMore = false;
                     pageIndex--;
                     artRefreshLayout.finishLoadMore();
                 }
