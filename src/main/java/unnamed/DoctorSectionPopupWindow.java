@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -204,7 +203,7 @@ public class DoctorSectionPopupWindow extends PopupWindow{
                 bundle.putString("webUrl",webUrl);
                 // The web view is opened with type 0 and the address from setConsultationData; an
                 // empty address is passed on unchanged.
-                ActivityNavigator.getInstance().startActivity((Context) activity, WebViewActivity.class, bundle);//传值并跳转
+                ActivityNavigator.getInstance().startActivity(activity, WebViewActivity.class, bundle);//传值并跳转
             }
         });
 

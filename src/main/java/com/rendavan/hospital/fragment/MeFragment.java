@@ -1,6 +1,5 @@
 package com.rendavan.hospital.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -147,7 +146,7 @@ public class MeFragment extends BaseFragment {
                     // because openMenstrualManage sends this status as "mtype".
                     if (sessionManager.getUser().getPregnancy_status() == 0) {
                         bundle.putInt("type", 2);
-                        sharedHelper.startActivity((Context)activity, StatusActivity.class, bundle);
+                        sharedHelper.startActivity(activity, StatusActivity.class, bundle);
                     } else {
                         // No cached setting string means nothing has been stored yet, so the
                         // server is asked and its reply is cached.
@@ -167,7 +166,7 @@ public class MeFragment extends BaseFragment {
                                     // on, e.g. "2019-05-01T00:00:00" becomes "2019-05-01". A
                                     // string with no "T" is passed through whole.
                                     bundle.putString("last_menstrual_day", model.getLastDate().split("T")[0]);
-                                    sharedHelper.startActivity((Context)activity, MenstrualManageActivity.class, bundle);
+                                    sharedHelper.startActivity(activity, MenstrualManageActivity.class, bundle);
                                 }else{
                                     openMenstrualManage();
                                 }
@@ -175,7 +174,7 @@ public class MeFragment extends BaseFragment {
                                 bundle.putInt("menstrual_day", model.getMenstrualDay());
                                 bundle.putInt("cycle_day", model.getPeriodDay());
                                 bundle.putString("last_menstrual_day", model.getLastDate().split("T")[0]);
-                                sharedHelper.startActivity((Context)activity, MenstrualManageActivity.class, bundle);
+                                sharedHelper.startActivity(activity, MenstrualManageActivity.class, bundle);
                             }
                         }
                     }
@@ -185,14 +184,14 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.lin_btn_vaccine: //疫苗
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, VaccineManageActivity.class, null);
+                    sharedHelper.startActivity(activity, VaccineManageActivity.class, null);
                 } else {
                     navigateToLogin();
                 }
                 break;
             case R.id.lin_baby_list:
                 if(sessionManager.isLogin()){
-                    sharedHelper.startActivity((Context)activity, BabyListActivity.class, null);
+                    sharedHelper.startActivity(activity, BabyListActivity.class, null);
                 }else{
                     navigateToLogin();
                 }
@@ -200,14 +199,14 @@ public class MeFragment extends BaseFragment {
             case R.id.lin_btn_me_info:
 
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, MeInfoActivity.class, null);
+                    sharedHelper.startActivity(activity, MeInfoActivity.class, null);
                 } else {
                     navigateToLogin();
                 }
                 break;
             case R.id.lin_me_change_phone:
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, ChangePhoneActivity.class, null);
+                    sharedHelper.startActivity(activity, ChangePhoneActivity.class, null);
                 } else {
                     navigateToLogin();
                 }
@@ -229,7 +228,7 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.lin_btn_setting:
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, SettingActivity.class, null);
+                    sharedHelper.startActivity(activity, SettingActivity.class, null);
                 } else {
                     navigateToLogin();
                 }
@@ -238,7 +237,7 @@ public class MeFragment extends BaseFragment {
 
             case R.id.lin_btn_patient://就诊人管理
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, PatientManageActivity.class, null);
+                    sharedHelper.startActivity(activity, PatientManageActivity.class, null);
                 } else {
                     navigateToLogin();
                 }
@@ -247,7 +246,7 @@ public class MeFragment extends BaseFragment {
             case R.id.lin_btn_record://我的就诊记录
 
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, MyRecordActivity.class, null);
+                    sharedHelper.startActivity(activity, MyRecordActivity.class, null);
                 } else {
                     navigateToLogin();
                 }
@@ -256,11 +255,11 @@ public class MeFragment extends BaseFragment {
             case R.id.lin_btn_about_us://关于我们
                 // Type 1 selects which page WebViewActivity shows. This row works without sign-in.
                 bundle.putInt("type", 1);
-                sharedHelper.startActivity((Context)activity, WebViewActivity.class, bundle);
+                sharedHelper.startActivity(activity, WebViewActivity.class, bundle);
                 break;
             case R.id.lin_me_coupon://我的优惠券
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, MyCouponActivity.class, null);
+                    sharedHelper.startActivity(activity, MyCouponActivity.class, null);
                 } else {
                     navigateToLogin();
                 }
@@ -269,17 +268,17 @@ public class MeFragment extends BaseFragment {
                 if (sessionManager.isLogin()) {
                     // Type 3 selects the ID-card form in CommonInfoActivity.
                     bundle.putInt("type", 3);
-                    sharedHelper.startActivity((Context)activity, CommonInfoActivity.class, bundle);
+                    sharedHelper.startActivity(activity, CommonInfoActivity.class, bundle);
                 } else {
                     navigateToLogin();
                 }
                 break;
             case R.id.lin_me_about_version:
-                sharedHelper.startActivity((Context)activity, AboutVersionActivity.class, null);
+                sharedHelper.startActivity(activity, AboutVersionActivity.class, null);
                 break;
             case R.id.lin_me_prescription:
                 if (sessionManager.isLogin()) {
-                    sharedHelper.startActivity((Context)activity, MyPrescriptionActivity.class, null);
+                    sharedHelper.startActivity(activity, MyPrescriptionActivity.class, null);
                 } else {
                     navigateToLogin();
                 }

@@ -1,6 +1,5 @@
 package com.rendavan.hospital.fragment.encyclo;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -242,7 +241,7 @@ public class EncycloArtListFragment extends BaseFragment {
                 int id = EncycloArtListFragment.this.adapter.getData().get(position).getId();
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", id);
-                sharedHelper.startActivity(((Context) getActivity()), EncycloDetailsActivity.class, bundle);
+                sharedHelper.startActivity(getActivity(), EncycloDetailsActivity.class, bundle);
             }
         });
     }

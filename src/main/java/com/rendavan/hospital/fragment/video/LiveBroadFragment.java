@@ -1,6 +1,5 @@
 package com.rendavan.hospital.fragment.video;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -91,7 +90,7 @@ public class LiveBroadFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", ((LiveRlvModel.PageListBean) LiveBroadFragment.this.adapter.getData().get(position)).getId());
                 sharedHelper.startActivity(
-                        (Context) activity,
+                        activity,
                         LiveDetailsActivity.class,
                         bundle);
             }
@@ -243,7 +242,7 @@ public class LiveBroadFragment extends BaseFragment {
                         // The clicked position indexes bannerInfoList, so it must match the list
                         // passed to the banner.
                         args.putString("webUrl", bannerInfoList.get(position).getLink_url());
-                        sharedHelper.startActivity((Context) activity, WebViewActivity.class, args);
+                        sharedHelper.startActivity(activity, WebViewActivity.class, args);
                     }
                 })
                 .start();
