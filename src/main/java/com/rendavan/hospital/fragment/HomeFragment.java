@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment {
                 // the info page with type 3; validated opens the doctor with type 1 on a first
                 // consult and 0 otherwise.
                 if (!sessionManager.isLogin()) {
-                    sharedHelper.startActivity(activity, LoginActivity.class, (Bundle) null);
+                    sharedHelper.startActivity(activity, LoginActivity.class, null);
                 } else {
                     Bundle bundle = new Bundle();
                     UserModel.UserBean userBean = sessionManager.getUser();

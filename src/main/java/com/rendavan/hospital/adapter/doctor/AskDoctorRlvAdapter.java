@@ -1,7 +1,6 @@
 package com.rendavan.hospital.adapter.doctor;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +43,7 @@ public class AskDoctorRlvAdapter extends BaseQuickAdapter<DoctorListModel.Doctor
         String txt_consult_type = item.getTxt_consult_type();
 
         ImageLoadHelper.loadDoctorAvatar(item.getImg_url(),
-                (ImageView) helper.getView(R.id.img_item_doctor_ask));
+                helper.getView(R.id.img_item_doctor_ask));
         // The parsed value lists the enabled types as digits in ascending order: 1 text, 2 video,
         // 3 phone. For example 13 means text and phone on, video off.
         int types = StringUtil.parseConsultType(txt_consult_type);

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rendavan.hospital.R;
-import com.rendavan.hospital.libcommon.widget.CircleImageView;
 import com.rendavan.hospital.libcommon.widget.RatingBar;
 import com.rendavan.hospital.model.doctor.EvaluationListModel;
 
@@ -28,7 +27,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationListModel.List
         // Loads the reviewer's avatar into a CircleImageView, then sets name, content and rating
         // stars.
         ImageLoadHelper.loadUserAvatar(item.getImg_url(),
-                (CircleImageView) helper.getView(R.id.img_user_head));
+                helper.getView(R.id.img_user_head));
         helper.setText(R.id.tv_username, item.getUser_name())
                 .setText(R.id.tv_eva_content, item.getContent());
         ((RatingBar) helper.getView(R.id.rating_bar)).setStar(item.getStar());

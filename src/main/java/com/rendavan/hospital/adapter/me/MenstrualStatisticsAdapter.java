@@ -3,7 +3,6 @@ package com.rendavan.hospital.adapter.me;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.Html;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -167,7 +166,7 @@ public class MenstrualStatisticsAdapter extends BaseQuickAdapter<MenstrualStatis
                                 .setTextColor(R.id.tv_exact_date, AppContext.getColor(R.color.class_tab_def));
                         // The pattern matches non-digits, so highlightText works on the digit runs
                         // in pMsg.
-                        StringUtil.highlightText((TextView) basehelper.getView(R.id.tv_exact_date), pMsg, "[^0-9]");//高亮显示
+                        StringUtil.highlightText(basehelper.getView(R.id.tv_exact_date), pMsg, "[^0-9]");//高亮显示
                         break;
                     case 1:
                         int lovetimes = serverData.getLovedata().getLovetimes();

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,9 +37,7 @@ public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageLi
 
     @Override
     protected void convert(MyRecordViewHolder helper, RecordListModel.PageListBean item) {
-        // The cast requires every holder this adapter binds to be a MyRecordViewHolder, because
-        // the countdown timer is stored on that holder type.
-        bindRecord((MyRecordViewHolder) helper, item);
+        bindRecord(helper, item);
     }
 
     /**
@@ -54,7 +51,7 @@ public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageLi
                 helper.setText(R.id.tv_record_doctor_name, doctorinfoBean.getName());
             }
             //加载医生的图片
-            ImageLoadHelper.loadDoctorAvatar(doctorinfoBean.getImg_url(), (ImageView) helper.getView(R.id.img_head_doctor));
+            ImageLoadHelper.loadDoctorAvatar(doctorinfoBean.getImg_url(), helper.getView(R.id.img_head_doctor));
             //加载医生的职称
             helper.setText(R.id.tv_item_doctor_label, doctorinfoBean.getPositional_title());
         }

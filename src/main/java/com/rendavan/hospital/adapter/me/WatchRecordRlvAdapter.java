@@ -1,7 +1,6 @@
 package com.rendavan.hospital.adapter.me;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,7 +32,7 @@ public class WatchRecordRlvAdapter extends BaseQuickAdapter<WatchRecordModel, Ba
 
     protected void bindWatchRecord(BaseViewHolder helper, WatchRecordModel item) {
         helper.setText(R.id.tv_item_watch_title, item.getTitle());
-        ImageLoadHelper.loadImage(item.getImg_url(), (ImageView) helper.getView(R.id.img_video_item));
+        ImageLoadHelper.loadImage(item.getImg_url(), helper.getView(R.id.img_video_item));
     }
 
 }
