@@ -36,7 +36,6 @@ import com.lzy.okgo.model.Response;
 import unnamed.AppContext;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -107,9 +106,9 @@ public class PatientManageActivity extends BaseActivity {
             params.put("pageindex", pageIndex, new boolean[0]);
             params.put("pagesize", pageSize, new boolean[0]);
             headers.put("Crypto", "RSA");
-            ((GetRequest) ((GetRequest) OkGo.get(Constant.API_HOST + "User.API/API/User/GetPatientListByPage")
-                    .params(params))
-                    .headers(headers))
+            OkGo.<BaseResponse<PatientListModel>>get(Constant.API_HOST + "User.API/API/User/GetPatientListByPage")
+                    .params(params)
+                    .headers(headers)
                     .execute(new JsonCallback<BaseResponse<PatientListModel>>(this) {
                         @Override
                         public void onSuccess(Response<BaseResponse<PatientListModel>> baseResponseResponse) {

@@ -28,7 +28,6 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import org.json.JSONObject;
-import com.lzy.okgo.request.PostRequest;
 import unnamed.RsaUtil;
 import unnamed.StringUtil;
 
@@ -131,9 +130,9 @@ public class PwdResetActivity extends BaseActivity {
             requestParams.put("content", RsaUtil.encryptByPublicKey(signedParams.toString(),
                     Constant.RSA_PUBLIC_KEY));
             headers.put("Crypto", "RSA");
-            ((PostRequest) ((PostRequest) OkGo.post(Constant.API_HOST + "User.API/API/User/PasswordReset")
-                    .upJson(requestParams))
-                    .headers(headers))
+            OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/PasswordReset")
+                    .upJson(requestParams)
+                    .headers(headers)
                     .execute(new JsonCallback<BaseResponse<Object>>(this) {
                         @Override
                         public void onSuccess(Response<BaseResponse<Object>> baseResponseResponse) {

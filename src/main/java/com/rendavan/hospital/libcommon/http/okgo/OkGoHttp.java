@@ -5,9 +5,6 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
-import com.lzy.okgo.request.PutRequest;
 import com.rendavan.hospital.libcommon.Constant;
 
 /**
@@ -853,9 +850,9 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void GetWithHeaders(String url,HttpParams params,HttpHeaders headers, Callback callback){
-        ((GetRequest) ((GetRequest) OkGo.get(url)
-                        .params(params))
-                        .headers(headers))
+        OkGo.get(url)
+                .params(params)
+                .headers(headers)
                 .execute(callback);
     }
 
@@ -866,8 +863,8 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void Get(String url,HttpParams params, Callback<T> callback){
-        ((GetRequest) ((GetRequest) OkGo.get(Constant.API_HOST+url)
-                        .params(params)))
+        OkGo.<T>get(Constant.API_HOST+url)
+                .params(params)
                 .execute(callback);
     }
 
@@ -878,8 +875,8 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void Post(String url,HttpParams params, Callback<T> callback){
-        ((PostRequest) ((PostRequest) OkGo.post(Constant.API_HOST+url)
-                        .params(params)))
+        OkGo.<T>post(Constant.API_HOST+url)
+                .params(params)
                 .execute(callback);
     }
 
@@ -890,8 +887,8 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void Put(String url,HttpParams params, Callback<T> callback){
-        ((PutRequest) ((PutRequest) OkGo.put(Constant.API_HOST+url)
-                        .params(params)))
+        OkGo.<T>put(Constant.API_HOST+url)
+                .params(params)
                 .execute(callback);
     }
 
@@ -902,23 +899,22 @@ public class OkGoHttp<T> {
      * @param callback
      */
     public void PostCache(String url,HttpParams params, Callback<T> callback){
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Constant.API_HOST+url)
+        OkGo.<T>post(Constant.API_HOST+url)
                 .params(params)
-                .cacheTime(CACHETIME))
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)))
+                .cacheTime(CACHETIME)
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(callback);
     }
 
     /**
      * FIRST_CACHE_THEN_REQUEST can run the callback twice: first with the cached copy, if one
-     * exists and is younger than CACHETIME, then with the network result. The casts restore
-     * GetRequest because the raw chained calls return the base request type.
+     * exists and is younger than CACHETIME, then with the network result.
      */
     public void GetCache(String url,HttpParams params, Callback<T> callback){
-        ((GetRequest)((GetRequest)(GetRequest) OkGo.get(Constant.API_HOST+url)
+        OkGo.<T>get(Constant.API_HOST+url)
                 .params(params)
-                .cacheTime(CACHETIME))
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST))
+                .cacheTime(CACHETIME)
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(callback);
     }
 
