@@ -69,11 +69,11 @@ public class WelcomeActivity extends BaseActivity{
 		SpannableStringBuilder spannableString = new SpannableStringBuilder();
 		// Both link titles must stay in this text. If either is missing, its index is -1 and
 		// setSpan throws.
-		String s = "感谢您使用示例健康用户APP!我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》和《用户协议》内的所有条款，尤其是:1.我们对您的个人信息的收集/保存/使用/对外提供/保护等规则条款，以及您的用户权利等条款; 2. 约定我们的限制责任、免责条款; 3.其他以颜色或加粗进行标识的重要条款。如您对以上协议有任何疑问，可通过官网或者电话010-55550100与我们联系。您点击\"同意并继续”的行为即表示您已阅读完毕并同意以上协议的全部内容。如您同意以上协议内容，请点击\"同意并继续”，开始使用我们的产品和服务!如果您不同意以上协议内容，可以点击\"先看看”进入app，但是当您需要使用某功能时我们会再次向您申请app运行所需要的权限，如果您拒绝，该功能将无法使用。";
-		spannableString.append(s);
-		String s1 = "《隐私政策》";
-		int startIndex = s.indexOf(s1);
-		ClickableSpan clickableSpan = new ClickableSpan() {
+		String noticeText = "感谢您使用示例健康用户APP!我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》和《用户协议》内的所有条款，尤其是:1.我们对您的个人信息的收集/保存/使用/对外提供/保护等规则条款，以及您的用户权利等条款; 2. 约定我们的限制责任、免责条款; 3.其他以颜色或加粗进行标识的重要条款。如您对以上协议有任何疑问，可通过官网或者电话010-55550100与我们联系。您点击\"同意并继续”的行为即表示您已阅读完毕并同意以上协议的全部内容。如您同意以上协议内容，请点击\"同意并继续”，开始使用我们的产品和服务!如果您不同意以上协议内容，可以点击\"先看看”进入app，但是当您需要使用某功能时我们会再次向您申请app运行所需要的权限，如果您拒绝，该功能将无法使用。";
+		spannableString.append(noticeText);
+		String privacyTitle = "《隐私政策》";
+		int privacyStart = noticeText.indexOf(privacyTitle);
+		ClickableSpan privacySpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
 				// Both links reuse the same extraBundle, so each click overwrites "type": 3 opens
@@ -90,12 +90,12 @@ public class WelcomeActivity extends BaseActivity{
 				ds.setUnderlineText(false);
 			}
 		};
-		spannableString.setSpan(clickableSpan, startIndex, startIndex + s1.length(), 0);
+		spannableString.setSpan(privacySpan, privacyStart, privacyStart + privacyTitle.length(), 0);
 
-		String s2 = "《用户协议》";
+		String agreementTitle = "《用户协议》";
 		// Searched from the end so the span covers the last occurrence of the agreement title.
-		int startIndex1 = s.lastIndexOf(s2);
-		ClickableSpan clickableSpan1 = new ClickableSpan() {
+		int agreementStart = noticeText.lastIndexOf(agreementTitle);
+		ClickableSpan agreementSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
 				extraBundle.putInt("type", 2);
@@ -109,7 +109,7 @@ public class WelcomeActivity extends BaseActivity{
 				ds.setUnderlineText(false);
 			}
 		};
-		spannableString.setSpan(clickableSpan1, startIndex1, startIndex1 + s2.length(), 0);
+		spannableString.setSpan(agreementSpan, agreementStart, agreementStart + agreementTitle.length(), 0);
 		NiceDialog.init()
 				.setLayoutId(R.layout.layout_dialog_notice)
 				.setConvertListener(new ViewConvertListener() {
@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseActivity{
 					protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 						// This plain text is replaced below by the spannable version. Only that
 						// version carries the links.
-						holder.setText(R.id.content_tv,s);
+						holder.setText(R.id.content_tv,noticeText);
 						holder.setText(R.id.tip,"用户协议与隐私政策");
 						holder.setText(R.id.quit_tv,"拒绝");
 						holder.setText(R.id.confirm_tv,"同意并继续");

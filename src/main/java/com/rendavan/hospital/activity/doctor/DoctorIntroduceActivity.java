@@ -263,9 +263,9 @@ public class DoctorIntroduceActivity extends BaseActivity {
         // Every img element gets a full-width style so pictures in the notes fit the WebView
         // width.
         Document document = Jsoup.parse(askNotesHtml);
-        Elements imgStyles = document.select("img");
-        if (imgStyles.size() != 0) {
-            for (Element element : imgStyles) {
+        Elements images = document.select("img");
+        if (images.size() != 0) {
+            for (Element element : images) {
                 element.attr("style", "width:100%");
             }
         }

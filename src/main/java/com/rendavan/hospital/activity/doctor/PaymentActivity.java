@@ -341,20 +341,20 @@ public class PaymentActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Every field PayResultActivity reads must be set here. The key below must match the one
         // it reads.
-        PayResultBundleModel resultBundle = new PayResultBundleModel();
-        resultBundle.setPayMode(payMode);
-        resultBundle.setProfit_money(profitMoney);
-        resultBundle.setPay_money(payMoney);
-        resultBundle.setConsult_type(consultType);
-        resultBundle.setOrderId(orderId);
-        resultBundle.setGuid(guid);
-        resultBundle.setName(name);
-        resultBundle.setImg_url(imgUrl);
-        resultBundle.setPersonal_honor(personalHonor);
-        resultBundle.setPositional_title(positionalTitle);
-        resultBundle.setVideoTimeStr(videoTimeStr);
-        resultBundle.setAccount(account);
-        bundle.putSerializable("payResultBundle", resultBundle);
+        PayResultBundleModel resultModel = new PayResultBundleModel();
+        resultModel.setPayMode(payMode);
+        resultModel.setProfit_money(profitMoney);
+        resultModel.setPay_money(payMoney);
+        resultModel.setConsult_type(consultType);
+        resultModel.setOrderId(orderId);
+        resultModel.setGuid(guid);
+        resultModel.setName(name);
+        resultModel.setImg_url(imgUrl);
+        resultModel.setPersonal_honor(personalHonor);
+        resultModel.setPositional_title(positionalTitle);
+        resultModel.setVideoTimeStr(videoTimeStr);
+        resultModel.setAccount(account);
+        bundle.putSerializable("payResultBundle", resultModel);
         openActivityAndClose(PayResultActivity.class, bundle);
     }
 

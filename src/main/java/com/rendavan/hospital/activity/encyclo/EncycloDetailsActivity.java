@@ -40,7 +40,7 @@ public class EncycloDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_ency_time)
     TextView tvEncyTime;
     @BindView(R.id.tv_no_text)
-    TextView tvEncyContent;
+    TextView tvNoText;
     @BindView(R.id.webview_ency)
     WebView webViewEncy;
     @BindView(R.id.details_refresh)
@@ -121,11 +121,11 @@ public class EncycloDetailsActivity extends BaseActivity {
         // 判断内容是否为空,1,为空显示文字2,不为空显示webview
         String content = encyModel.getContent();
         if (StringUtil.isEmpty(content)) {
-            tvEncyContent.setVisibility(View.VISIBLE);
+            tvNoText.setVisibility(View.VISIBLE);
             webViewEncy.setVisibility(View.GONE);
         } else {
             webViewEncy.setVisibility(View.VISIBLE);
-            tvEncyContent.setVisibility(View.GONE);
+            tvNoText.setVisibility(View.GONE);
             loadContent(content);
         }
     }

@@ -23,7 +23,7 @@ public class EncycloDetailsActivity_ViewBinding implements Unbinder {
         target.tvEncyTitle = Utils.findRequiredViewAsType(source, R.id.tv_ency_title, "field 'tvEncyTitle'", TextView.class);
         target.tvEncyAuthor = Utils.findRequiredViewAsType(source, R.id.tv_ency_author, "field 'tvEncyAuthor'", TextView.class);
         target.tvEncyTime = Utils.findRequiredViewAsType(source, R.id.tv_ency_time, "field 'tvEncyTime'", TextView.class);
-        target.tvEncyContent = Utils.findRequiredViewAsType(source, R.id.tv_no_text, "field 'tvEncyContent'", TextView.class);
+        target.tvNoText = Utils.findRequiredViewAsType(source, R.id.tv_no_text, "field 'tvNoText'", TextView.class);
         target.webViewEncy = Utils.findRequiredViewAsType(source, R.id.webview_ency, "field 'webViewEncy'", WebView.class);
         target.detailsRefresh = Utils.findRequiredViewAsType(source, R.id.details_refresh, "field 'detailsRefresh'", SmartRefreshLayout.class);
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyRelativeLayout.class);
@@ -39,7 +39,7 @@ public class EncycloDetailsActivity_ViewBinding implements Unbinder {
         target.tvEncyTitle = null;
         target.tvEncyAuthor = null;
         target.tvEncyTime = null;
-        target.tvEncyContent = null;
+        target.tvNoText = null;
         target.webViewEncy = null;
         target.detailsRefresh = null;
         target.emptyView = null;

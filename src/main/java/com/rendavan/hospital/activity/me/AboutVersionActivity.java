@@ -246,16 +246,16 @@ public class AboutVersionActivity extends BaseActivity {
             public void run() {
                 if (!StringUtil.isEmpty(url) && url.contains(".apk")) {
                     String root = AppStorage.appRootDir;
-                    URL downDAPK = null;
+                    URL apkUrl = null;
                     HttpURLConnection conn = null;
                     InputStream is = null;
                     FileOutputStream fos = null;
                     BufferedInputStream bis = null;
                     float totalSize;
-                    ProgressTicker p = null;
+                    ProgressTicker progressTicker = null;
                     try {
-                        downDAPK = new URL(url);
-                        conn = (HttpURLConnection) downDAPK.openConnection();
+                        apkUrl = new URL(url);
+                        conn = (HttpURLConnection) apkUrl.openConnection();
                         is = conn.getInputStream();
                         totalSize = conn.getContentLength();
                         is.close();
@@ -280,8 +280,8 @@ public class AboutVersionActivity extends BaseActivity {
                                 System.gc();
                             }
                         }
-                        downDAPK = new URL(url);
-                        conn = (HttpURLConnection) downDAPK.openConnection();
+                        apkUrl = new URL(url);
+                        conn = (HttpURLConnection) apkUrl.openConnection();
                         is = conn.getInputStream();
                         bis = new BufferedInputStream(is);
                         fos = new FileOutputStream(apkFile);
@@ -289,15 +289,15 @@ public class AboutVersionActivity extends BaseActivity {
                         int len = 0;
                         float receivedSize = 0;
                         showProgressDialog();
-                        p = new ProgressTicker(String.valueOf(1), String.valueOf(0));
-                        p.start();
+                        progressTicker = new ProgressTicker(String.valueOf(1), String.valueOf(0));
+                        progressTicker.start();
                         while ((len = bis.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
                             receivedSize += len;
-                            p.percent = String.valueOf((int) (receivedSize / totalSize * 100));
+                            progressTicker.percent = String.valueOf((int) (receivedSize / totalSize * 100));
                         }
-                        p.running = false;
-                        while (p.isAlive()) {
+                        progressTicker.running = false;
+                        while (progressTicker.isAlive()) {
                         }
                         if (len == -1) {
                             dismissProgressDialog();
@@ -309,8 +309,8 @@ public class AboutVersionActivity extends BaseActivity {
                         updateHandler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        if (p != null) {
-                            p.running = false;
+                        if (progressTicker != null) {
+                            progressTicker.running = false;
                         }
                         dismissProgressDialog();
                         runOnUiThread(new Runnable() {

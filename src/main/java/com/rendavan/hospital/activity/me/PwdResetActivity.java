@@ -63,7 +63,7 @@ public class PwdResetActivity extends BaseActivity {
      * Content-Type to the same headers.
      */
     JSONObject requestParams = new JSONObject();
-    JSONObject signedParams;
+    JSONObject plainParams;
     HttpHeaders headers = new HttpHeaders();
 
     @Override
@@ -119,15 +119,15 @@ public class PwdResetActivity extends BaseActivity {
     private void resetPassword(String phone, String smsCode, String newPassword, String confirmPassword) {
         // Exceptions from encryption or from building the request are swallowed without a message.
         try {
-            signedParams = new JSONObject();
-            signedParams.put("mobile", phone);
-            signedParams.put("code", smsCode);
-            signedParams.put("new_password", newPassword);
-            signedParams.put("check_password", confirmPassword);
+            plainParams = new JSONObject();
+            plainParams.put("mobile", phone);
+            plainParams.put("code", smsCode);
+            plainParams.put("new_password", newPassword);
+            plainParams.put("check_password", confirmPassword);
 
             // All four fields are encrypted together as one JSON string and sent under "content"
             // with the Crypto: RSA header.
-            requestParams.put("content", RsaUtil.encryptByPublicKey(signedParams.toString(),
+            requestParams.put("content", RsaUtil.encryptByPublicKey(plainParams.toString(),
                     Constant.RSA_PUBLIC_KEY));
             headers.put("Crypto", "RSA");
             OkGo.<BaseResponse<Object>>post(Constant.API_HOST + "User.API/API/User/PasswordReset")

@@ -500,8 +500,8 @@ public class RecordDetailsActivity extends BaseActivity {
             }
         });
     }
-    private void showStatusConfirm(String status, int mode) {
-        DialogUtil.showOrdinaryDialog(status, getSupportFragmentManager(), new DialogUtil.onDialogListener() {
+    private void showStatusConfirm(String message, int mode) {
+        DialogUtil.showOrdinaryDialog(message, getSupportFragmentManager(), new DialogUtil.onDialogListener() {
             @Override
             public void confirmOnClick(BaseNiceDialog dialog) {
                 // Mode 2 means refund and is never sent as a status. Any other mode is passed to

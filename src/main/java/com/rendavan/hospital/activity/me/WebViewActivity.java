@@ -382,11 +382,11 @@ public class WebViewActivity extends BaseActivity {
         });
     }
 
-    private void renderHtml(String aboutUsContent) {
+    private void renderHtml(String content) {
         //处理服务器返回的html标签
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-        if(!StringUtil.isEmpty(aboutUsContent)) {
-            Document doc = Jsoup.parse(aboutUsContent);
+        if(!StringUtil.isEmpty(content)) {
+            Document doc = Jsoup.parse(content);
             Elements elements = doc.select("img");
             if (elements.size() != 0) {
                 for (Element element : elements) {

@@ -247,11 +247,11 @@ public class MyRecordListAdapter extends BaseQuickAdapter<RecordListModel.PageLi
                 // time. It needs both the confirmation time and the server time.
                 if (!StringUtil.isEmpty(item.getDoctor_confirm_date()) && !StringUtil.isEmpty(item.getSystemdate())) {
                     //获取到的系统时间
-                    long timeStart = DateUtils.parseToMillis(item.getSystemdate());
+                    long serverTime = DateUtils.parseToMillis(item.getSystemdate());
                     //开始时间
-                    long timeEnd = DateUtils.parseToMillis(item.getDoctor_confirm_date());
+                    long confirmTime = DateUtils.parseToMillis(item.getDoctor_confirm_date());
                     //倒计时总的时间
-                    long timeNeedConfirm = item.getTimeinterval() * 1000L - (timeStart - timeEnd);
+                    long timeNeedConfirm = item.getTimeinterval() * 1000L - (serverTime - confirmTime);
                     Logger.logWarn(MyRecordListAdapter.class.getSimpleName(), "待完成" + timeNeedConfirm);
                     //取消掉上个时间
                     if (helper.timer != null) {

@@ -98,9 +98,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
                 try {
                     JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-                    Iterator it = json.keys();
+                    Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String myKey = (String) it.next();
+                        String myKey = it.next();
                         // Prints one line per top-level JSON key; nested values come out as their
                         // string form.
                         sb.append("\nkey:" + key + ", value: [" +
