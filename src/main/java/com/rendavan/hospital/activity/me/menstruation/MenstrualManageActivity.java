@@ -1603,12 +1603,12 @@ public class MenstrualManageActivity extends BaseActivity {
      */
     private void applyPeriodStart() {
         switchBtnStart.setChecked(!switchBtnStart.isChecked());
-        int startDay1 = startDayModel.getStartDay();
-        for (int i1 = curDay; i1 < startDay1 + 1; i1++) {
-            if (i1 == curDay) {
-                schemeDays.put(buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "start").toString(), buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "start"));
+        int oldStartDay = startDayModel.getStartDay();
+        for (int day = curDay; day < oldStartDay + 1; day++) {
+            if (day == curDay) {
+                schemeDays.put(buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "start").toString(), buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "start"));
             } else {
-                schemeDays.put(buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "月经期").toString(), buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "月经期"));
+                schemeDays.put(buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "月经期").toString(), buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "月经期"));
             }
         }
 
@@ -1624,13 +1624,13 @@ public class MenstrualManageActivity extends BaseActivity {
      */
     private void applyPeriodEnd() {
         switchBtnEnd.setChecked(!switchBtnEnd.isChecked());
-        int startDay1 = endDayModel.getEndDay();
+        int oldEndDay = endDayModel.getEndDay();
         String endDayStr = endDayModel.getEndDayStr();
-        for (int i1 = startDay1; i1 < curDay + 1; i1++) {
-            if (i1 == curDay) {
-                schemeDays.put(buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "end").toString(), buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "end"));
+        for (int day = oldEndDay; day < curDay + 1; day++) {
+            if (day == curDay) {
+                schemeDays.put(buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "end").toString(), buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "end"));
             } else {
-                schemeDays.put(buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "月经期").toString(), buildSchemeDay(curYear, curMonth, i1, 0xFFFE6186, "月经期"));
+                schemeDays.put(buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "月经期").toString(), buildSchemeDay(curYear, curMonth, day, 0xFFFE6186, "月经期"));
             }
         }
         String gkey = "";
