@@ -256,20 +256,17 @@ public class PatientManageActivity extends BaseActivity {
     SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(final SwipeMenuBridge menuBridge) {
-            menuBridge.getDirection();
             // This adapter position indexes pageList, which is the adapter's own list.
-            int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
-            menuBridge.getPosition();
-            final int menuPosition = adapterPosition;
+            final int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
             // The guid is read before the dialog opens, so the request targets the row that was
             // swiped.
-            final String guid = pageList.get(menuPosition).getGuid();
+            final String guid = pageList.get(adapterPosition).getGuid();
             DialogUtil.showOrdinaryDialog("确认删除该就诊人吗", getSupportFragmentManager(), new DialogUtil.onDialogListener() {
                 @Override
                 public void confirmOnClick(BaseNiceDialog dialog) {
                     // The menu closes whether the delete is confirmed or cancelled.
                     menuBridge.closeMenu();//在回调里关闭菜单。
-                    deletePatient(guid, menuPosition);
+                    deletePatient(guid, adapterPosition);
                     dialog.dismiss();
                 }
 

@@ -727,8 +727,7 @@ public class MenstrualManageActivity extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         String format1 = format.format(calendar.getTimeInMillis());
-        String s = format1;
-        Date date1 = DateUtils.parseDateTime(s);
+        Date date1 = DateUtils.parseDateTime(format1);
         boolean isFuture;
         if (date.before(date1)) {
             isFuture = true;
@@ -1207,8 +1206,7 @@ public class MenstrualManageActivity extends BaseActivity {
         Date nowDate = new Date();
         // processRecordList sets lastMenstrualDay from the records or the settings before starting
         // this task. Each cycle advances cycleDay days from it.
-        Date d = DateUtils.parseDate(lastMenstrualDay);
-        Date day = d;
+        Date day = DateUtils.parseDate(lastMenstrualDay);
         // The loop runs 12 times the number of years between the current year and a fixed end
         // year; 10 years give 120 predicted cycles. Cycles that land in the past add nothing,
         // because only days after now are marked.
@@ -1524,7 +1522,6 @@ public class MenstrualManageActivity extends BaseActivity {
             List<MenstrualInfoData.ListBean.TopItemsBean> recordListTopItems = recordList.get(i).getTopItems();
             for (int j = 0; j < recordListTopItems.size(); j++) {
                 MenstrualInfoData.ListBean.TopItemsBean topItemsBean = recordListTopItems.get(j);
-                topItemsBean.getMDay();
                 if (StringUtil.isEmpty(topItemsBean.getBeginDate()) || StringUtil.isEmpty(topItemsBean.getEndDate())) {
                     continue;
                 }
@@ -1791,7 +1788,6 @@ public class MenstrualManageActivity extends BaseActivity {
      * 体温
      */
     private void showTemperaturePicker() {
-        String temStr = tvTemperature.getText().toString();
         OptionsPickerView optionPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int optionChoice1, int optionChoice2, int options3, View v) {
@@ -2041,8 +2037,7 @@ public class MenstrualManageActivity extends BaseActivity {
         if (canMarkStart || isStartDateSelected || hasStartDay) {
             Date todayDate = new Date();
             Date startDate = DateUtils.parseDate("2015-01-01");
-            Date lastDate = todayDate;
-            List<Date> dateList = DateUtils.getDatesBetween(startDate, lastDate);
+            List<Date> dateList = DateUtils.getDatesBetween(startDate, todayDate);
 
             Calendar calendar = Calendar.getInstance();
             for (int i = 0; i < dateList.size(); i++) {
@@ -2070,11 +2065,10 @@ public class MenstrualManageActivity extends BaseActivity {
                 // wins, not the latest date.
                 lastMenstrualDay = beginDate;
 
-                Date transformerDate = DateUtils.parseDate(beginDate);
-                Date startDate = transformerDate;
+                Date startDate = DateUtils.parseDate(beginDate);
                 // A record spans mDay days counting its begin date. A begin on the 3rd with mDay 5
                 // puts the end mark on the 7th.
-                Date lastInDay = DateUtils.addDays(transformerDate, mDay - 1);
+                Date lastInDay = DateUtils.addDays(startDate, mDay - 1);
                 List<Date> dateList = DateUtils.getDatesBetween(startDate, lastInDay);
                 for (int l = 0; l < dateList.size(); l++) {
                     Date date = dateList.get(l);
@@ -2111,7 +2105,7 @@ public class MenstrualManageActivity extends BaseActivity {
                     }
                 }
                 // 排卵日为经期开始前14天
-                Date pdDate = DateUtils.minusDays(transformerDate, 14);
+                Date pdDate = DateUtils.minusDays(startDate, 14);
                 cal.setTime(pdDate);
                 int y2 = cal.get(Calendar.YEAR);
                 int m2 = cal.get(Calendar.MONTH) + 1;

@@ -81,12 +81,10 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // generic argument.
         if (responseType != null) {
             JsonConvert<T> converter = new JsonConvert<>(responseType);
-            T data = converter.convertResponse(response);
-            return data;
+            return converter.convertResponse(response);
         } else if (responseClass != null) {
             JsonConvert<T> converter = new JsonConvert<>(responseClass);
-            T data = converter.convertResponse(response);
-            return data;
+            return converter.convertResponse(response);
         } else {
             // Works only for a direct anonymous or named subclass such as new
             // JsonCallback<Foo>(){}; the cast fails if the superclass is not parameterized.
@@ -95,8 +93,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             // Cached so later responses take the first branch and skip reflection.
             responseType = type;
             JsonConvert<T> converter = new JsonConvert<>(type);
-            T data = converter.convertResponse(response);
-            return data;
+            return converter.convertResponse(response);
         }
     }
 
