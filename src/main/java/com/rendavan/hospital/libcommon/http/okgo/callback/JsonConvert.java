@@ -130,19 +130,19 @@ public class JsonConvert<T> implements Converter<T> {
                 response.close();
                 return (T) simleResponse.toLzyResponse();
             } else {
-                BaseResponse lzyResponse =  gson.fromJson(jsonReader, type);
+                BaseResponse baseResponse =  gson.fromJson(jsonReader, type);
                 response.close();
                 // Status 1 means success. Any other status becomes an IllegalStateException
                 // carrying the server msg (the text "null" when msg is null), and
                 // StringDialogCallback shows it as a toast. One specific msg is still returned as
                 // a normal result.
-                if(lzyResponse.status == 1){
-                    return (T)lzyResponse;
+                if(baseResponse.status == 1){
+                    return (T)baseResponse;
                 }else{
-                    if("已经更新过开始时间".equals(lzyResponse.msg)){
-                       return (T)lzyResponse;
+                    if("已经更新过开始时间".equals(baseResponse.msg)){
+                       return (T)baseResponse;
                     }else{
-                        throw new IllegalStateException(lzyResponse.msg + "");
+                        throw new IllegalStateException(baseResponse.msg + "");
                     }
                 }
             }
