@@ -167,7 +167,7 @@ public class DoctorModePopupWindow extends PopupWindow{
             // From API 24 a MATCH_PARENT height is measured against the whole screen; the height
             // is set to the space below the anchor. For example, a 1920-pixel screen with the
             // anchor ending at 400 gives 1520.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect visibleFrame = new Rect();
                 anchor.getGlobalVisibleRect(visibleFrame);
                 int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -251,7 +251,7 @@ public class DoctorSectionPopupWindow extends PopupWindow{
 
             // The same API 24 height fix as the mode popup: the height becomes the screen height
             // minus the anchor's bottom edge.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect visibleFrame = new Rect();
                 anchor.getGlobalVisibleRect(visibleFrame);
                 int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

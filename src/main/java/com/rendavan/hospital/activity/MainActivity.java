@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void requestStoragePermissionAndDownload() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)

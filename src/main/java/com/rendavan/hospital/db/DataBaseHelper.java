@@ -31,7 +31,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     public DataBaseHelper(Context context) {
         super(context, Constant.DATABASE_NAME, null, 4);
         this.context = context;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // From API 17 the data directory comes from ApplicationInfo; older releases fall back
             // to the fixed /data/data path.
             dbPath = context.getApplicationInfo().dataDir + "/databases/";

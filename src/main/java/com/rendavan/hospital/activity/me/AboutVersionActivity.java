@@ -177,7 +177,7 @@ public class AboutVersionActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void downloadApk() {
         // 请求读写权限,适配android6.0
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions requester = new RxPermissions(this);
             requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                 @Override
@@ -356,7 +356,7 @@ public class AboutVersionActivity extends BaseActivity {
     }
 
     private void installWithPermissionCheck(File apkFile) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageManager manager = getPackageManager();
             boolean canRequestPackageInstalls = manager.canRequestPackageInstalls();
             if (canRequestPackageInstalls) {
@@ -382,7 +382,7 @@ public class AboutVersionActivity extends BaseActivity {
     public void installApk(File apkFile) {
         // 开始安装
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -273,7 +273,7 @@ public class CommonInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 // On save, the displayed text, not the dialog state, decides the sex code.
                 if (tvSex.getText().toString().equals("男")) {
-                    sexCode = 1;
+                    sexCode = SEX_MAN;
                 } else if (tvSex.getText().toString().equals("女")) {
                     sexCode = 0;
                 }
@@ -590,14 +590,14 @@ public class CommonInfoActivity extends BaseActivity {
                                         // Request codes 25 (front), 26 (back) and 28 (face) must
                                         // match the cases in onActivityResult and uploadPicture,
                                         // which use them to pick the target field and preview.
-                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 25, false);
+                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), Constant.RESULT_INFO_POSITIVE, false);
                                     } else {
                                         showToast("请在设置当中打开相关权限");
                                     }
                                 }
                             });
                 } else {
-                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 25, false);
+                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), Constant.RESULT_INFO_POSITIVE, false);
                 }
                 break;
             case R.id.rel_btn_face_photo:
@@ -612,7 +612,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
-                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 28, false);
+                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), Constant.RESULT_FACE_PIC, false);
                                         Logger.logWarn(className, "已经打开了相关权限");
                                     } else {
                                         showToast("请在设置当中打开相关权限");
@@ -620,7 +620,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 28, false);
+                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), Constant.RESULT_FACE_PIC, false);
                 }
                 break;
             case R.id.rel_btn_side_photo:
@@ -633,7 +633,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
-                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 26, false);
+                                        DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), Constant.RESULT_INFO_SIDE, false);
                                         Logger.logWarn(className, "已经打开了相关权限");
                                     } else {
                                         showToast("请在设置当中打开相关权限");
@@ -641,7 +641,7 @@ public class CommonInfoActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), 26, false);
+                    DialogUtil.showChoosePhotoDialog(CommonInfoActivity.this, 1, getSupportFragmentManager(), Constant.RESULT_INFO_SIDE, false);
                 }
                 break;
             case R.id.rel_birth:
@@ -680,7 +680,7 @@ public class CommonInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                case 25:
+                case Constant.RESULT_INFO_POSITIVE:
                     // The upload prompt is hidden at once, but the preview appears only after the
                     // server accepts the upload.
                     linPupLoad.setVisibility(View.GONE);
@@ -693,9 +693,9 @@ public class CommonInfoActivity extends BaseActivity {
                         positivePath = selectList.get(0).getPath();
                     }
                     Logger.logWarn(className, positivePath);
-                    compressAndUpload(25, positivePath);
+                    compressAndUpload(Constant.RESULT_INFO_POSITIVE, positivePath);
                     break;
-                case 26:
+                case Constant.RESULT_INFO_SIDE:
                     linSupLoad.setVisibility(View.GONE);
                     String sidePath;
                     if (selectList.get(0).isCompressed()) {
@@ -704,9 +704,9 @@ public class CommonInfoActivity extends BaseActivity {
                         sidePath = selectList.get(0).getPath();
                     }
                     Logger.logWarn(className, sidePath);
-                    compressAndUpload(26, sidePath);
+                    compressAndUpload(Constant.RESULT_INFO_SIDE, sidePath);
                     break;
-                case 28:
+                case Constant.RESULT_FACE_PIC:
                     linFacePhotoUpDate.setVisibility(View.GONE);
                     String facePath;
                     if (selectList.get(0).isCompressed()) {
@@ -715,7 +715,7 @@ public class CommonInfoActivity extends BaseActivity {
                         facePath = selectList.get(0).getPath();
                     }
                     Logger.logWarn(className, facePath);
-                    compressAndUpload(28, facePath);
+                    compressAndUpload(Constant.RESULT_FACE_PIC, facePath);
                     break;
                 default:
                     break;
@@ -741,7 +741,7 @@ public class CommonInfoActivity extends BaseActivity {
                 RadioButton radioBtnMan = holder.getView(R.id.radio_btn_man);
                 RadioButton radioBtnWoman = holder.getView(R.id.radio_btn_woman);
                 switch (sexCode) {
-                    case 1:
+                    case SEX_MAN:
                         radioBtnMan.setChecked(true);
                         radioBtnWoman.setChecked(false);
                         break;
@@ -761,7 +761,7 @@ public class CommonInfoActivity extends BaseActivity {
                         RadioButton currentRadioBtn = holder.getView(checkedId);
                         tvSex.setText(currentRadioBtn.getText());
                         if (currentRadioBtn.getText().equals("男")) {
-                            sexCode = 1;
+                            sexCode = SEX_MAN;
                         } else if (currentRadioBtn.getText().equals("女")) {
                             sexCode = 0;
                         }
@@ -789,15 +789,15 @@ public class CommonInfoActivity extends BaseActivity {
                 // Types other than 25, 26 and 28 set nothing, but the permission check and toast
                 // below still run.
                 switch (type) {
-                    case 25:
+                    case Constant.RESULT_INFO_POSITIVE:
                         cardFrontPic = imgUrl;
                         ImageLoadHelper.loadImage(path, imgPositive);
                         break;
-                    case 26:
+                    case Constant.RESULT_INFO_SIDE:
                         cardBackPic = imgUrl;
                         ImageLoadHelper.loadImage(path, imgSide);
                         break;
-                    case 28:
+                    case Constant.RESULT_FACE_PIC:
                         facePhotoUrl = imgUrl;
                         ImageLoadHelper.loadImage(path, imgFacePhoto);
                 }
@@ -902,7 +902,7 @@ public class CommonInfoActivity extends BaseActivity {
         editCommonInfoName.setText(patientDetails.getName());
         // Any sex code other than 1 is shown as "女", but sexCode keeps the raw value. The sex
         // dialog then pre-checks a button only for 0 or 1.
-        tvSex.setText(patientDetails.getSex() == 1 ? "男" : "女");
+        tvSex.setText(patientDetails.getSex() == SEX_MAN ? "男" : "女");
         sexCode = patientDetails.getSex();
         tvBirthTime.setText(patientDetails.getBirthday());
         editCommonIdCard.setText(StringUtil.maskIdCard(patientDetails.getId_card()));

@@ -274,7 +274,7 @@ public class LoveStatisticsActivity extends BaseActivity {
                 // WebView never tries the scheme itself.
                 if (_url.startsWith("http:") || _url.startsWith("https:")) {
 
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         view.loadUrl(_url);
                         return true;
                     }

@@ -215,7 +215,7 @@ public class PopupWindowSection extends PopupWindow {
             // On API 24 and up, the height is cut to the space left below the anchor. For example,
             // with a 1920 px screen and an anchor bottom of 400, the height is 1520. On lower
             // versions the MATCH_PARENT height from initView is kept.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //获取锚点控件的位置信息
                 Rect visibleFrame = new Rect();
                 view.getGlobalVisibleRect(visibleFrame);
