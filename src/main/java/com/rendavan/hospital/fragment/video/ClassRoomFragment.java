@@ -81,7 +81,7 @@ public class ClassRoomFragment extends BaseFragment {
     private boolean refreshing;
     private boolean loadingMore;
     private ArticleListRlvAdapter adapter;
-    private List<String> bannerTitles = new ArrayList<>();
+    private List<String> bannerImageUrls = new ArrayList<>();
     /**
      * 每页展示条数
      */
@@ -309,10 +309,10 @@ public class ClassRoomFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBannerEvent(BannerModel bannerEvent) {
 
-        bannerTitles.clear();
+        bannerImageUrls.clear();
         List<BannerModel> bannerList = bannerEvent.getBannerList();
         for (int i = 0; i < bannerList.size(); i++) {
-            bannerTitles.add(bannerList.get(i).getImgUrl());
+            bannerImageUrls.add(bannerList.get(i).getImgUrl());
         }
         banners = bannerList;
         if (CommonUtil.isEmpty(banners)) {
@@ -396,9 +396,9 @@ public class ClassRoomFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponse<List<BannerModel>>> response) {
                 List<BannerModel> data = response.body().data;
-                bannerTitles.clear();
+                bannerImageUrls.clear();
                 for (int i = 0; i < data.size(); i++) {
-                    bannerTitles.add(data.get(i).getImgUrl());
+                    bannerImageUrls.add(data.get(i).getImgUrl());
                 }
                 banners = data;
                 // An empty result hides the carousel instead of configuring it with no pages.

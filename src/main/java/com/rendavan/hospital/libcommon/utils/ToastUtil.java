@@ -25,7 +25,7 @@ public class ToastUtil extends Toast {
     private static Toast toast = null;
     private static String currentMsg = null;// 记录当前Toast显示的内容
     private static String oldMsg = null;
-    private static long oneTime = 0;// 记录上一次Toast显示的时间
+    private static long lastShownTime = 0;// 记录上一次Toast显示的时间
 
     public ToastUtil(Context context) {
         super(context);
@@ -34,8 +34,8 @@ public class ToastUtil extends Toast {
         ToastUtil toast = new ToastUtil(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view= inflater.inflate(R.layout.layout_view_toast_img, null,false);
-        ImageView rocketImage = (ImageView) view.findViewById(R.id.tips_icon);
-        rocketImage.setBackgroundDrawable(drawable);
+        ImageView iconView = (ImageView) view.findViewById(R.id.tips_icon);
+        iconView.setBackgroundDrawable(drawable);
         TextView textView = (TextView) view.findViewById(R.id.tips_msg);
         textView.setText(str);
         toast.setView(view);
@@ -66,19 +66,17 @@ public class ToastUtil extends Toast {
                 }  else {
 
                             currentMsg = message;
-                            // This local shadows the static field; the static copy is written
-                            // through the class name.
-                            long oneTime = System.currentTimeMillis();
+                            long now = System.currentTimeMillis();
 
                          if (currentMsg.equals(oldMsg)) {//判断需要显示的Message与前一次显示的Message是否一样
                             // The same text repeats only after more than 2000 ms, e.g. shown at 0
                             // ms, suppressed at 1500 ms, shown again at 2100 ms.
-                            if (oneTime - ToastUtil.oneTime > 2000) {
+                            if (now - lastShownTime > 2000) {
                                 toast=new Toast(context);
                                 toast.setDuration(Toast.LENGTH_SHORT);
                                 toast.setView(view);
                                 toast.show();
-                                ToastUtil.oneTime = oneTime;
+                                lastShownTime = now;
                                 // Time and text are updated only when a toast is actually shown,
                                 // so suppressed repeats do not extend the window.
                                 oldMsg = currentMsg;
@@ -90,7 +88,7 @@ public class ToastUtil extends Toast {
                              toast.setDuration(Toast.LENGTH_SHORT);
                              toast.setView(view);
                              toast.show();
-                             ToastUtil.oneTime = oneTime;
+                             lastShownTime = now;
                              oldMsg = currentMsg;
                         }
                     }
