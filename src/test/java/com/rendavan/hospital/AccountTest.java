@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the account (J05–J07, J09–J15). Each test has its own phone numbers: the server stand-in lives for the JVM. */
+/** The account. Each test has its own phone numbers: the server stand-in lives for the JVM. */
 public class AccountTest extends AppTest {
 
     private static String title(android.app.Activity screen) {
@@ -72,7 +72,7 @@ public class AccountTest extends AppTest {
         assertTrue(set.isFinishing());
     }
 
-    /** J05: a new number registers by SMS code; the countdown; the user saved, IM and token, the Me tab shows the number. */
+    /** A new number registers by SMS code; the countdown; the user saved, IM and token, the Me tab shows the number. */
     @Test
     public void logInBySms() {
         String mobile = "13711100501";
@@ -102,7 +102,7 @@ public class AccountTest extends AppTest {
         assertEquals("获取", codeButton.getText().toString());
     }
 
-    /** J05's checks: a short phone, the box unticked, a short code, a wrong code; nobody is logged in. */
+    /** The registration's checks: a short phone, the box unticked, a short code, a wrong code; nobody is logged in. */
     @Test
     public void smsLogInRules() {
         String mobile = "13711100502";
@@ -133,7 +133,7 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J06 and J14: a password set, log out from the settings, back in with phone and password; a wrong password fails. */
+    /** A password set, log out from the settings, back in with phone and password; a wrong password fails. */
     @Test
     public void logOutThenLogInWithPassword() {
         String mobile = "13711100601";
@@ -169,7 +169,7 @@ public class AccountTest extends AppTest {
         assertEquals(mobile, text(main.getWindow().getDecorView(), R.id.tv_me_username));
     }
 
-    /** J07: the login screen's two links (types 3 and 2) and the Me tab's 关于我们 (type 1). */
+    /** The login screen's two links (types 3 and 2) and the Me tab's 关于我们 (type 1). */
     @Test
     public void legalTexts() {
         MainActivity main = startApp();
@@ -192,7 +192,7 @@ public class AccountTest extends AppTest {
         assertTrue(page(agreement).contains("用户协议正文"));
     }
 
-    /** J09: reset the password by SMS (code type 6), with the app's rules; the new one logs in. */
+    /** Reset the password by SMS (code type 6), with the app's rules; the new one logs in. */
     @Test
     public void resetPassword() {
         String mobile = "13711100901";
@@ -221,7 +221,7 @@ public class AccountTest extends AppTest {
         assertNotEquals("", server.userByMobile(mobile).get("password"));
     }
 
-    /** J10 and J15: a first password without an old one, then a change that needs the old one. */
+    /** A first password without an old one, then a change that needs the old one. */
     @Test
     public void setAndChangePassword() {
         String mobile = "13711101001";
@@ -256,7 +256,7 @@ public class AccountTest extends AppTest {
         assertTrue(change.isFinishing());
     }
 
-    /** J12: the old number with its code, then the new number with its code; the wrong old number is refused. */
+    /** The old number with its code, then the new number with its code; the wrong old number is refused. */
     @Test
     public void changePhone() {
         String mobile = "13711101201", newMobile = "13711101202";
@@ -293,7 +293,7 @@ public class AccountTest extends AppTest {
         assertEquals(newMobile, text(main.getWindow().getDecorView(), R.id.tv_me_username));
     }
 
-    /** J13: the cancellation text (type 4), the box, the confirmation; the account is gone and the login screen opens. */
+    /** The cancellation text (type 4), the box, the confirmation; the account is gone and the login screen opens. */
     @Test
     public void cancelAccount() {
         String mobile = "13711101301";

@@ -58,10 +58,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: asking a doctor (J24–J37): the home tab, doctor profiles, orders, payment, coupons, starting the consultation. */
+/** Asking a doctor: the home tab, doctor profiles, orders, payment, coupons, starting the consultation. */
 public class AskDoctorTest extends AppTest {
 
-    // ------------------------------------------------------------------ J24–J26 the home tab
+    // ------------------------------------------------------------------ the home tab
 
     @Test
     public void homeTabShowsBannerDoctorsAndAsksToSignIn() {
@@ -174,7 +174,7 @@ public class AskDoctorTest extends AppTest {
         assertEquals(4, doctors(main).getAdapter().getItemCount());
     }
 
-    // ------------------------------------------------------------------ J27–J29 doctor profile, notes, evaluations
+    // ------------------------------------------------------------------ doctor profile, notes, evaluations
 
     @Test
     public void doctorProfileShowsHimAndLeadsToTheOrder() {
@@ -251,7 +251,7 @@ public class AskDoctorTest extends AppTest {
         assertEquals(0, ((RecyclerView) pages.get(3).getView().findViewById(R.id.rlv_evaluation)).getAdapter().getItemCount());
     }
 
-    // ------------------------------------------------------------------ J30 the order
+    // ------------------------------------------------------------------ the order
 
     @Test
     public void placeAnOrderWithFeesPerModeAndAPhoto() throws Exception {
@@ -346,7 +346,7 @@ public class AskDoctorTest extends AppTest {
         assertEquals(1, orders("13900130005").size());
     }
 
-    // ------------------------------------------------------------------ J31–J33 payment and coupons
+    // ------------------------------------------------------------------ payment and coupons
 
     @Test
     public void alipayAnswersUnpaidAndTheOrderStaysUnpaid() throws Exception {
@@ -414,7 +414,7 @@ public class AskDoctorTest extends AppTest {
         assertEquals(2, account("13900130008").coupons.get("B1001").get("status"));
     }
 
-    // ------------------------------------------------------------------ J34–J37 starting the consultation
+    // ------------------------------------------------------------------ starting the consultation
 
     @Test
     public void aFreeTextConsultStartsTheChat() {

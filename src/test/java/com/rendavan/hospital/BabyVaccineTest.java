@@ -45,10 +45,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J77–J81: babies (list, add, edit, delete) and their vaccines (home, booklet, detail). */
+/** Babies (list, add, edit, delete) and their vaccines (home, booklet, detail). */
 public class BabyVaccineTest extends AppTest {
 
-    // ---------------------------------------------------------------- J77 the baby list
+    // ---------------------------------------------------------------- the baby list
 
     @Test
     public void babyListShowsTheBabiesAndOpensThem() {
@@ -74,7 +74,7 @@ public class BabyVaccineTest extends AppTest {
         assertEquals(View.GONE, add.findViewById(R.id.btn_delete_baby).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J78 add, edit, delete
+    // ---------------------------------------------------------------- add, edit, delete
 
     @Test
     public void addEditAndDeleteABaby() throws Exception {
@@ -169,7 +169,7 @@ public class BabyVaccineTest extends AppTest {
         assertNull(dialog(add));
     }
 
-    // ---------------------------------------------------------------- J79 vaccine home
+    // ---------------------------------------------------------------- vaccine home
 
     @Test
     public void vaccineHomeStepsThroughTheBabies() {
@@ -258,7 +258,7 @@ public class BabyVaccineTest extends AppTest {
         assertEquals(View.GONE, vaccine.findViewById(R.id.lin_checked_time).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J80 the booklet
+    // ---------------------------------------------------------------- the booklet
 
     @Test
     public void bookletRecordsAndClearsADate() {
@@ -319,7 +319,7 @@ public class BabyVaccineTest extends AppTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // ---------------------------------------------------------------- J81 one vaccine
+    // ---------------------------------------------------------------- one vaccine
 
     @Test
     public void vaccineDetailShowsDoseAndText() {

@@ -47,12 +47,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J82–J86 and the IM kick-out: push receivers and services, the prototype screens (J87 about us: ContentTest). */
+/** Push receivers and services, the IM kick-out, the prototype screens (their about-us screen: ContentTest). */
 public class BackgroundTest extends AppTest {
 
     private static final String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 
-    // ---------------------------------------------------------------- J82 JPush receiver
+    // ---------------------------------------------------------------- JPush receiver
 
     @Test
     public void pushTapBringsTheMainScreenWithItsExtras() {
@@ -90,7 +90,7 @@ public class BackgroundTest extends AppTest {
         assertEquals(MyJPushReceiver.class.getName(), receiver(OPENED));
     }
 
-    // ---------------------------------------------------------------- J83–J85 declared push receiver and services
+    // ---------------------------------------------------------------- declared push receiver and services
 
     @Test
     public void pushReceiverAndServicesAreDeclaredForTheirActions() {
@@ -108,7 +108,7 @@ public class BackgroundTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- J01 the IM kick-out
+    // ---------------------------------------------------------------- the IM kick-out
 
     @Test
     public void kickOutWhileLoggedInOpensTheLoginScreen() throws Exception {
@@ -130,7 +130,7 @@ public class BackgroundTest extends AppTest {
         launch(LoginActivity.class, opened);
     }
 
-    // ---------------------------------------------------------------- J86 the prototype screens
+    // ---------------------------------------------------------------- the prototype screens
 
     @Test
     public void prototypeScreensLeadToEachOther() {

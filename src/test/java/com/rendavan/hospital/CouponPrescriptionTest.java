@@ -27,11 +27,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42–J44: my coupons by state, my prescriptions and one prescription. A tall screen shows the lists whole. */
+/** My coupons by state, my prescriptions and one prescription. A tall screen shows the lists whole. */
 @Config(qualifiers = "h2400dp")
 public class CouponPrescriptionTest extends AppTest {
 
-    /** J42: a claimed coupon is unused, one used on an order is used, one past its end is expired; 立即使用 goes home. */
+    /** A claimed coupon is unused, one used on an order is used, one past its end is expired; 立即使用 goes home. */
     @Test
     public void listsCouponsByState() {
         MainActivity main = logInFromMe(R.id.lin_me_coupon, "13900000201");
@@ -62,7 +62,7 @@ public class CouponPrescriptionTest extends AppTest {
         }
     }
 
-    /** J43, J44: my prescriptions; one opened shows the patient, diagnosis, Rp lines and the signatures, unstamped. */
+    /** My prescriptions; one opened shows the patient, diagnosis, Rp lines and the signatures, unstamped. */
     @Test
     public void viewsPrescription() {
         MainActivity main = logInFromMe(R.id.lin_me_prescription, "13900000203");

@@ -41,10 +41,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J16–J23: the Me tab, profile, pregnancy status, real-name verification, patients. */
+/** The Me tab, profile, pregnancy status, real-name verification, patients. */
 public class MeTest extends AppTest {
 
-    // ---------------------------------------------------------------- J16 the Me tab
+    // ---------------------------------------------------------------- the Me tab
 
     @Test
     public void meTabShowsTheUserAndOpensItsRows() {
@@ -85,7 +85,7 @@ public class MeTest extends AppTest {
         }
     }
 
-    // ---------------------------------------------------------------- J17 avatar
+    // ---------------------------------------------------------------- avatar
 
     @Test
     public void changeAvatar() throws Exception {
@@ -108,7 +108,7 @@ public class MeTest extends AppTest {
         assertEquals(url, store().getUserBean().getImg_url());
     }
 
-    // ---------------------------------------------------------------- J18 nickname
+    // ---------------------------------------------------------------- nickname
 
     @Test
     public void changeNickname() {
@@ -131,7 +131,7 @@ public class MeTest extends AppTest {
         assertEquals("小雨", text(meTab(startApp()), R.id.tv_me_username));
     }
 
-    // ---------------------------------------------------------------- J19 pregnancy status
+    // ---------------------------------------------------------------- pregnancy status
 
     @Test
     public void choosePregnancyStatus() {
@@ -177,7 +177,7 @@ public class MeTest extends AppTest {
         assertEquals(6, store().getMenstrualSettingModel().getMenstrualDay());
     }
 
-    // ---------------------------------------------------------------- J20 real-name verification
+    // ---------------------------------------------------------------- real-name verification
 
     @Test
     public void verifyRealName() throws Exception {
@@ -220,7 +220,7 @@ public class MeTest extends AppTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.img_face_photo).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J21–J23 patients
+    // ---------------------------------------------------------------- patients
 
     @Test
     public void listLoadMoreDeleteAndSelectPatients() {

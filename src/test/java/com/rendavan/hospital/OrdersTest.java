@@ -34,12 +34,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38–J41: my consultation orders by status, an order's details and actions, appeal, evaluation. A tall screen shows
+/** My consultation orders by status, an order's details and actions, appeal, evaluation. A tall screen shows
  * a page of orders whole. */
 @Config(qualifiers = "h2400dp")
 public class OrdersTest extends AppTest {
 
-    /** J38: the five tabs list the orders of their statuses, newest first, with badges, labels and buttons. */
+    /** The five tabs list the orders of their statuses, newest first, with badges, labels and buttons. */
     @Test
     public void listsOrdersByStatus() {
         MainActivity main = logInFromMe("13900000101");
@@ -62,7 +62,7 @@ public class OrdersTest extends AppTest {
         assertEquals("[申诉中]", column(records, 4, R.id.tv_item_record_status).toString());
     }
 
-    /** J39: an unpaid order's page counts down the payment time and cancels the order; the list comes back at its tab. */
+    /** An unpaid order's page counts down the payment time and cancels the order; the list comes back at its tab. */
     @Test
     public void cancelsUnpaidOrder() {
         MainActivity main = logInFromMe("13900000102");
@@ -94,7 +94,7 @@ public class OrdersTest extends AppTest {
         assertEquals("[已取消]", column(records, 0, R.id.tv_item_record_status).toString());
     }
 
-    /** J39: consult by text (the start is recorded) and by phone (a privacy number to dial), refund, complete. */
+    /** Consult by text (the start is recorded) and by phone (a privacy number to dial), refund, complete. */
     @Test
     public void consultsRefundsAndCompletes() {
         MainActivity main = logInFromMe("13900000103");
@@ -134,7 +134,7 @@ public class OrdersTest extends AppTest {
         assertEquals(4, server.orders.get(toComplete).get("status"));
     }
 
-    /** J40: appeal a finished order; phone, contact and reason are each required before anything is sent. */
+    /** Appeal a finished order; phone, contact and reason are each required before anything is sent. */
     @Test
     public void appealsFinishedOrder() {
         MainActivity main = logInFromMe("13900000104");
@@ -170,7 +170,7 @@ public class OrdersTest extends AppTest {
         assertEquals("[申诉中]", column(records, 4, R.id.tv_item_record_status).toString());
     }
 
-    /** J41: evaluate a finished order from its row: keywords, four star bars, the required text. */
+    /** Evaluate a finished order from its row: keywords, four star bars, the required text. */
     @Test
     public void evaluatesFinishedOrder() {
         MainActivity main = logInFromMe("13900000105");

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Period and pregnancy (issue 18): from the Me tab's 经期 row to the calendar, its records, statistics and lists. */
+/** Period and pregnancy: from the Me tab's 经期 row to the calendar, its records, statistics and lists. */
 public class PeriodTest extends AppTest {
 
     private static int users;
@@ -97,7 +97,7 @@ public class PeriodTest extends AppTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** J58, J59: status 0 asks for a status; no setting yet opens the settings; the saved setting opens the calendar. */
+    /** Status 0 asks for a status; no setting yet opens the settings; the saved setting opens the calendar. */
     @Test
     public void settingsOpenTheCalendar() {
         chooseStatus(1);
@@ -126,7 +126,7 @@ public class PeriodTest extends AppTest {
         assertEquals("start", mark(again, today.plusDays(10)));
     }
 
-    /** J60: a new start, the end inside it, an earlier start, the end moved later, the start switched off. */
+    /** A new start, the end inside it, an earlier start, the end moved later, the start switched off. */
     @Test
     public void periodStartAndEnd() {
         MenstrualManageActivity calendar = calendar();
@@ -159,7 +159,7 @@ public class PeriodTest extends AppTest {
         assertNull(emptyToNull(mark(calendar, start)));
     }
 
-    /** J61: flow and pain as 5-step ratings; tapping the top step clears it. */
+    /** Flow and pain as 5-step ratings; tapping the top step clears it. */
     @Test
     public void flowAndPain() {
         MenstrualManageActivity calendar = calendar();
@@ -175,7 +175,7 @@ public class PeriodTest extends AppTest {
         assertEquals("轻微痛", toast());
     }
 
-    /** J62: temperature, weight and leukorrhea go to the day's record; the height stays on the phone. */
+    /** Temperature, weight and leukorrhea go to the day's record; the height stays on the phone. */
     @Test
     public void temperatureWeightHeightLeukorrhea() {
         MenstrualManageActivity calendar = calendar();
@@ -197,7 +197,7 @@ public class PeriodTest extends AppTest {
         assertTrue(server.accounts.toString(), !day().toString().contains("165.5"));
     }
 
-    /** J63: habits as 1-based codes; none checked is sent as "null" and clears them; 备孕 shows no pregnancy parts (pregnancy symptoms: see pregnancy()). */
+    /** Habits as 1-based codes; none checked is sent as "null" and clears them; 备孕 shows no pregnancy parts (pregnancy symptoms: see pregnancy()). */
     @Test
     public void habits() {
         MenstrualManageActivity calendar = calendar();
@@ -211,7 +211,7 @@ public class PeriodTest extends AppTest {
         assertNull(day().get("Custom"));
     }
 
-    /** J64: symptoms picked on the symptom screen are saved to the day and named on the calendar. */
+    /** Symptoms picked on the symptom screen are saved to the day and named on the calendar. */
     @Test
     public void symptoms() {
         MenstrualManageActivity calendar = calendar();
@@ -225,7 +225,7 @@ public class PeriodTest extends AppTest {
         assertEquals("头痛,腹胀", text(calendar, R.id.tv_menstrual_symptom));
     }
 
-    /** J65: the mood diary needs a mood; then mood and text are saved to the day. */
+    /** The mood diary needs a mood; then mood and text are saved to the day. */
     @Test
     public void moodDiary() {
         MenstrualManageActivity calendar = calendar();
@@ -242,7 +242,7 @@ public class PeriodTest extends AppTest {
         assertEquals("已记录", text(calendar, R.id.tv_diary_record));
     }
 
-    /** J66: love records of the day: added (time and measure required), edited, deleted; the calendar counts them. */
+    /** Love records of the day: added (time and measure required), edited, deleted; the calendar counts them. */
     @Test
     public void loveRecords() {
         MenstrualManageActivity calendar = calendar();
@@ -280,7 +280,7 @@ public class PeriodTest extends AppTest {
         assertEquals("", text(settle(calendar), R.id.tv_love_number));
     }
 
-    /** J69, J75: the right menu's 健康档案 sums up the records, its reference icons open the reference texts; 咨询专家 goes back to the main screen's first tab. */
+    /** The right menu's 健康档案 sums up the records, its reference icons open the reference texts; 咨询专家 goes back to the main screen's first tab. */
     @Test
     public void statisticsOverview() {
         MenstrualManageActivity calendar = calendar();
@@ -304,7 +304,7 @@ public class PeriodTest extends AppTest {
         }
     }
 
-    /** J70, J71: the weight and temperature charts (the page at the api.host setting, the summary, BMI from the local height) and their record lists. */
+    /** The weight and temperature charts (the page at the api.host setting, the summary, BMI from the local height) and their record lists. */
     @Test
     public void chartsAndRecordLists() {
         MenstrualManageActivity calendar = calendar();
@@ -333,7 +333,7 @@ public class PeriodTest extends AppTest {
         assertEquals("37.5℃", rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_menstrual_day));
     }
 
-    /** J70, J71, J76: the period and love charts with their summaries and record lists; the old period statistics screen opens the period list too. */
+    /** The period and love charts with their summaries and record lists; the old period statistics screen opens the period list too. */
     @Test
     public void periodAndLoveChartsAndLists() {
         MenstrualManageActivity calendar = calendar();
@@ -381,7 +381,7 @@ public class PeriodTest extends AppTest {
         assertEquals(start.toString(), rowText(next(PeriodRecordActivity.class), R.id.rlv_period_record, 0, R.id.tv_time_period));
     }
 
-    /** J72-J75: habit and symptom statistics, the habit list, symptom records by date and by symptom, a symptom's reference text from the local database. */
+    /** Habit and symptom statistics, the habit list, symptom records by date and by symptom, a symptom's reference text from the local database. */
     @Test
     public void habitAndSymptomStatistics() {
         MenstrualManageActivity calendar = calendar();
@@ -423,7 +423,7 @@ public class PeriodTest extends AppTest {
         assertTrue(texts(bySymptom).toString(), texts(bySymptom).toString().contains("头痛, 1") && !texts(bySymptom).contains("加载中…"));
     }
 
-    /** J67, J68: other months and years through the date picker (a year's records load with it), back to today, the glossary. */
+    /** Other months and years through the date picker (a year's records load with it), back to today, the glossary. */
     @Test
     public void calendarNavigation() {
         MenstrualManageActivity calendar = calendar();
@@ -449,7 +449,7 @@ public class PeriodTest extends AppTest {
         assertTrue(((android.widget.ImageView) glossary.findViewById(R.id.img_noun_interpretation)).getDrawable() != null);
     }
 
-    /** J59, J63, J67 in pregnancy: the due date follows the last period by 280 days; the calendar counts weeks and days and records pregnancy symptoms. */
+    /** In pregnancy: the due date follows the last period by 280 days; the calendar counts weeks and days and records pregnancy symptoms. */
     @Test
     public void pregnancy() {
         chooseStatus(2);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the start (J01–J03). */
+/** The start. */
 public class StartTest extends AppTest {
 
     private static boolean firstRun() {
