@@ -116,8 +116,7 @@ public class DelUserActivity extends BaseActivity {
     }
 
     private void cancelAccount(BaseNiceDialog dialog) {
-        String UserFlag = Constant.API_HOST + "User.API/API/User/Cancellation";
-        OkGo.<String>get(UserFlag).execute(new StringCallback() {
+        OkGo.<String>get(Constant.API_HOST + "User.API/API/User/Cancellation").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> data) {
                 // The dialog is dismissed only here, after a successful response.

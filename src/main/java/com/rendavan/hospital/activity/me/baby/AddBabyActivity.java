@@ -461,9 +461,8 @@ public class AddBabyActivity extends BaseActivity {
 
     private void uploadHeadImage(String imgCode) {
         HttpParams httpParams = new HttpParams();
-        String base64 = "data:image/png;base64,";
         // Sent as a data URI, with a fixed PNG prefix before the Base64 text.
-        httpParams.put("file", base64 + imgCode);
+        httpParams.put("file", "data:image/png;base64," + imgCode);
 
         OkGoHttp.getInstance().PostImage(httpParams, new JsonCallback<BaseResponse<String>>(this) {
             @Override

@@ -216,8 +216,7 @@ public class AddMakeLoveNumActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is the row index, so it gives both the text shown and the Measure value
                 // sent.
-                String tvMeasureSafety = measureOptions.get(options1);
-                AddMakeLoveNumActivity.this.tvMeasureSafety.setText(tvMeasureSafety);
+                tvMeasureSafety.setText(measureOptions.get(options1));
                 measureChoice = options1;
             }
         }).setTitleText("选择安全措施")
