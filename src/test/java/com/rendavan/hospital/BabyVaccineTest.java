@@ -11,6 +11,8 @@ import android.widget.NumberPicker;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rendavan.hospital.activity.MainActivity;
@@ -288,6 +290,28 @@ public class BabyVaccineTest extends AppTest {
         RecyclerView paid = (RecyclerView) ((ViewGroup) ((ViewPager) book.findViewById(R.id.view_pager)).getChildAt(1))
                 .findViewById(R.id.rlv_vaccination);
         assertEquals("2月龄", text(row(paid, 0), R.id.tv_first_title));
+
+        // a longer booklet: a saved date stays on its row after the row scrolls away and back
+        JsonArray vaccines = server.seed.getAsJsonArray("vaccines");
+        for (int month = 4; month <= 8; month++) {
+            JsonObject later = vaccines.get(3).getAsJsonObject().deepCopy();
+            later.addProperty("id", 100 + month);
+            later.addProperty("TimeName", month + "月龄");
+            vaccines.add(later);
+        }
+        try {
+            ((ViewPager) book.findViewById(R.id.view_pager)).setCurrentItem(0);
+            idle();
+            row(row(groups, 0).findViewById(R.id.second_level_rlv), 0).findViewById(R.id.lin_checked_time).performClick();
+            spin(book);
+            groups.scrollBy(0, 10000);
+            groups.scrollBy(0, -10000);
+            assertEquals(today, text(row(row(groups, 0).findViewById(R.id.second_level_rlv), 0), R.id.tv_checked_time));
+        } finally {
+            while (vaccines.size() > 6) {
+                vaccines.remove(6);
+            }
+        }
     }
 
     /** Which vaccines can be recorded: the due ones are active, the later ones grey with no date; a date before the birth is refused. */

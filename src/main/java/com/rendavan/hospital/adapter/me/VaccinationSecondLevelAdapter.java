@@ -49,12 +49,12 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
             helper.setGone(R.id.lin_checked_time, true);
         }
         TextView checkedTimeView = helper.getView(R.id.tv_checked_time);
-        // The listener is reattached on every bind so the captured view, holder and vaccine id
-        // match the current item.
+        // The listener is reattached on every bind so the captured view and vaccine match the
+        // current item.
         helper.getView(R.id.lin_checked_time).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDatePicker(checkedTimeView, helper, item.getId());
+                showDatePicker(checkedTimeView, item);
             }
         });
         // Sets the time and checkbox when a record exists and resets them otherwise, so a
@@ -83,13 +83,13 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
         }
     }
 
-    private void showDatePicker(TextView checkedTimeView, BaseViewHolder helper, int vaccineId) {
+    private void showDatePicker(TextView checkedTimeView, VaccinationModel.VaccineGroupDataBean item) {
         Calendar calendar = Calendar.getInstance();
         // Picking a date saves the record; the "清除" button removes an existing one
         TimePickerBuilder timePickerBuilder = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                saveVaccineRecord(vaccineId, DateUtils.formatDate(date), checkedTimeView, helper);
+                saveVaccineRecord(item, DateUtils.formatDate(date));
             }
         })
                 .setDividerColor(AppContext.getColor(R.color.gray))
@@ -104,7 +104,7 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
                         // Clearing only calls the server when a time is shown, so an unrecorded
                         // vaccine sends no remove request.
                         if (!StringUtil.isEmpty(checkedTimeView.getText().toString())) {
-                            clearVaccineRecord(vaccineId, checkedTimeView, helper);
+                            clearVaccineRecord(item);
                         }
                     }
                 });
@@ -115,17 +115,17 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
      * Removes this baby's record for the vaccine, keyed by vaccine id and the baby id given to the
      * constructor.
      */
-    private void clearVaccineRecord(int vaccineId, TextView checkedTimeView, BaseViewHolder helper) {
+    private void clearVaccineRecord(VaccinationModel.VaccineGroupDataBean item) {
         HttpParams params = new HttpParams();
-        params.put("vaccineid", vaccineId);
+        params.put("vaccineid", item.getId());
         params.put("babyid", babyId);
         OkGoHttp.getInstance().RemoveBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
             @Override
             public void onSuccess(Response<BaseResponse<Object>> response) {
-                // The row is updated only in the success callback, so a failed request leaves the
-                // shown time and checkbox unchanged.
-                checkedTimeView.setText("");
-                helper.setChecked(R.id.checkbox_time, false);
+                // The vaccine is updated only in the success callback, so a failed request leaves the
+                // shown time and checkbox unchanged; the rows are bound again from the vaccines.
+                item.setIsRecord(0);
+                notifyDataSetChanged();
             }
         });
     }
@@ -133,9 +133,9 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
     /**
      * Saves the picked date as this baby's record for the vaccine.
      */
-    private void saveVaccineRecord(int vaccineId, String date, TextView checkedTimeView, BaseViewHolder helper) {
+    private void saveVaccineRecord(VaccinationModel.VaccineGroupDataBean item, String date) {
         HttpParams params = new HttpParams();
-        params.put("vaccineid", vaccineId);
+        params.put("vaccineid", item.getId());
         params.put("babyid", babyId);
         params.put("dt", date);
         OkGoHttp.getInstance().AddBabyVaccine(params, new JsonCallback<BaseResponse<Object>>(mContext) {
@@ -143,8 +143,9 @@ public class VaccinationSecondLevelAdapter extends BaseQuickAdapter<VaccinationM
             public void onSuccess(Response<BaseResponse<Object>> response) {
                 // The displayed text is the same formatted string that was sent as "dt", keeping
                 // screen and server in step.
-                checkedTimeView.setText(date);
-                helper.setChecked(R.id.checkbox_time, true);
+                item.setRecordData(date);
+                item.setIsRecord(1);
+                notifyDataSetChanged();
             }
         });
     }
