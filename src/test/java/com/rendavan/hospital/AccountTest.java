@@ -312,6 +312,15 @@ public class AccountTest extends AppTest {
         click(del, R.id.btn_del);
         clickDialog(del, R.id.quit_tv);
         assertTrue(store().isLogin());
+        // the server refuses while the session has ended there: the account stays
+        String token = store().getAccessToken();
+        String guid = server.accessTokens.remove(token);
+        click(del, R.id.btn_del);
+        clickDialog(del, R.id.confirm_tv);
+        assertEquals("注销失败，请稍后重试", toast());
+        assertTrue(store().isLogin());
+        assertFalse(del.isFinishing());
+        server.accessTokens.put(token, guid);
         click(del, R.id.btn_del);
         clickDialog(del, R.id.confirm_tv);
         assertEquals("您已成功注销~", toast());

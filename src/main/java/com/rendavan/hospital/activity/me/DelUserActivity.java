@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.rendavan.hospital.R;
+import com.rendavan.hospital.model.BaseResponse;
 import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.BaseNiceDialog;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.NiceDialog;
@@ -30,6 +31,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.rendavan.hospital.libcommon.dialog.nicedialog.ViewHolder;
 import unnamed.AuthLogout;
 import unnamed.AppContext;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -119,7 +121,11 @@ public class DelUserActivity extends BaseActivity {
         OkGo.<String>get(Constant.API_HOST + "User.API/API/User/Cancellation").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> data) {
-                // The dialog is dismissed only here, after a successful response.
+                // A body whose status is not 1 is a refusal: it takes the failure path below.
+                if (new Gson().fromJson(data.body(), BaseResponse.class).status != 1) {
+                    onError(data);
+                    return;
+                }
                 dialog.dismiss();
                 ToastUtil.showToast(DelUserActivity.this, "您已成功注销~");
                 // The stored session is cleared first. Then come IM logout and push alias removal
