@@ -136,6 +136,8 @@ public class ProgressStatisticsActivity extends BaseActivity {
                 // list either way.
                 if(CommonUtil.isEmpty(list)){
                     emptyView.showEmpty();
+                } else {
+                    emptyView.showContent();
                 }
                 symptomAdapter.setNewData(list);
             }
