@@ -23,6 +23,7 @@ import butterknife.BindView;
 
 import com.rendavan.hospital.R;
 import com.rendavan.hospital.libcommon.base.baseActivity.BaseActivity;
+import com.rendavan.hospital.libcommon.Constant;
 import com.rendavan.hospital.libcommon.http.okgo.callback.JsonCallback;
 import com.rendavan.hospital.libcommon.utils.ToastUtil;
 import com.rendavan.hospital.libcommon.widget.EmptyRelativeLayout;
@@ -421,6 +422,10 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
+                        // Only the app's own pages, on its API host, may start a payment
+                        if (!Uri.parse(Constant.API_HOST).getHost().equals(Uri.parse(mWebView.getUrl()).getHost())) {
+                            return;
+                        }
                         JSONObject pay_params = new JSONObject(json)
                                 .optJSONObject("pay_params");
                         payReq = new PayReq();
